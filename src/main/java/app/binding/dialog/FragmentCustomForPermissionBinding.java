@@ -1,0 +1,122 @@
+/*
+ * Binds the permission-prompt layout, whose root is a ParallaxLinearLayout, to a holder with two
+ * LinearLayout rows, an exit label and a header label. bind treats the root itself as
+ * contentLayout, then looks up four children in order and throws an exception naming the first
+ * missing one. inflate feeds bind a freshly created tree.
+ */
+package app.binding.dialog;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalnotec.androidx.videoplayer.introScreen.parallax.ParallaxLinearLayout;
+import com.megatvplussmartv.main.purple.R;
+
+import u1820u1822u182f.u1833u1811u1826_2;
+import u1820u1822u182f.u182au1814u1836_2;
+import u1836u1823u1825.u182du1827u1812_2;
+import u1836u1823u1825.u183eu182au1834_2;
+
+public final class FragmentCustomForPermissionBinding implements u1833u1811u1826_2 {
+  @u182du1827u1812_2
+  public final ParallaxLinearLayout rootView;
+
+  /**
+   * Refers to the same ParallaxLinearLayout as rootView; no separate view is looked up for it.
+   */
+  @u182du1827u1812_2
+  public final ParallaxLinearLayout contentLayout;
+
+  @u182du1827u1812_2
+  public final LinearLayout llLator;
+
+  @u182du1827u1812_2
+  public final LinearLayout llYes;
+
+  @u182du1827u1812_2
+  public final TextView textExit;
+
+  @u182du1827u1812_2
+  public final TextView textHeader;
+
+  public FragmentCustomForPermissionBinding(@u182du1827u1812_2 ParallaxLinearLayout rootView,
+      @u182du1827u1812_2 ParallaxLinearLayout contentLayout, @u182du1827u1812_2 LinearLayout llLator,
+      @u182du1827u1812_2 LinearLayout llYes, @u182du1827u1812_2 TextView textExit, @u182du1827u1812_2 TextView textHeader) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.llLator = llLator;
+    this.llYes = llYes;
+    this.textExit = textExit;
+    this.textHeader = textHeader;
+  }
+
+  @Override
+  @u182du1827u1812_2
+  public ParallaxLinearLayout getRoot() {
+    return rootView;
+  }
+
+  @u182du1827u1812_2
+  public static FragmentCustomForPermissionBinding inflate(@u182du1827u1812_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @u182du1827u1812_2
+  public static FragmentCustomForPermissionBinding inflate(@u182du1827u1812_2 LayoutInflater inflater,
+      @u183eu182au1834_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated with attachToParent false so that parent only contributes layout params. addView
+    // below attaches the root when requested and needs parent to be non-null.
+    View root = inflater.inflate(R.layout.fragment_custom_forpermission, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @u182du1827u1812_2
+  public static FragmentCustomForPermissionBinding bind(@u182du1827u1812_2 View rootView) {
+    // A missing view breaks out of the block with its id still set.
+    int id;
+    missingId: {
+      // Casting the root first means a different root type fails with ClassCastException before
+      // any child lookup.
+      ParallaxLinearLayout contentLayout = (ParallaxLinearLayout) rootView;
+
+      // Each id is stored before its lookup, so the break leaves the failing id for the message.
+      // ll_lator is checked first, so it is the one reported if several views are absent.
+      id = R.id.ll_lator;
+      LinearLayout llLator = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      if (llLator == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_yes;
+      LinearLayout llYes = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      if (llYes == null) {
+        break missingId;
+      }
+
+      id = R.id.text_exit;
+      TextView textExit = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      if (textExit == null) {
+        break missingId;
+      }
+
+      // This id comes from another package's R class rather than the app's own, so the header view
+      // must carry that id for the lookup to succeed.
+      id = com.fof.android.vlcplayer.R.id.text_header;
+      TextView textHeader = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      if (textHeader == null) {
+        break missingId;
+      }
+
+      return new FragmentCustomForPermissionBinding((ParallaxLinearLayout) rootView, contentLayout,
+          llLator, llYes, textExit, textHeader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
