@@ -1,0 +1,38 @@
+package com.zalnotec.androidx.videoplayer;
+
+import android.app.Application;
+
+import com.zalnotec.androidx.videoplayer.models.RemoteConfigModel;
+import com.zalnotec.androidx.videoplayer.utils.PrefManager;
+
+/** The application: holds the pref manager and the remote configuration that MainActivity loads. */
+public class MyApplication extends Application {
+
+    private static MyApplication instance;
+    private static RemoteConfigModel remoteConfig = new RemoteConfigModel();
+
+    private PrefManager prefManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        prefManager = new PrefManager(this);
+    }
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public PrefManager getPrefManager() {
+        return prefManager;
+    }
+
+    public static RemoteConfigModel getRemoteConfig() {
+        return remoteConfig;
+    }
+
+    public static void setRemoteConfig(RemoteConfigModel config) {
+        remoteConfig = config;
+    }
+}
