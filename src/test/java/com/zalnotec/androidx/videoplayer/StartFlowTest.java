@@ -72,10 +72,15 @@ public class StartFlowTest {
     }
 
     @Test
-    public void onboardingFinishesAtOnceWhenDone() {
-        prefs().setOnBoardingDone(true);
-        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
-        assertTrue(onBoarding.isFinishing());
+    public void onboardingIsDoneOnceLeftAndThenFinishesAtOnce() {
+        OnBoardingActivity first = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        assertFalse(first.isFinishing());
+        first.findViewById(R.id.btnGetStarted).performClick();
+        assertTrue(first.isFinishing());
+        assertTrue(prefs().isOnBoardingDone());
+
+        OnBoardingActivity again = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        assertTrue(again.isFinishing());
     }
 
     @Test

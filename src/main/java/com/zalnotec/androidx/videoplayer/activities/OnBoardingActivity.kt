@@ -79,6 +79,12 @@ class OnBoardingActivity : FragmentActivity() {
         if (prefManager.isOnBoardingDone()) {
             finish()
         }
+
+        // Onboarding is done once the user leaves it through its start button.
+        findViewById<View>(R.id.btnGetStarted).setOnClickListener {
+            prefManager.setOnBoardingDone(true)
+            finish()
+        }
     }
 
     @SuppressLint("NewApi")
