@@ -14,34 +14,34 @@ import android.widget.TextView;
 
 import com.megatvplussmartv.main.purple.R;
 
-import u1820u1822u182f.u1833u1811u1826_2;
-import u1820u1822u182f.u182au1814u1836_2;
-import u1836u1823u1825.u182du1827u1812_2;
-import u1836u1823u1825.u183eu182au1834_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-public final class CardviewRecordingScheduleBinding implements u1833u1811u1826_2 {
-  @u182du1827u1812_2
+public final class CardviewRecordingScheduleBinding implements ViewBinding {
+  @NonNull
   public final FrameLayout rootView;
 
   /**
    * Same object as rootView: bind passes the root for both, so this field is an alias rather than
    * a separate child.
    */
-  @u182du1827u1812_2
+  @NonNull
   public final FrameLayout frameRecording;
 
-  @u182du1827u1812_2
+  @NonNull
   public final TextView textName;
 
-  @u182du1827u1812_2
+  @NonNull
   public final TextView textStatus;
 
-  @u182du1827u1812_2
+  @NonNull
   public final TextView textTime;
 
-  public CardviewRecordingScheduleBinding(@u182du1827u1812_2 FrameLayout rootView,
-      @u182du1827u1812_2 FrameLayout frameRecording, @u182du1827u1812_2 TextView textName,
-      @u182du1827u1812_2 TextView textStatus, @u182du1827u1812_2 TextView textTime) {
+  public CardviewRecordingScheduleBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout frameRecording, @NonNull TextView textName,
+      @NonNull TextView textStatus, @NonNull TextView textTime) {
     this.rootView = rootView;
     this.frameRecording = frameRecording;
     this.textName = textName;
@@ -50,19 +50,19 @@ public final class CardviewRecordingScheduleBinding implements u1833u1811u1826_2
   }
 
   @Override
-  @u182du1827u1812_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @u182du1827u1812_2
-  public static CardviewRecordingScheduleBinding inflate(@u182du1827u1812_2 LayoutInflater inflater) {
+  @NonNull
+  public static CardviewRecordingScheduleBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @u182du1827u1812_2
-  public static CardviewRecordingScheduleBinding inflate(@u182du1827u1812_2 LayoutInflater inflater,
-      @u183eu182au1834_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CardviewRecordingScheduleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView below, so parent only shapes the layout params; attachToParent
     // true with a null parent fails there.
     View root = inflater.inflate(R.layout.cardview_recording_schedule, parent, false);
@@ -72,8 +72,8 @@ public final class CardviewRecordingScheduleBinding implements u1833u1811u1826_2
     return bind(root);
   }
 
-  @u182du1827u1812_2
-  public static CardviewRecordingScheduleBinding bind(@u182du1827u1812_2 View rootView) {
+  @NonNull
+  public static CardviewRecordingScheduleBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id still set.
     int id;
     missingId: {
@@ -84,19 +84,19 @@ public final class CardviewRecordingScheduleBinding implements u1833u1811u1826_2
       // Order matters for the error: text_name is checked first, so if it and text_time are both
       // missing, only text_name is reported.
       id = R.id.text_name;
-      TextView textName = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
       id = R.id.text_status;
-      TextView textStatus = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      TextView textStatus = ViewBindings.findChildViewById(rootView, id);
       if (textStatus == null) {
         break missingId;
       }
 
       id = R.id.text_time;
-      TextView textTime = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      TextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }

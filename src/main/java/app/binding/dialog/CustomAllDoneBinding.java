@@ -14,10 +14,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.zalnotec.androidx.videoplayer.introScreen.parallax.ParallaxLinearLayout;
 import com.megatvplussmartv.main.purple.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class CustomAllDoneBinding implements ViewBinding {
   @NonNull

@@ -14,42 +14,42 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.megatvplussmartv.main.purple.R;
 
-import u1820u1822u182f.u1833u1811u1826_2;
-import u1820u1822u182f.u182au1814u1836_2;
-import u1836u1823u1825.u182du1827u1812_2;
-import u1836u1823u1825.u183eu182au1834_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-public final class DialogLoadingBinding implements u1833u1811u1826_2 {
-  @u182du1827u1812_2
+public final class DialogLoadingBinding implements ViewBinding {
+  @NonNull
   public final FrameLayout rootView;
 
-  @u182du1827u1812_2
+  @NonNull
   public final LottieAnimationView lavLoading;
 
-  @u182du1827u1812_2
+  @NonNull
   public final TextView txtLoading;
 
-  public DialogLoadingBinding(@u182du1827u1812_2 FrameLayout rootView,
-      @u182du1827u1812_2 LottieAnimationView lavLoading, @u182du1827u1812_2 TextView txtLoading) {
+  public DialogLoadingBinding(@NonNull FrameLayout rootView,
+      @NonNull LottieAnimationView lavLoading, @NonNull TextView txtLoading) {
     this.rootView = rootView;
     this.lavLoading = lavLoading;
     this.txtLoading = txtLoading;
   }
 
   @Override
-  @u182du1827u1812_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @u182du1827u1812_2
-  public static DialogLoadingBinding inflate(@u182du1827u1812_2 LayoutInflater inflater) {
+  @NonNull
+  public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @u182du1827u1812_2
-  public static DialogLoadingBinding inflate(@u182du1827u1812_2 LayoutInflater inflater,
-      @u183eu182au1834_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens below and only on request.
     View root = inflater.inflate(R.layout.dialog_loading, parent, false);
     if (attachToParent) {
@@ -58,21 +58,21 @@ public final class DialogLoadingBinding implements u1833u1811u1826_2 {
     return bind(root);
   }
 
-  @u182du1827u1812_2
-  public static DialogLoadingBinding bind(@u182du1827u1812_2 View rootView) {
+  @NonNull
+  public static DialogLoadingBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id still set.
     int id;
     // id is set before each lookup, so if lav_loading is absent the message names it and
     // txt_loading is never tried.
     missingId: {
       id = R.id.lav_loading;
-      LottieAnimationView lavLoading = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      LottieAnimationView lavLoading = ViewBindings.findChildViewById(rootView, id);
       if (lavLoading == null) {
         break missingId;
       }
 
       id = R.id.txt_loading;
-      TextView txtLoading = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      TextView txtLoading = ViewBindings.findChildViewById(rootView, id);
       if (txtLoading == null) {
         break missingId;
       }

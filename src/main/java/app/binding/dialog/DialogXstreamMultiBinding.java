@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import com.fof.android.vlcplayer.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class DialogXstreamMultiBinding implements ViewBinding {
   @NonNull

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import com.zalnotec.androidx.videoplayer.views.SplashSubBtnTextView;
 import com.megatvplussmartv.main.purple.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class FavClearBinding implements ViewBinding {
   @NonNull

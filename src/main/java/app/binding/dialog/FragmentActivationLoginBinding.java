@@ -17,10 +17,10 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.megatvplussmartv.main.purple.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class FragmentActivationLoginBinding implements ViewBinding {
   /**

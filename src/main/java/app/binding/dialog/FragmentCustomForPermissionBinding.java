@@ -15,36 +15,36 @@ import android.widget.TextView;
 import com.zalnotec.androidx.videoplayer.introScreen.parallax.ParallaxLinearLayout;
 import com.megatvplussmartv.main.purple.R;
 
-import u1820u1822u182f.u1833u1811u1826_2;
-import u1820u1822u182f.u182au1814u1836_2;
-import u1836u1823u1825.u182du1827u1812_2;
-import u1836u1823u1825.u183eu182au1834_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-public final class FragmentCustomForPermissionBinding implements u1833u1811u1826_2 {
-  @u182du1827u1812_2
+public final class FragmentCustomForPermissionBinding implements ViewBinding {
+  @NonNull
   public final ParallaxLinearLayout rootView;
 
   /**
    * Refers to the same ParallaxLinearLayout as rootView; no separate view is looked up for it.
    */
-  @u182du1827u1812_2
+  @NonNull
   public final ParallaxLinearLayout contentLayout;
 
-  @u182du1827u1812_2
+  @NonNull
   public final LinearLayout llLator;
 
-  @u182du1827u1812_2
+  @NonNull
   public final LinearLayout llYes;
 
-  @u182du1827u1812_2
+  @NonNull
   public final TextView textExit;
 
-  @u182du1827u1812_2
+  @NonNull
   public final TextView textHeader;
 
-  public FragmentCustomForPermissionBinding(@u182du1827u1812_2 ParallaxLinearLayout rootView,
-      @u182du1827u1812_2 ParallaxLinearLayout contentLayout, @u182du1827u1812_2 LinearLayout llLator,
-      @u182du1827u1812_2 LinearLayout llYes, @u182du1827u1812_2 TextView textExit, @u182du1827u1812_2 TextView textHeader) {
+  public FragmentCustomForPermissionBinding(@NonNull ParallaxLinearLayout rootView,
+      @NonNull ParallaxLinearLayout contentLayout, @NonNull LinearLayout llLator,
+      @NonNull LinearLayout llYes, @NonNull TextView textExit, @NonNull TextView textHeader) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.llLator = llLator;
@@ -54,19 +54,19 @@ public final class FragmentCustomForPermissionBinding implements u1833u1811u1826
   }
 
   @Override
-  @u182du1827u1812_2
+  @NonNull
   public ParallaxLinearLayout getRoot() {
     return rootView;
   }
 
-  @u182du1827u1812_2
-  public static FragmentCustomForPermissionBinding inflate(@u182du1827u1812_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentCustomForPermissionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @u182du1827u1812_2
-  public static FragmentCustomForPermissionBinding inflate(@u182du1827u1812_2 LayoutInflater inflater,
-      @u183eu182au1834_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentCustomForPermissionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so that parent only contributes layout params. addView
     // below attaches the root when requested and needs parent to be non-null.
     View root = inflater.inflate(R.layout.fragment_custom_forpermission, parent, false);
@@ -76,8 +76,8 @@ public final class FragmentCustomForPermissionBinding implements u1833u1811u1826
     return bind(root);
   }
 
-  @u182du1827u1812_2
-  public static FragmentCustomForPermissionBinding bind(@u182du1827u1812_2 View rootView) {
+  @NonNull
+  public static FragmentCustomForPermissionBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id still set.
     int id;
     missingId: {
@@ -88,19 +88,19 @@ public final class FragmentCustomForPermissionBinding implements u1833u1811u1826
       // Each id is stored before its lookup, so the break leaves the failing id for the message.
       // ll_lator is checked first, so it is the one reported if several views are absent.
       id = R.id.ll_lator;
-      LinearLayout llLator = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      LinearLayout llLator = ViewBindings.findChildViewById(rootView, id);
       if (llLator == null) {
         break missingId;
       }
 
       id = R.id.ll_yes;
-      LinearLayout llYes = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      LinearLayout llYes = ViewBindings.findChildViewById(rootView, id);
       if (llYes == null) {
         break missingId;
       }
 
       id = R.id.text_exit;
-      TextView textExit = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      TextView textExit = ViewBindings.findChildViewById(rootView, id);
       if (textExit == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class FragmentCustomForPermissionBinding implements u1833u1811u1826
       // This id comes from another package's R class rather than the app's own, so the header view
       // must carry that id for the lookup to succeed.
       id = com.fof.android.vlcplayer.R.id.text_header;
-      TextView textHeader = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      TextView textHeader = ViewBindings.findChildViewById(rootView, id);
       if (textHeader == null) {
         break missingId;
       }

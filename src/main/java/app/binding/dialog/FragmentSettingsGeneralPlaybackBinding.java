@@ -14,27 +14,27 @@ import android.widget.LinearLayout;
 
 import com.megatvplussmartv.main.purple.R;
 
-import u1820u1822u182f.u1833u1811u1826_2;
-import u1820u1822u182f.u182au1814u1836_2;
-import u1836u1823u1825.u182du1827u1812_2;
-import u1836u1823u1825.u183eu182au1834_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-public final class FragmentSettingsGeneralPlaybackBinding implements u1833u1811u1826_2 {
-  @u182du1827u1812_2
+public final class FragmentSettingsGeneralPlaybackBinding implements ViewBinding {
+  @NonNull
   public final FrameLayout rootView;
 
-  @u182du1827u1812_2
+  @NonNull
   public final LinearLayout llRpAtstarup;
 
-  @u182du1827u1812_2
+  @NonNull
   public final LinearLayout llRpNo;
 
-  @u182du1827u1812_2
+  @NonNull
   public final LinearLayout llRpYes;
 
-  public FragmentSettingsGeneralPlaybackBinding(@u182du1827u1812_2 FrameLayout rootView,
-      @u182du1827u1812_2 LinearLayout llRpAtstarup, @u182du1827u1812_2 LinearLayout llRpNo,
-      @u182du1827u1812_2 LinearLayout llRpYes) {
+  public FragmentSettingsGeneralPlaybackBinding(@NonNull FrameLayout rootView,
+      @NonNull LinearLayout llRpAtstarup, @NonNull LinearLayout llRpNo,
+      @NonNull LinearLayout llRpYes) {
     this.rootView = rootView;
     this.llRpAtstarup = llRpAtstarup;
     this.llRpNo = llRpNo;
@@ -42,21 +42,21 @@ public final class FragmentSettingsGeneralPlaybackBinding implements u1833u1811u
   }
 
   @Override
-  @u182du1827u1812_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @u182du1827u1812_2
-  public static FragmentSettingsGeneralPlaybackBinding inflate(@u182du1827u1812_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentSettingsGeneralPlaybackBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent and no attachment: the root is returned detached and without container layout
     // params.
     return inflate(inflater, null, false);
   }
 
-  @u182du1827u1812_2
-  public static FragmentSettingsGeneralPlaybackBinding inflate(@u182du1827u1812_2 LayoutInflater inflater,
-      @u183eu182au1834_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentSettingsGeneralPlaybackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_general_playback, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -64,27 +64,27 @@ public final class FragmentSettingsGeneralPlaybackBinding implements u1833u1811u
     return bind(root);
   }
 
-  @u182du1827u1812_2
-  public static FragmentSettingsGeneralPlaybackBinding bind(@u182du1827u1812_2 View rootView) {
+  @NonNull
+  public static FragmentSettingsGeneralPlaybackBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id still set.
     int id;
     missingId: {
       // ll_rp_atstarup is tried first, so when it is missing along with another row, the message
       // names ll_rp_atstarup.
       id = R.id.ll_rp_atstarup;
-      LinearLayout llRpAtstarup = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      LinearLayout llRpAtstarup = ViewBindings.findChildViewById(rootView, id);
       if (llRpAtstarup == null) {
         break missingId;
       }
 
       id = R.id.ll_rp_no;
-      LinearLayout llRpNo = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      LinearLayout llRpNo = ViewBindings.findChildViewById(rootView, id);
       if (llRpNo == null) {
         break missingId;
       }
 
       id = R.id.ll_rp_yes;
-      LinearLayout llRpYes = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      LinearLayout llRpYes = ViewBindings.findChildViewById(rootView, id);
       if (llRpYes == null) {
         break missingId;
       }

@@ -21,10 +21,10 @@ import androidx.media3.ui.PlayerView;
 
 import com.megatvplussmartv.main.purple.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class LiveTvEpgBinding implements ViewBinding {
   @NonNull

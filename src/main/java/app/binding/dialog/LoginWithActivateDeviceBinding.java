@@ -22,71 +22,71 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.megatvplussmartv.main.purple.R;
 
-import u1820u1822u182f.u1833u1811u1826_2;
-import u1820u1822u182f.u182au1814u1836_2;
-import u1836u1823u1825.u182du1827u1812_2;
-import u1836u1823u1825.u183eu182au1834_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-public final class LoginWithActivateDeviceBinding implements u1833u1811u1826_2 {
+public final class LoginWithActivateDeviceBinding implements ViewBinding {
   /**
    * The outer FrameLayout of the inflated tree, which getRoot also returns.
    */
-  @u182du1827u1812_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @u182du1827u1812_2
+  @NonNull
   public final TextView btnLoginAddPlaylist;
 
-  @u182du1827u1812_2
+  @NonNull
   public final TextView btnLoginCodeSubmit;
 
-  @u182du1827u1812_2
+  @NonNull
   public final TextInputEditText edtLoginActiveCode;
 
-  @u182du1827u1812_2
+  @NonNull
   public final FrameLayout fragmentFrame;
 
-  @u182du1827u1812_2
+  @NonNull
   public final ImageView imgAppIcon;
 
-  @u182du1827u1812_2
+  @NonNull
   public final ImageView imgQrCode;
 
-  @u182du1827u1812_2
+  @NonNull
   public final ConstraintLayout llCode;
 
-  @u182du1827u1812_2
+  @NonNull
   public final ProgressBar progressBar;
 
-  @u182du1827u1812_2
+  @NonNull
   public final TextInputLayout txtActiveCode;
 
-  @u182du1827u1812_2
+  @NonNull
   public final TextView txtLegalMsg;
 
-  @u182du1827u1812_2
+  @NonNull
   public final TextView txtScanQr;
 
-  @u182du1827u1812_2
+  @NonNull
   public final TextView txtScanQrMsg;
 
-  @u182du1827u1812_2
+  @NonNull
   public final TextView txtSteps;
 
-  @u182du1827u1812_2
+  @NonNull
   public final View viewDivider;
 
   /**
    * Stores the views exactly as given, with no checks. bind is the path that guarantees each one
    * was found, so calling this constructor directly skips that guarantee.
    */
-  public LoginWithActivateDeviceBinding(@u182du1827u1812_2 FrameLayout rootView,
-      @u182du1827u1812_2 TextView btnLoginAddPlaylist, @u182du1827u1812_2 TextView btnLoginCodeSubmit,
-      @u182du1827u1812_2 TextInputEditText edtLoginActiveCode, @u182du1827u1812_2 FrameLayout fragmentFrame,
-      @u182du1827u1812_2 ImageView imgAppIcon, @u182du1827u1812_2 ImageView imgQrCode, @u182du1827u1812_2 ConstraintLayout llCode,
-      @u182du1827u1812_2 ProgressBar progressBar, @u182du1827u1812_2 TextInputLayout txtActiveCode,
-      @u182du1827u1812_2 TextView txtLegalMsg, @u182du1827u1812_2 TextView txtScanQr, @u182du1827u1812_2 TextView txtScanQrMsg,
-      @u182du1827u1812_2 TextView txtSteps, @u182du1827u1812_2 View viewDivider) {
+  public LoginWithActivateDeviceBinding(@NonNull FrameLayout rootView,
+      @NonNull TextView btnLoginAddPlaylist, @NonNull TextView btnLoginCodeSubmit,
+      @NonNull TextInputEditText edtLoginActiveCode, @NonNull FrameLayout fragmentFrame,
+      @NonNull ImageView imgAppIcon, @NonNull ImageView imgQrCode, @NonNull ConstraintLayout llCode,
+      @NonNull ProgressBar progressBar, @NonNull TextInputLayout txtActiveCode,
+      @NonNull TextView txtLegalMsg, @NonNull TextView txtScanQr, @NonNull TextView txtScanQrMsg,
+      @NonNull TextView txtSteps, @NonNull View viewDivider) {
     this.rootView = rootView;
     this.btnLoginAddPlaylist = btnLoginAddPlaylist;
     this.btnLoginCodeSubmit = btnLoginCodeSubmit;
@@ -105,21 +105,21 @@ public final class LoginWithActivateDeviceBinding implements u1833u1811u1826_2 {
   }
 
   @Override
-  @u182du1827u1812_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @u182du1827u1812_2
-  public static LoginWithActivateDeviceBinding inflate(@u182du1827u1812_2 LayoutInflater inflater) {
+  @NonNull
+  public static LoginWithActivateDeviceBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent, so the root gets no layout params from a container and is left
     // detached; the caller must add it somewhere for it to show.
     return inflate(inflater, null, false);
   }
 
-  @u182du1827u1812_2
-  public static LoginWithActivateDeviceBinding inflate(@u182du1827u1812_2 LayoutInflater inflater,
-      @u183eu182au1834_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LoginWithActivateDeviceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the inflater use parent to build the root's layout params
     // without attaching it. Attaching is then done explicitly below, only when requested; with
     // attachToParent true, parent must be non-null or addView fails.
@@ -132,8 +132,8 @@ public final class LoginWithActivateDeviceBinding implements u1833u1811u1826_2 {
     return bind(root);
   }
 
-  @u182du1827u1812_2
-  public static LoginWithActivateDeviceBinding bind(@u182du1827u1812_2 View rootView) {
+  @NonNull
+  public static LoginWithActivateDeviceBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id still set.
     int id;
     // Each lookup first writes its id into id and then breaks out on a null result, so after the
@@ -141,85 +141,85 @@ public final class LoginWithActivateDeviceBinding implements u1833u1811u1826_2 {
     // txtSteps both absent, the error reports txtLegalMsg's resource.
     missingId: {
       id = R.id.btnLoginAddPlaylist;
-      TextView btnLoginAddPlaylist = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      TextView btnLoginAddPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (btnLoginAddPlaylist == null) {
         break missingId;
       }
 
       id = R.id.btnLoginCodeSubmit;
-      TextView btnLoginCodeSubmit = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      TextView btnLoginCodeSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnLoginCodeSubmit == null) {
         break missingId;
       }
 
       id = R.id.edtLoginActiveCode;
-      TextInputEditText edtLoginActiveCode = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      TextInputEditText edtLoginActiveCode = ViewBindings.findChildViewById(rootView, id);
       if (edtLoginActiveCode == null) {
         break missingId;
       }
 
       id = R.id.fragmentFrame;
-      FrameLayout fragmentFrame = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      FrameLayout fragmentFrame = ViewBindings.findChildViewById(rootView, id);
       if (fragmentFrame == null) {
         break missingId;
       }
 
       id = R.id.imgAppIcon;
-      ImageView imgAppIcon = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      ImageView imgAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgAppIcon == null) {
         break missingId;
       }
 
       id = R.id.imgQrCode;
-      ImageView imgQrCode = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      ImageView imgQrCode = ViewBindings.findChildViewById(rootView, id);
       if (imgQrCode == null) {
         break missingId;
       }
 
       id = R.id.llCode;
-      ConstraintLayout llCode = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      ConstraintLayout llCode = ViewBindings.findChildViewById(rootView, id);
       if (llCode == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.txtActiveCode;
-      TextInputLayout txtActiveCode = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      TextInputLayout txtActiveCode = ViewBindings.findChildViewById(rootView, id);
       if (txtActiveCode == null) {
         break missingId;
       }
 
       id = R.id.txtLegalMsg;
-      TextView txtLegalMsg = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      TextView txtLegalMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtLegalMsg == null) {
         break missingId;
       }
 
       id = R.id.txtScanQr;
-      TextView txtScanQr = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      TextView txtScanQr = ViewBindings.findChildViewById(rootView, id);
       if (txtScanQr == null) {
         break missingId;
       }
 
       id = R.id.txtScanQrMsg;
-      TextView txtScanQrMsg = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      TextView txtScanQrMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtScanQrMsg == null) {
         break missingId;
       }
 
       id = R.id.txtSteps;
-      TextView txtSteps = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      TextView txtSteps = ViewBindings.findChildViewById(rootView, id);
       if (txtSteps == null) {
         break missingId;
       }
 
       id = R.id.viewDivider;
-      View viewDivider = u182au1814u1836_2.ᠠᠴᠯ(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

@@ -18,27 +18,27 @@ import android.widget.TextView;
 
 import com.fof.android.vlcplayer.R;
 
-import u1836u1823u1825.u182du1827u1812_2;
-import u1836u1823u1825.u183eu182au1834_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-public final class ReportIssueDialogBinding implements u1820u1822u182f.u1833u1811u1826_2 {
-    @u182du1827u1812_2
+public final class ReportIssueDialogBinding implements androidx.viewbinding.ViewBinding {
+    @NonNull
     public final FrameLayout rootView;
-    @u182du1827u1812_2
+    @NonNull
     public final TextView btnCancel;
-    @u182du1827u1812_2
+    @NonNull
     public final TextView btnOk;
-    @u182du1827u1812_2
+    @NonNull
     public final EditText etDes;
-    @u182du1827u1812_2
+    @NonNull
     public final EditText etEmail;
-    @u182du1827u1812_2
+    @NonNull
     public final TextView headerSimpleRecording;
-    @u182du1827u1812_2
+    @NonNull
     public final LinearLayout sfLinear;
-    @u182du1827u1812_2
+    @NonNull
     public final TextView txtRemember;
-    @u182du1827u1812_2
+    @NonNull
     public final TextView txtreqName;
 
     /**
@@ -46,15 +46,15 @@ public final class ReportIssueDialogBinding implements u1820u1822u182f.u1833u181
      * came from a successful lookup, so a direct caller must supply matching views itself.
      */
     public ReportIssueDialogBinding(
-            @u182du1827u1812_2 FrameLayout rootView,
-            @u182du1827u1812_2 TextView btnCancel,
-            @u182du1827u1812_2 TextView btnOk,
-            @u182du1827u1812_2 EditText etDes,
-            @u182du1827u1812_2 EditText etEmail,
-            @u182du1827u1812_2 TextView headerSimpleRecording,
-            @u182du1827u1812_2 LinearLayout sfLinear,
-            @u182du1827u1812_2 TextView txtRemember,
-            @u182du1827u1812_2 TextView txtreqName
+            @NonNull FrameLayout rootView,
+            @NonNull TextView btnCancel,
+            @NonNull TextView btnOk,
+            @NonNull EditText etDes,
+            @NonNull EditText etEmail,
+            @NonNull TextView headerSimpleRecording,
+            @NonNull LinearLayout sfLinear,
+            @NonNull TextView txtRemember,
+            @NonNull TextView txtreqName
     ) {
         this.rootView = rootView;
         this.btnCancel = btnCancel;
@@ -68,13 +68,13 @@ public final class ReportIssueDialogBinding implements u1820u1822u182f.u1833u181
     }
 
     @Override
-    @u182du1827u1812_2
+    @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }
 
-    @u182du1827u1812_2
-    public static ReportIssueDialogBinding bind(@u182du1827u1812_2 View view) {
+    @NonNull
+    public static ReportIssueDialogBinding bind(@NonNull View view) {
         // id always holds the resource id of the most recent lookup. That is what lets the single
         // exception after the nested checks name exactly the view that was missing.
         int id;
@@ -82,28 +82,28 @@ public final class ReportIssueDialogBinding implements u1820u1822u182f.u1833u181
         // use the fully qualified R class, so a renamed id must be changed in the class it belongs
         // to.
         id = R.id.btn_cancel;
-        TextView btnCancel = (TextView) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+        TextView btnCancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (btnCancel != null) {
             id = R.id.btn_ok;
-            TextView btnOk = (TextView) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+            TextView btnOk = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (btnOk != null) {
                 id = com.megatvplussmartv.main.purple.R.id.et_des;
-                EditText etDes = (EditText) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                EditText etDes = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (etDes != null) {
                     id = com.megatvplussmartv.main.purple.R.id.et_email;
-                    EditText etEmail = (EditText) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                    EditText etEmail = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (etEmail != null) {
                         id = com.megatvplussmartv.main.purple.R.id.header_simple_recording;
-                        TextView headerSimpleRecording = (TextView) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                        TextView headerSimpleRecording = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (headerSimpleRecording != null) {
                             id = com.megatvplussmartv.main.purple.R.id.sf_linear;
-                            LinearLayout sfLinear = (LinearLayout) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                            LinearLayout sfLinear = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (sfLinear != null) {
                                 id = com.megatvplussmartv.main.purple.R.id.txt_remember;
-                                TextView txtRemember = (TextView) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                                TextView txtRemember = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (txtRemember != null) {
                                     id = com.megatvplussmartv.main.purple.R.id.txtreq_name;
-                                    TextView txtreqName = (TextView) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                                    TextView txtreqName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (txtreqName != null) {
                                         // Reached only when all eight lookups returned non-null.
                                         // Casting the view itself to FrameLayout means bind throws
@@ -123,15 +123,15 @@ public final class ReportIssueDialogBinding implements u1820u1822u182f.u1833u181
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @u182du1827u1812_2
-    public static ReportIssueDialogBinding inflate(@u182du1827u1812_2 LayoutInflater inflater) {
+    @NonNull
+    public static ReportIssueDialogBinding inflate(@NonNull LayoutInflater inflater) {
         // Passes no parent, so the root gets no layout params from a container and is never
         // attached.
         return inflate(inflater, null, false);
     }
 
-    @u182du1827u1812_2
-    public static ReportIssueDialogBinding inflate(@u182du1827u1812_2 LayoutInflater inflater, @u183eu182au1834_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ReportIssueDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the inflater can build layout params for the root.
         // Attaching is turned off here and done by hand below, when requested.
         View view = inflater.inflate(com.megatvplussmartv.main.purple.R.layout.dialog_reportissue, parent, false);

@@ -16,25 +16,25 @@ import android.widget.TextView;
 
 import com.megatvplussmartv.main.purple.R;
 
-import u1836u1823u1825.u182du1827u1812_2;
-import u1836u1823u1825.u183eu182au1834_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-public final class SettingsGeneralOtherBinding implements u1820u1822u182f.u1833u1811u1826_2 {
-    @u182du1827u1812_2
+public final class SettingsGeneralOtherBinding implements androidx.viewbinding.ViewBinding {
+    @NonNull
     public final FrameLayout rootView;
-    @u182du1827u1812_2
+    @NonNull
     public final LinearLayout llAspect;
-    @u182du1827u1812_2
+    @NonNull
     public final LinearLayout llBrightData;
-    @u182du1827u1812_2
+    @NonNull
     public final LinearLayout llMassiveData;
-    @u182du1827u1812_2
+    @NonNull
     public final LinearLayout llOkToPlay;
-    @u182du1827u1812_2
+    @NonNull
     public final TextView txtBrightSdkLabel;
-    @u182du1827u1812_2
+    @NonNull
     public final TextView txtMassiveLabel;
-    @u182du1827u1812_2
+    @NonNull
     public final TextView txtMassiveText;
 
     /**
@@ -42,14 +42,14 @@ public final class SettingsGeneralOtherBinding implements u1820u1822u182f.u1833u
      * arguments is null.
      */
     public SettingsGeneralOtherBinding(
-            @u182du1827u1812_2 FrameLayout rootView,
-            @u182du1827u1812_2 LinearLayout llAspect,
-            @u182du1827u1812_2 LinearLayout llBrightData,
-            @u182du1827u1812_2 LinearLayout llMassiveData,
-            @u182du1827u1812_2 LinearLayout llOkToPlay,
-            @u182du1827u1812_2 TextView txtBrightSdkLabel,
-            @u182du1827u1812_2 TextView txtMassiveLabel,
-            @u182du1827u1812_2 TextView txtMassiveText
+            @NonNull FrameLayout rootView,
+            @NonNull LinearLayout llAspect,
+            @NonNull LinearLayout llBrightData,
+            @NonNull LinearLayout llMassiveData,
+            @NonNull LinearLayout llOkToPlay,
+            @NonNull TextView txtBrightSdkLabel,
+            @NonNull TextView txtMassiveLabel,
+            @NonNull TextView txtMassiveText
     ) {
         this.rootView = rootView;
         this.llAspect = llAspect;
@@ -62,38 +62,38 @@ public final class SettingsGeneralOtherBinding implements u1820u1822u182f.u1833u
     }
 
     @Override
-    @u182du1827u1812_2
+    @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }
 
-    @u182du1827u1812_2
-    public static SettingsGeneralOtherBinding bind(@u182du1827u1812_2 View view) {
+    @NonNull
+    public static SettingsGeneralOtherBinding bind(@NonNull View view) {
         // Updated before each lookup so that, after any failed check, it still identifies the
         // widget that was not found.
         int id;
         id = R.id.ll_aspect;
         // Each result is cast straight to its declared type, so a view with the right id but
         // another class throws ClassCastException rather than being skipped.
-        LinearLayout llAspect = (LinearLayout) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+        LinearLayout llAspect = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (llAspect != null) {
             id = R.id.llBrightData;
-            LinearLayout llBrightData = (LinearLayout) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+            LinearLayout llBrightData = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (llBrightData != null) {
                 id = R.id.llMassiveData;
-                LinearLayout llMassiveData = (LinearLayout) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                LinearLayout llMassiveData = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (llMassiveData != null) {
                     id = R.id.llOkToPlay;
-                    LinearLayout llOkToPlay = (LinearLayout) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                    LinearLayout llOkToPlay = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (llOkToPlay != null) {
                         id = R.id.txtBrightSdkLabel;
-                        TextView txtBrightSdkLabel = (TextView) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                        TextView txtBrightSdkLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (txtBrightSdkLabel != null) {
                             id = R.id.txtMassiveLabel;
-                            TextView txtMassiveLabel = (TextView) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                            TextView txtMassiveLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (txtMassiveLabel != null) {
                                 id = R.id.txtMassiveText;
-                                TextView txtMassiveText = (TextView) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                                TextView txtMassiveText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (txtMassiveText != null) {
                                     // Built only after all seven checks pass; the root cast means
                                     // a non-FrameLayout view also fails here.
@@ -111,15 +111,15 @@ public final class SettingsGeneralOtherBinding implements u1820u1822u182f.u1833u
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @u182du1827u1812_2
-    public static SettingsGeneralOtherBinding inflate(@u182du1827u1812_2 LayoutInflater inflater) {
+    @NonNull
+    public static SettingsGeneralOtherBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses no parent and no attachment, so the caller must place the returned root into a
         // container itself.
         return inflate(inflater, null, false);
     }
 
-    @u182du1827u1812_2
-    public static SettingsGeneralOtherBinding inflate(@u182du1827u1812_2 LayoutInflater inflater, @u183eu182au1834_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static SettingsGeneralOtherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToRoot false keeps the returned view as the layout root rather than
         // the parent. bind needs that, because it casts this exact view.
         View view = inflater.inflate(R.layout.fragment_settings_general_other, parent, false);

@@ -20,38 +20,38 @@ import androidx.cardview.widget.CardView;
 
 import com.megatvplussmartv.main.purple.R;
 
-import u1836u1823u1825.u182du1827u1812_2;
-import u1836u1823u1825.u183eu182au1834_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-public final class VodGridItemBinding implements u1820u1822u182f.u1833u1811u1826_2 {
-    @u182du1827u1812_2
+public final class VodGridItemBinding implements androidx.viewbinding.ViewBinding {
+    @NonNull
     public final RelativeLayout rootView;
-    @u182du1827u1812_2
+    @NonNull
     public final CardView cardView;
-    @u182du1827u1812_2
+    @NonNull
     public final FrameLayout flwatched;
     /**
      * Never found by id. It always equals rootView when the instance comes from bind.
      */
-    @u182du1827u1812_2
+    @NonNull
     public final RelativeLayout frameVod;
-    @u182du1827u1812_2
+    @NonNull
     public final ImageView imgFavourite;
-    @u182du1827u1812_2
+    @NonNull
     public final ImageView imgLock;
-    @u182du1827u1812_2
+    @NonNull
     public final ImageView ivRecentWatch;
-    @u182du1827u1812_2
+    @NonNull
     public final ImageView layoutVideoOfTheDay;
-    @u182du1827u1812_2
+    @NonNull
     public final LinearLayout linearBottom;
-    @u182du1827u1812_2
+    @NonNull
     public final ImageView mediaImage;
-    @u182du1827u1812_2
+    @NonNull
     public final RelativeLayout rlMoviePoster;
-    @u182du1827u1812_2
+    @NonNull
     public final TextView textDescription;
-    @u182du1827u1812_2
+    @NonNull
     public final TextView textName;
 
     /**
@@ -59,19 +59,19 @@ public final class VodGridItemBinding implements u1820u1822u182f.u1833u1811u1826
      * equal. Only bind makes them the same view.
      */
     public VodGridItemBinding(
-            @u182du1827u1812_2 RelativeLayout rootView,
-            @u182du1827u1812_2 CardView cardView,
-            @u182du1827u1812_2 FrameLayout flwatched,
-            @u182du1827u1812_2 RelativeLayout frameVod,
-            @u182du1827u1812_2 ImageView imgFavourite,
-            @u182du1827u1812_2 ImageView imgLock,
-            @u182du1827u1812_2 ImageView ivRecentWatch,
-            @u182du1827u1812_2 ImageView layoutVideoOfTheDay,
-            @u182du1827u1812_2 LinearLayout linearBottom,
-            @u182du1827u1812_2 ImageView mediaImage,
-            @u182du1827u1812_2 RelativeLayout rlMoviePoster,
-            @u182du1827u1812_2 TextView textDescription,
-            @u182du1827u1812_2 TextView textName
+            @NonNull RelativeLayout rootView,
+            @NonNull CardView cardView,
+            @NonNull FrameLayout flwatched,
+            @NonNull RelativeLayout frameVod,
+            @NonNull ImageView imgFavourite,
+            @NonNull ImageView imgLock,
+            @NonNull ImageView ivRecentWatch,
+            @NonNull ImageView layoutVideoOfTheDay,
+            @NonNull LinearLayout linearBottom,
+            @NonNull ImageView mediaImage,
+            @NonNull RelativeLayout rlMoviePoster,
+            @NonNull TextView textDescription,
+            @NonNull TextView textName
     ) {
         this.rootView = rootView;
         this.cardView = cardView;
@@ -89,57 +89,57 @@ public final class VodGridItemBinding implements u1820u1822u182f.u1833u1811u1826
     }
 
     @Override
-    @u182du1827u1812_2
+    @NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @u182du1827u1812_2
-    public static VodGridItemBinding bind(@u182du1827u1812_2 View view) {
+    @NonNull
+    public static VodGridItemBinding bind(@NonNull View view) {
         // Names the resource of the latest lookup, so the throw at the end reports the first
         // widget that came back null.
         int id;
         id = R.id.card_view;
-        CardView cardView = (CardView) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+        CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
             // Checked before the root cast below, so a root of the wrong type is detected only
             // after card_view and flwatched are found.
             id = R.id.flwatched;
-            FrameLayout flwatched = (FrameLayout) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+            FrameLayout flwatched = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (flwatched != null) {
                 // The root view doubles as the frameVod field
                 RelativeLayout frameVod = (RelativeLayout) view;
                 // The remaining ids are looked up under the same root, in declaration order, each
                 // one inside the previous check.
                 id = R.id.img_favourite;
-                ImageView imgFavourite = (ImageView) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                ImageView imgFavourite = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (imgFavourite != null) {
                     id = R.id.img_lock;
-                    ImageView imgLock = (ImageView) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                    ImageView imgLock = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (imgLock != null) {
                         id = R.id.iv_recent_watch;
-                        ImageView ivRecentWatch = (ImageView) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                        ImageView ivRecentWatch = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (ivRecentWatch != null) {
                             // Although the name reads like a layout, the result is cast to
                             // ImageView. A view of another class under this id throws
                             // ClassCastException.
                             id = R.id.layoutVideoOfTheDay;
-                            ImageView layoutVideoOfTheDay = (ImageView) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                            ImageView layoutVideoOfTheDay = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (layoutVideoOfTheDay != null) {
                                 id = R.id.linear_bottom;
-                                LinearLayout linearBottom = (LinearLayout) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                                LinearLayout linearBottom = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (linearBottom != null) {
                                     id = R.id.media_image;
-                                    ImageView mediaImage = (ImageView) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                                    ImageView mediaImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (mediaImage != null) {
                                         id = R.id.rl_movie_poster;
-                                        RelativeLayout rlMoviePoster = (RelativeLayout) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                                        RelativeLayout rlMoviePoster = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (rlMoviePoster != null) {
                                             id = R.id.text_description;
-                                            TextView textDescription = (TextView) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                                            TextView textDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                             if (textDescription != null) {
                                                 id = R.id.text_name;
-                                                TextView textName = (TextView) u1820u1822u182f.u182au1814u1836_2.ᠠᠴᠯ(view, id);
+                                                TextView textName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                 if (textName != null) {
                                                     // Reached only when all eleven lookups succeed.
                                                     // frameVod appears twice because the root fills both
@@ -162,15 +162,15 @@ public final class VodGridItemBinding implements u1820u1822u182f.u1833u1811u1826
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @u182du1827u1812_2
-    public static VodGridItemBinding inflate(@u182du1827u1812_2 LayoutInflater inflater) {
+    @NonNull
+    public static VodGridItemBinding inflate(@NonNull LayoutInflater inflater) {
         // Builds a detached item with no parent layout params; the caller is responsible for
         // adding the root to a container.
         return inflate(inflater, null, false);
     }
 
-    @u182du1827u1812_2
-    public static VodGridItemBinding inflate(@u182du1827u1812_2 LayoutInflater inflater, @u183eu182au1834_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static VodGridItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent lets the inflater give the root layout params suited to that
         // container, while attachToRoot false keeps the root as the returned view.
         View view = inflater.inflate(R.layout.vod_grid_layout, parent, false);

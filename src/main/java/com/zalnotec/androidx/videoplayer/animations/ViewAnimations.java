@@ -67,4 +67,12 @@ public abstract class ViewAnimations extends FragmentManager.FragmentLifecycleCa
     public abstract void showUp(@Nullable View view, long duration);
 
     public abstract void slideIn(@Nullable View view, @NotNull Function0<Unit> action, long durationMs);
+
+    public abstract void animateTextChanges(@NotNull List<? extends Pair<? extends View, ?>> textChanges);
+
+    public abstract void fadeIn(@NotNull View[] views, long duration);
+
+    public abstract void towerDefense(@Nullable ImageView image, @NotNull Object data, int errorId);
+
+    public abstract void loadImageResource(@Nullable ImageView image, int resId, int errorId);
 }
