@@ -31,6 +31,8 @@ public class StubServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         StubServer stub = new StubServer(http, new File(System.getProperty("stubs.dir", "stubs"), "data"));
         http.createContext("/", stub::handle);
+        http.createContext("/api/", new ActivationService(stub, stub.dataDir)::handle);
+        http.createContext("/v1/create-qr-code/", QrImageService::handle);
         http.start();
         return stub;
     }

@@ -5,10 +5,14 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 /** The base of the app's screens. */
 public class BaseActivity extends AppCompatActivity {
 
     public Context context;
+    /** An interstitial ad to show between screens; the ads stand-in never loads one. */
+    public InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

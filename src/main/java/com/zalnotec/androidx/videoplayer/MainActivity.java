@@ -7,9 +7,13 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.zalnotec.androidx.videoplayer.activities.CustomLoginActivity;
 import com.zalnotec.androidx.videoplayer.activities.MassiveSDKActivity;
 import com.zalnotec.androidx.videoplayer.activities.OnBoardingActivity;
+import com.zalnotec.androidx.videoplayer.activities.PlaylistLoginActivity;
 import com.zalnotec.androidx.videoplayer.activities.PrivacyActivity;
+import com.zalnotec.androidx.videoplayer.database.AppDatabase;
+import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
 import com.zalnotec.androidx.videoplayer.models.RemoteConfigModel;
 import com.zalnotec.androidx.videoplayer.utils.PrefManager;
 import com.megatvplussmartv.main.purple.R;
@@ -78,7 +82,27 @@ public class MainActivity extends BaseActivity {
             startActivityForResult(new Intent(this, OnBoardingActivity.class), REQ_ONBOARDING);
         } else if (!prefManager.isConsentShown()) {
             startActivityForResult(new Intent(this, MassiveSDKActivity.class), REQ_CONSENT);
+        } else if (!prefManager.isLoginCompleted() && MyApplication.getRemoteConfig().isCustom_login()) {
+            // The login screens start MainActivity again when they are done.
+            startActivity(new Intent(this, CustomLoginActivity.class));
+            finish();
+        } else {
+            ConnectionInfoModel connection = AppDatabase.getInstance(this).getLastLoginConnection();
+            if (connection != null) {
+                openConnection(connection);
+            } else {
+                startActivity(new Intent(this, PlaylistLoginActivity.class));
+                finish();
+            }
         }
+    }
+
+    /** Goes on to load the chosen connection's data. */
+    public void openConnection(ConnectionInfoModel connectionInfoModel) {
+        Intent intent = new Intent().setClassName(this, "com.zalnotec.androidx.videoplayer.activities.FetchDataActivity");
+        intent.putExtra("connectionInfoModel", connectionInfoModel);
+        startActivity(intent);
+        finish();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zalnotec.androidx.videoplayer.activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -8,18 +9,21 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.zalnotec.androidx.videoplayer.MainActivity;
 import com.zalnotec.androidx.videoplayer.MyApplication;
+import com.zalnotec.androidx.videoplayer.database.AppDatabase;
 import com.zalnotec.androidx.videoplayer.fragments.logins.LoginConnectionListFragment;
 import com.zalnotec.androidx.videoplayer.fragments.logins.LoginOptionsFragments;
 import com.zalnotec.androidx.videoplayer.fragments.logins.LoginPlaylistFragment;
 import com.zalnotec.androidx.videoplayer.fragments.logins.LoginPortal1StreamFragment;
 import com.zalnotec.androidx.videoplayer.fragments.logins.LoginPortalFragment;
+import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
 import com.zalnotec.androidx.videoplayer.models.RemoteConfigModel;
 import com.zalnotec.androidx.videoplayer.utils.UtilMethods;
 import com.megatvplussmartv.main.purple.R;
 
-import dialogs.DialogHelper;
-import tracking.EventTracker;
+import helpers.DialogHelper;
+import analytics.EventTracker;
 
 /**
  * Login flow that switches between the TYPE_* fragments in one container, always starting at the
@@ -127,10 +131,10 @@ public class PlaylistLoginActivity extends base.BaseActivity {
 
         // currentFragment is updated even when the transaction is skipped, so back navigation
         // follows the requested type.
-        if (currentFragment != null && !fragmentManager.ᠷᠴ᠒()) {
+        if (currentFragment != null && !fragmentManager.isStateSaved()) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.ᠶ᠗ᠳ(R.id.fragment_container, currentFragment, currentFragment.getClass().getName());
-            fragmentTransaction.ᠺᠧᠵ();
+            fragmentTransaction.replace(R.id.fragment_container, currentFragment, currentFragment.getClass().getName());
+            fragmentTransaction.commit();
 
         }
         // interstitialAd is inherited from base.BaseActivity; when set, it is shown after every
@@ -141,6 +145,15 @@ public class PlaylistLoginActivity extends base.BaseActivity {
         }
     }
 
-
-
+    /**
+     * A fragment saved or picked this connection: it becomes the one chosen last, and MainActivity
+     * starts again to load it.
+     */
+    public void connectionChosen(ConnectionInfoModel connectionInfoModel) {
+        AppDatabase.getInstance(context).updateLastLogin(connectionInfoModel, System.currentTimeMillis());
+        MyApplication.getInstance().getPrefManager().setLoggedIn(true);
+        MyApplication.getInstance().getPrefManager().setLoginCompleted(true);
+        startActivity(new Intent(context, MainActivity.class));
+        finish();
+    }
 }

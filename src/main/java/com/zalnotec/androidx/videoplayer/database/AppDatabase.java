@@ -118,4 +118,24 @@ public class AppDatabase extends SQLiteOpenHelper {
     public List<ConnectionInfoModel> getConnectionList() {
         return queryConnections("parent_profile_id = 0");
     }
+
+    /** Marks the connection as the one chosen last. */
+    public void updateLastLogin(ConnectionInfoModel model, long time) {
+        ContentValues values = new ContentValues();
+        values.put("last_login", time);
+        getWritableDatabase().update("connections", values, "uid = ?", new String[]{String.valueOf(model.getUid())});
+        model.setLast_login(time);
+    }
+
+    /** The connection chosen last, or the only one saved when none was chosen; else null. */
+    public ConnectionInfoModel getLastLoginConnection() {
+        List<ConnectionInfoModel> list = getConnectionList();
+        ConnectionInfoModel last = null;
+        for (ConnectionInfoModel model : list) {
+            if (model.getLast_login() > 0 && (last == null || model.getLast_login() >= last.getLast_login())) {
+                last = model;
+            }
+        }
+        return last == null && list.size() == 1 ? list.get(0) : last;
+    }
 }

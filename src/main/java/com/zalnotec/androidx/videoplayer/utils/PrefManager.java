@@ -3,7 +3,9 @@ package com.zalnotec.androidx.videoplayer.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
 import com.megatvplussmartv.main.purple.R;
+import com.zalnotec.androidx.videoplayer.models.OnlineUserModel;
 
 /** The app's settings, kept in SharedPreferences. */
 public class PrefManager {
@@ -57,5 +59,73 @@ public class PrefManager {
 
     public void setMassiveConsent(boolean consent) {
         prefs.edit().putBoolean("massive_consent", consent).apply();
+    }
+
+    public boolean isLoggedIn() {
+        return prefs.getBoolean("logged_in", false);
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        prefs.edit().putBoolean("logged_in", loggedIn).apply();
+    }
+
+    public boolean isLoginCompleted() {
+        return prefs.getBoolean("login_completed", false);
+    }
+
+    public void setLoginCompleted(boolean completed) {
+        prefs.edit().putBoolean("login_completed", completed).apply();
+    }
+
+    public boolean isAutoLoginEnabled() {
+        return prefs.getBoolean("auto_login", false);
+    }
+
+    public void setAutoLoginEnabled(boolean enabled) {
+        prefs.edit().putBoolean("auto_login", enabled).apply();
+    }
+
+    /** The user that the activation service's user login returned, or null. */
+    public OnlineUserModel getOnlineUser() {
+        String json = prefs.getString("online_user", null);
+        return json == null ? null : new Gson().fromJson(json, OnlineUserModel.class);
+    }
+
+    public void setOnlineUser(OnlineUserModel user) {
+        prefs.edit().putString("online_user", user == null ? null : new Gson().toJson(user)).apply();
+    }
+
+    public boolean isPrivateAccessOn() {
+        return prefs.getBoolean("private_access_on", false);
+    }
+
+    public void setPrivateAccessOn(boolean on) {
+        prefs.edit().putBoolean("private_access_on", on).apply();
+    }
+
+    public boolean isShowAds() {
+        return prefs.getBoolean("show_ads", true);
+    }
+
+    public void setShowAds(boolean show) {
+        prefs.edit().putBoolean("show_ads", show).apply();
+    }
+
+    /** The QR image service's address (its data and size are added as a query). */
+    public String getQrImageUrl() {
+        return prefs.getString("qr_image_url", context.getString(R.string.qr_image_url));
+    }
+
+    public void setQrImageUrl(String url) {
+        prefs.edit().putString("qr_image_url", url).apply();
+    }
+
+    /** The address this device is known by to the activation service, made once. */
+    public String getDeviceMac() {
+        return prefs.getString("device_mac", null);
+    }
+
+    public void setDeviceMac(String mac) {
+        prefs.edit().putString("device_mac", mac).apply();
     }
 }

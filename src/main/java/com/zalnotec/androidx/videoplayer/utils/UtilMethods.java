@@ -4,9 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.Log;
 import android.view.WindowManager;
 
 import com.zalnotec.androidx.videoplayer.MyApplication;
+import com.zalnotec.androidx.videoplayer.models.RemoteConfigModel;
+
+import java.security.SecureRandom;
+import java.util.Locale;
+
+import okhttp3.HttpUrl;
 
 /** Static helpers shared by the screens. */
 public class UtilMethods {
@@ -24,5 +31,78 @@ public class UtilMethods {
 
     public static void saveMassiveConsent(Context context, boolean consent) {
         MyApplication.getInstance().getPrefManager().setMassiveConsent(consent);
+    }
+
+    /** The legal message from the remote configuration is shown when it can be loaded fresh. */
+    public static boolean canShowLegalMsg(Context context) {
+        return isInternetAvailable(context);
+    }
+
+    public static boolean shouldShowLegalMsg(Context context) {
+        return canShowLegalMsg(context);
+    }
+
+    public static boolean isQrEnabled(RemoteConfigModel config) {
+        return config != null && config.isLogin_qr();
+    }
+
+    public static boolean isCodeEnabled(RemoteConfigModel config) {
+        return config != null && config.isLogin_code();
+    }
+
+    public static boolean isActivateEnabled(RemoteConfigModel config) {
+        return config != null && config.isLogin_activate();
+    }
+
+    public static boolean isMacEnabled(RemoteConfigModel config) {
+        return config != null && config.isLogin_mac();
+    }
+
+    public static boolean isIdPasswordEnabled(RemoteConfigModel config) {
+        return config != null && config.isLogin_id_password();
+    }
+
+    public static void logDebug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    /** A server address as the connections keep it: with a scheme, without a trailing slash. */
+    public static String formatDomainUrl(String url) {
+        if (url == null) {
+            return null;
+        }
+        String formatted = url.trim();
+        if (!formatted.isEmpty() && !formatted.contains("://")) {
+            formatted = "http://" + formatted;
+        }
+        while (formatted.endsWith("/")) {
+            formatted = formatted.substring(0, formatted.length() - 1);
+        }
+        return formatted;
+    }
+
+    /**
+     * The MAC address this device gives the activation service. Android does not tell apps the
+     * hardware address, so a locally administered one is made once and kept.
+     */
+    public static String getMacAddress(Context context) {
+        PrefManager prefManager = MyApplication.getInstance().getPrefManager();
+        String mac = prefManager.getDeviceMac();
+        if (mac == null) {
+            byte[] bytes = new byte[5];
+            new SecureRandom().nextBytes(bytes);
+            StringBuilder builder = new StringBuilder("02");
+            for (byte b : bytes) {
+                builder.append(String.format(Locale.US, ":%02x", b));
+            }
+            mac = builder.toString();
+            prefManager.setDeviceMac(mac);
+        }
+        return mac;
+    }
+
+    /** An http or https address with a host. */
+    public static boolean isValidUrl(String url) {
+        return url != null && HttpUrl.parse(url) != null;
     }
 }

@@ -169,7 +169,7 @@ class LoginWithQrFragment : Fragment() {
                         // The QR encodes qrUrl and loginCode joined by "/"; txtCode shows the same
                         // code for typing by hand.
                         Glide.with(mContext)
-                            .load("https://api.qrserver.com/v1/create-qr-code/?size=250x250&data=" + qrUrl + "/" + loginCode)
+                            .load(MyApplication.getInstance().getPrefManager().getQrImageUrl() + "?size=250x250&data=" + qrUrl + "/" + loginCode)
                             .into(imgQrCode)
 
                         txtCode.text = loginCode

@@ -1,0 +1,44 @@
+package analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+/** Records the screens shown, the clicks and the logins, in the log. */
+public class EventTracker {
+
+    private static final String TAG = "EventTracker";
+    private static EventTracker instance;
+
+    public static synchronized EventTracker getInstance() {
+        if (instance == null) {
+            instance = new EventTracker();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, String value) {
+        Log.i(TAG, name + ": " + value);
+    }
+
+    public void logScreen(Context context, String screen) {
+        Log.i(TAG, "screen: " + screen + " (" + context.getClass().getSimpleName() + ")");
+    }
+
+    public void logScreen(String name, String screen) {
+        Log.i(TAG, name + "screen: " + screen);
+    }
+
+    public void logClick(Fragment fragment, String button) {
+        Log.i(TAG, "click: " + button + " (" + fragment.getClass().getSimpleName() + ")");
+    }
+
+    public void logMessage(String name, String message) {
+        Log.i(TAG, name + message);
+    }
+
+    public static void logLogin(String kind, Context context) {
+        Log.i(TAG, "login: " + kind + " (" + context.getClass().getSimpleName() + ")");
+    }
+}
