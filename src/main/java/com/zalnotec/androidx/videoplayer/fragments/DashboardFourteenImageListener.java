@@ -5,18 +5,18 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.target.Target;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import helpers.DialogHelper;
+import com.bumptech.glide.request.RequestListener;
 
-import engine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Shows the loaded image and scales it so that its width fills the container.
  */
-public class DashboardFourteenImageListener implements DialogHelper<Drawable> {
+public class DashboardFourteenImageListener implements RequestListener<Drawable> {
     private final DashboardFourteenFragment owner;
 
     public DashboardFourteenImageListener(final DashboardFourteenFragment owner) {

@@ -84,4 +84,101 @@ public class RemoteConfigModel {
     public String getOnlineUserLogin() {
         return onlineUserLogin;
     }
+
+    // Dashboard: the layout, the L19 header icons, the cloud favourites, the VPN and catch-up gates.
+    private String theme_default_layout;
+    private String theme_change_allow;
+    private String user_logging;
+    private String cloud_recent_fav;
+    private String cloud_recent_fav_url;
+    private String about_name;
+    private String support_web;
+    private String multi_profile;
+    private boolean is_subscribed;
+    private boolean is_vpn_on;
+    private boolean is_catchup = true;
+    private boolean showWIFI;
+    private boolean showSettings;
+    private boolean showAppList;
+    private boolean private_menu;
+    private boolean remind_me;
+    private boolean remove_ads;
+    private boolean sub_profiles;
+    private java.util.List<AppAnnouncementModel> app_announcement;
+
+    public String getTheme_default_layout() {
+        return theme_default_layout;
+    }
+
+    public String getTheme_change_allow() {
+        return theme_change_allow;
+    }
+
+    public String getUser_logging() {
+        return user_logging;
+    }
+
+    public String getCloud_recent_fav() {
+        return cloud_recent_fav;
+    }
+
+    public String getCloud_recent_fav_url() {
+        return cloud_recent_fav_url;
+    }
+
+    public String getAbout_name() {
+        return about_name;
+    }
+
+    public String getSupport_web() {
+        return support_web;
+    }
+
+    public String getMulti_profile() {
+        return multi_profile;
+    }
+
+    public boolean isIs_subscribed() {
+        return is_subscribed;
+    }
+
+    public boolean isIs_vpn_on() {
+        return is_vpn_on;
+    }
+
+    public boolean isIs_catchup() {
+        return is_catchup;
+    }
+
+    public boolean isShowWIFI() {
+        return showWIFI;
+    }
+
+    public boolean isShowSettings() {
+        return showSettings;
+    }
+
+    public boolean isShowAppList() {
+        return showAppList;
+    }
+
+    public boolean isPrivate_menu() {
+        return private_menu;
+    }
+
+    public boolean getRemind_me() {
+        return remind_me;
+    }
+
+    public boolean isRemove_ads() {
+        return remove_ads;
+    }
+
+    public boolean isSub_profiles() {
+        return sub_profiles;
+    }
+
+    public java.util.List<AppAnnouncementModel> getApp_announcement() {
+        return app_announcement;
+    }
 }

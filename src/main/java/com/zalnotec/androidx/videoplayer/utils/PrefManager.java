@@ -128,4 +128,199 @@ public class PrefManager {
     public void setDeviceMac(String mac) {
         prefs.edit().putString("device_mac", mac).apply();
     }
+
+    // Dashboard: the chosen layout and theme, first-run flags, L19 defaults, the removed-ads purchase.
+
+    public boolean isCustomThemeEnabled() {
+        return prefs.getBoolean("custom_theme_enabled", false);
+    }
+
+    public void setCustomThemeEnabled(boolean value) {
+        prefs.edit().putBoolean("custom_theme_enabled", value).apply();
+    }
+
+    public String getSelectedLayout() {
+        return prefs.getString("selected_layout", null);
+    }
+
+    public void setSelectedLayout(String value) {
+        prefs.edit().putString("selected_layout", value).apply();
+    }
+
+    public boolean isLayout12Enabled() {
+        return prefs.getBoolean("layout12_enabled", false);
+    }
+
+    public void setLayout12Enabled(boolean value) {
+        prefs.edit().putBoolean("layout12_enabled", value).apply();
+    }
+
+    public boolean isGuestMode() {
+        return prefs.getBoolean("guest_mode", false);
+    }
+
+    public void setGuestMode(boolean value) {
+        prefs.edit().putBoolean("guest_mode", value).apply();
+    }
+
+    public boolean isTrialMode() {
+        return prefs.getBoolean("trial_mode", false);
+    }
+
+    public void setTrialMode(boolean value) {
+        prefs.edit().putBoolean("trial_mode", value).apply();
+    }
+
+    public String getLastUsername() {
+        return prefs.getString("last_username", null);
+    }
+
+    public void setLastUsername(String value) {
+        prefs.edit().putString("last_username", value).apply();
+    }
+
+    public boolean isThemeApplied() {
+        return prefs.getBoolean("theme_applied", false);
+    }
+
+    public void setThemeApplied(boolean value) {
+        prefs.edit().putBoolean("theme_applied", value).apply();
+    }
+
+    public String getTheme() {
+        return prefs.getString("theme", null);
+    }
+
+    public void setTheme(String value) {
+        prefs.edit().putString("theme", value).apply();
+    }
+
+    public boolean isLayoutApplied() {
+        return prefs.getBoolean("layout_applied", false);
+    }
+
+    public void setLayoutApplied(boolean value) {
+        prefs.edit().putBoolean("layout_applied", value).apply();
+    }
+
+    public String getLayout() {
+        return prefs.getString("layout", null);
+    }
+
+    public void setLayout(String value) {
+        prefs.edit().putString("layout", value).apply();
+    }
+
+    public String getPath() {
+        return prefs.getString("recording_path", "/");
+    }
+
+    public void setPath(String value) {
+        prefs.edit().putString("recording_path", value).apply();
+    }
+
+    public boolean isLoginPromptShown() {
+        return prefs.getBoolean("login_prompt_shown", false);
+    }
+
+    public void setLoginPromptShown(boolean value) {
+        prefs.edit().putBoolean("login_prompt_shown", value).apply();
+    }
+
+    public int getLivePosition() {
+        return prefs.getInt("live_position", -1);
+    }
+
+    public void setLivePosition(int value) {
+        prefs.edit().putInt("live_position", value).apply();
+    }
+
+    public int getVodPosition() {
+        return prefs.getInt("vod_position", -1);
+    }
+
+    public void setVodPosition(int value) {
+        prefs.edit().putInt("vod_position", value).apply();
+    }
+
+    public String getVodPref() {
+        return prefs.getString("vod_player", common.PlayerPrefKeys.DEFAULT_MEDIA_NAME);
+    }
+
+    public void setVodPref(String value) {
+        prefs.edit().putString("vod_player", value).apply();
+    }
+
+    public String getSeriesPref() {
+        return prefs.getString("series_player", common.PlayerPrefKeys.DEFAULT_MEDIA_NAME);
+    }
+
+    public void setSeriesPref(String value) {
+        prefs.edit().putString("series_player", value).apply();
+    }
+
+    public String getLiveCategory() {
+        return prefs.getString("l19_live_category", null);
+    }
+
+    public void setLiveCategory(String value) {
+        prefs.edit().putString("l19_live_category", value).apply();
+    }
+
+    public String getVodCategory() {
+        return prefs.getString("l19_vod_category", null);
+    }
+
+    public void setVodCategory(String value) {
+        prefs.edit().putString("l19_vod_category", value).apply();
+    }
+
+    public String getSeriesCategory() {
+        return prefs.getString("l19_series_category", null);
+    }
+
+    public void setSeriesCategory(String value) {
+        prefs.edit().putString("l19_series_category", value).apply();
+    }
+
+    public String getLoginProfile() {
+        return prefs.getString("login_profile", null);
+    }
+
+    public void setLoginProfile(String value) {
+        prefs.edit().putString("login_profile", value).apply();
+    }
+
+    public String getLoginUser() {
+        return prefs.getString("login_user", null);
+    }
+
+    public void setLoginUser(String value) {
+        prefs.edit().putString("login_user", value).apply();
+    }
+
+    public String getLoginPassword() {
+        return prefs.getString("login_password", null);
+    }
+
+    public void setLoginPassword(String value) {
+        prefs.edit().putString("login_password", value).apply();
+    }
+
+    public java.util.Set<String> getRecentIds() {
+        return prefs.getStringSet("recent_ids", new java.util.HashSet<>());
+    }
+
+    public void setRecentIds(java.util.Set<String> ids) {
+        prefs.edit().putStringSet("recent_ids", ids).apply();
+    }
+
+    /** Whether the removal of ads was bought (kept by the dashboard's billing check). */
+    public boolean isPurchased() {
+        return prefs.getBoolean("purchased", false);
+    }
+
+    public void saveFlag(boolean purchased, String tag) {
+        prefs.edit().putBoolean("purchased", purchased).apply();
+    }
 }

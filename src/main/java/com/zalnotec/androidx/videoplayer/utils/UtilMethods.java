@@ -105,4 +105,101 @@ public class UtilMethods {
     public static boolean isValidUrl(String url) {
         return url != null && HttpUrl.parse(url) != null;
     }
+
+    // Dashboard helpers.
+
+    public static void initUtils(Context context) {
+        MyApplication.getInstance().getPrefManager();
+    }
+
+    public static void logMessage(String tag, String message) {
+        android.util.Log.d(tag, String.valueOf(message));
+    }
+
+    public static void log(String tag, String message) {
+        logMessage(tag, message);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isInternetAvailable(context);
+    }
+
+    /** Whether the bandwidth-sharing notification names the app. */
+    public static boolean shouldShowAppName(Context context) {
+        return true;
+    }
+
+    /** Ads show until the user has bought their removal. */
+    public static boolean isAdsEnabled(Context context) {
+        return !MyApplication.getInstance().getPrefManager().isPurchased();
+    }
+
+    /** The remove-ads icon shows when the configuration sells it and it is not bought yet. */
+    public static boolean isShowRemoveAds() {
+        RemoteConfigModel config = MyApplication.getRemoteConfig();
+        return config != null && config.isRemove_ads() && !MyApplication.getInstance().getPrefManager().isPurchased();
+    }
+
+    /** Catch-up is open unless the configuration closes it. */
+    public static boolean isAllowed(RemoteConfigModel config) {
+        return config == null || config.isIs_catchup();
+    }
+
+    /** One login per device: no sub-profiles to switch between. */
+    public static boolean isSingleProfile(RemoteConfigModel config) {
+        return config == null || !config.isSub_profiles();
+    }
+
+    /** A panel connection, whose categories the panel lists. */
+    public static boolean isValidModel(com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel model) {
+        return model != null && "portal".equalsIgnoreCase(model.getType());
+    }
+
+    /** Opens the categories of a section ("live", "movie" or "series") of the connection. */
+    public static void resetParentConnection(Context context, com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel model, String mediaType) {
+        if (context == null) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent().setClassName(context,
+                "com.zalnotec.androidx.videoplayer.activities.CategoryListActivity");
+        intent.putExtra("connectionInfoModel", model);
+        intent.putExtra("media_type", mediaType);
+        context.startActivity(intent);
+    }
+
+    /** Opens the settings screen. */
+    public static void openDashboardPlugin(RemoteConfigModel config, Context context, com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel model) {
+        if (context == null) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent().setClassName(context,
+                "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity");
+        intent.putExtra("connectionInfoModel", model);
+        context.startActivity(intent);
+    }
+
+    public static void launchSettingsMenu(RemoteConfigModel config, Activity activity, com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel model) {
+        openDashboardPlugin(config, activity, model);
+    }
+
+    public static boolean isPackageAvailable(Context context, String packageName) {
+        if (context == null || packageName == null) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static int getScreenWidth(Context context) {
+        android.content.res.Resources res = context == null ? android.content.res.Resources.getSystem() : context.getResources();
+        return res.getDisplayMetrics().widthPixels;
+    }
+
+    public static int dpToPx(int dp) {
+        return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+    }
 }

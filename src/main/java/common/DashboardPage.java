@@ -1,0 +1,8 @@
+package common;
+
+/** The pages of the L19 dashboard's pager. */
+public enum DashboardPage {
+    SEARCH,
+    HOME,
+    SETTINGS
+}

@@ -1,0 +1,18 @@
+package common;
+
+/** Names of the settings screens and players that screens hand to each other. */
+public final class PlayerPrefKeys {
+
+    /** req_name of the settings screen for the recording plugin. */
+    public static final String RECORDING_PLUGIN = "Recording Plugin";
+    public static final String RECORDING_REQ_NAME = RECORDING_PLUGIN;
+    public static final String VPN_REQ_NAME = "VPN";
+    public static final String REQ_APP_LIST = "App List";
+    public static final String REQ_REFRESH = "Refresh Data";
+    public static final String REQ_LOCK_APP_LIST = "Private Menu";
+    /** The player used for a movie or an episode when none was chosen. */
+    public static final String DEFAULT_MEDIA_NAME = "Default Player";
+
+    private PlayerPrefKeys() {
+    }
+}
