@@ -1,6 +1,6 @@
 /*
  * Stand-in for the servers this app talks to and that can't be had here: the app's configuration
- * service. One small HTTP server on loopback, started in-process by the tests and by the start
+ * service and an IPTV panel (PanelService). One small HTTP server on loopback, started in-process by the tests and by the start
  * command. It works from the data files in stubs/data and answers what each request asks.
  */
 package stubserver;
@@ -31,6 +31,10 @@ public class StubServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         StubServer stub = new StubServer(http, new File(System.getProperty("stubs.dir", "stubs"), "data"));
         http.createContext("/", stub::handle);
+        PanelService panel = new PanelService(stub, stub.dataDir);
+        for (String path : PanelService.PATHS) {
+            http.createContext(path, panel::handle);
+        }
         http.start();
         return stub;
     }

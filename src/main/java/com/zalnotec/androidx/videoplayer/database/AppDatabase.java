@@ -6,10 +6,31 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
+import android.util.Log;
 
+import com.zalnotec.androidx.videoplayer.models.BaseModel;
+import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
+import com.zalnotec.androidx.videoplayer.models.EPGModel;
+import com.zalnotec.androidx.videoplayer.models.ExternalPlayerModel;
+import com.zalnotec.androidx.videoplayer.models.HistoryModel;
+import com.zalnotec.androidx.videoplayer.models.LiveChannelModel;
+import com.zalnotec.androidx.videoplayer.models.LiveChannelModel247;
+import com.zalnotec.androidx.videoplayer.models.LiveChannelModelforsc;
+import com.zalnotec.androidx.videoplayer.models.LiveChannelWithEpgModel;
+import com.zalnotec.androidx.videoplayer.models.RecordingScheduleModel;
+import com.zalnotec.androidx.videoplayer.models.SeriesModel;
+import com.zalnotec.androidx.videoplayer.models.VodModel;
+import com.zalnotec.androidx.videoplayer.models.XstreamUserInfoModel;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /** The app's SQLite database: saved connections and the data loaded for them. */
 public class AppDatabase extends SQLiteOpenHelper {
@@ -44,6 +65,36 @@ public class AppDatabase extends SQLiteOpenHelper {
                 + " epg_url TEXT, vod_url TEXT, expire_date INTEGER, online INTEGER, codelogindata TEXT,"
                 + " parent_profile_id INTEGER, sub_profile_name TEXT, sub_profile_ic_name TEXT,"
                 + " is_default_sub_login_profile INTEGER, last_login INTEGER)");
+        // A connection's categories of each kind ("live", "movie", "series", as loaded); type is
+        // the list that shows the category ("live", "24_7", "movie", "series", or "Unknown" once
+        // the user moved it to All), so moving a category only changes its type.
+        db.execSQL("CREATE TABLE categories (connection_id INTEGER, kind TEXT, type TEXT, category_id TEXT,"
+                + " category_name TEXT, position INTEGER, archive INTEGER DEFAULT 0, parental_control INTEGER DEFAULT 0)");
+        // Live channels, movies and series in one table (kind as above); columns named as the
+        // fields of LiveChannelModel, VodModel and SeriesModel.
+        db.execSQL("CREATE TABLE streams (uid INTEGER PRIMARY KEY AUTOINCREMENT, connection_id INTEGER, kind TEXT, position INTEGER,"
+                + " num INTEGER, name TEXT, stream_type TEXT, stream_id TEXT, stream_icon TEXT, epg_channel_id TEXT, added TEXT,"
+                + " category_id TEXT, category_name TEXT, tv_archive INTEGER, tv_archive_duration TEXT, direct_source TEXT,"
+                + " linkTS TEXT, linkM3u8 TEXT, rating TEXT, container_extension TEXT, url TEXT, series_id TEXT, cover TEXT,"
+                + " plot TEXT, cast TEXT, director TEXT, genre TEXT, releaseDate TEXT, last_modified TEXT,"
+                + " favourite INTEGER DEFAULT 0, default_play INTEGER DEFAULT 0)");
+        db.execSQL("CREATE INDEX streams_category ON streams (connection_id, category_id)");
+        db.execSQL("CREATE TABLE epg (uid INTEGER PRIMARY KEY AUTOINCREMENT, connection_id INTEGER, epg_channel_id TEXT,"
+                + " start_time INTEGER, end_time INTEGER, programme_title TEXT, programme_desc TEXT)");
+        db.execSQL("CREATE INDEX epg_channel ON epg (connection_id, epg_channel_id)");
+        db.execSQL("CREATE TABLE user_info (connection_id INTEGER PRIMARY KEY, username TEXT, password TEXT, message TEXT,"
+                + " auth INTEGER, status TEXT, exp_date TEXT, is_trial TEXT, active_cons TEXT, created_at TEXT,"
+                + " max_connection TEXT, url TEXT, port TEXT, https_port TEXT, server_protocol TEXT, timezone TEXT,"
+                + " timestamp_now TEXT, time_now TEXT)");
+        db.execSQL("CREATE TABLE history (uid INTEGER PRIMARY KEY AUTOINCREMENT, connection_id INTEGER, stream_id TEXT,"
+                + " stream_type TEXT, timedate TEXT)");
+        db.execSQL("CREATE TABLE reminders (uid INTEGER PRIMARY KEY AUTOINCREMENT, ids INTEGER, connection_id INTEGER,"
+                + " stream_id TEXT, name TEXT, stream_icon TEXT, epg_channel_id TEXT, programme_title TEXT,"
+                + " programme_desc TEXT, start_time INTEGER, end_time INTEGER, channelstatus TEXT)");
+        db.execSQL("CREATE TABLE recording_schedules (uid INTEGER PRIMARY KEY AUTOINCREMENT, connection_id INTEGER,"
+                + " stream_id TEXT, name TEXT, url TEXT, startTime INTEGER, endTime INTEGER, status TEXT)");
+        db.execSQL("CREATE TABLE external_players (uid INTEGER PRIMARY KEY AUTOINCREMENT, player_name TEXT,"
+                + " player_package_name TEXT)");
     }
 
     @Override
@@ -117,5 +168,630 @@ public class AppDatabase extends SQLiteOpenHelper {
     /** The saved top-level connections (not the sub-profiles). */
     public List<ConnectionInfoModel> getConnectionList() {
         return queryConnections("parent_profile_id = 0");
+    }
+
+    /** Saves a connection: updates its row, or adds it when it has none yet. */
+    public void saveConnection(ConnectionInfoModel model) {
+        if (model.getUid() > 0) {
+            update(model);
+        } else {
+            insertConnection(model);
+        }
+    }
+
+    /** Writes every field of a saved connection back to its row. */
+    public void update(ConnectionInfoModel model) {
+        getWritableDatabase().update("connections", connectionValues(model), "uid = ?", new String[]{String.valueOf(model.getUid())});
+    }
+
+    public long insert(ConnectionInfoModel model) {
+        return insertConnection(model);
+    }
+
+    public void updateConnectionInfo(ConnectionInfoModel model) {
+        update(model);
+    }
+
+    public void updateSubProfile(ConnectionInfoModel model) {
+        update(model);
+    }
+
+    public void saveProfile(ConnectionInfoModel model) {
+        saveConnection(model);
+    }
+
+    /** Sets whether the connection is the one in use, and saves it; reason is logged. */
+    public void updateConnection(ConnectionInfoModel model, boolean online, String reason) {
+        Log.d("AppDatabase", "updateConnection " + model.getUid() + " online=" + online + ": " + reason);
+        model.setOnline(online);
+        update(model);
+    }
+
+    /** The sub-profiles of a connection. */
+    public List<ConnectionInfoModel> getChildConnections(long parentUid) {
+        return queryConnections("parent_profile_id = ?", String.valueOf(parentUid));
+    }
+
+    public List<ConnectionInfoModel> getSubProfiles(long parentUid) {
+        return getChildConnections(parentUid);
+    }
+
+    public List<ConnectionInfoModel> getProfilesByUid(long parentUid) {
+        return getChildConnections(parentUid);
+    }
+
+    /** A saved connection by its uid, or null. */
+    public ConnectionInfoModel getProfileById(long uid) {
+        List<ConnectionInfoModel> list = queryConnections("uid = ?", String.valueOf(uid));
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** Removes a connection; withData also removes what was loaded and kept for it. */
+    public void deleteConnection(ConnectionInfoModel model, boolean withData) {
+        String[] args = {String.valueOf(model.getUid())};
+        SQLiteDatabase db = getWritableDatabase();
+        db.delete("connections", "uid = ?", args);
+        if (withData) {
+            for (String table : new String[]{"categories", "streams", "epg", "user_info", "history", "reminders", "recording_schedules"}) {
+                db.delete(table, "connection_id = ?", args);
+            }
+        }
+    }
+
+    // ---- Loading a connection's data (FetchDataActivity) ----
+
+    /** Category ids that the category menu leaves alone: the group made for playlist entries without one. */
+    public static final String[] NON_POPUP_SOURCES = {"-1"};
+
+    /**
+     * Replaces a connection's categories and items of one kind ("live", "movie" or "series").
+     * A live category's type is its stream_type ("live" or "24_7"); the others' is their kind.
+     * Unless fresh, what the user set is kept for what comes again: a category's type, archive
+     * and parental control, an item's favourite and default play.
+     */
+    public void replaceMedia(long uid, String kind, List<? extends BaseModel> categories, List<? extends BaseModel> items, boolean fresh) {
+        String[] args = {String.valueOf(uid), kind};
+        String idColumn = kind.equals("series") ? "series_id" : "stream_id";
+        Map<String, ContentValues> oldCategories = new HashMap<>();
+        Map<String, ContentValues> oldItems = new HashMap<>();
+        SQLiteDatabase db = getWritableDatabase();
+        if (!fresh) {
+            try (Cursor c = db.rawQuery("SELECT category_id, type, archive, parental_control FROM categories WHERE connection_id = ? AND kind = ?", args)) {
+                while (c.moveToNext()) {
+                    ContentValues marks = new ContentValues();
+                    marks.put("type", c.getString(1));
+                    marks.put("archive", c.getInt(2));
+                    marks.put("parental_control", c.getInt(3));
+                    oldCategories.put(c.getString(0), marks);
+                }
+            }
+            try (Cursor c = db.rawQuery("SELECT " + idColumn + ", favourite, default_play FROM streams WHERE connection_id = ? AND kind = ?"
+                    + " AND (favourite = 1 OR default_play = 1)", args)) {
+                while (c.moveToNext()) {
+                    ContentValues marks = new ContentValues();
+                    marks.put("favourite", c.getInt(1));
+                    marks.put("default_play", c.getInt(2));
+                    oldItems.put(c.getString(0), marks);
+                }
+            }
+        }
+        db.beginTransaction();
+        try {
+            db.delete("categories", "connection_id = ? AND kind = ?", args);
+            db.delete("streams", "connection_id = ? AND kind = ?", args);
+            int position = 0;
+            for (BaseModel category : categories) {
+                ContentValues values = values(category, "category_id", "category_name");
+                String type = category instanceof LiveChannelModel ? ((LiveChannelModel) category).getStream_type() : null;
+                values.put("connection_id", uid);
+                values.put("kind", kind);
+                values.put("type", type != null ? type : kind);
+                values.put("position", position++);
+                ContentValues marks = oldCategories.get(values.getAsString("category_id"));
+                if (marks != null) {
+                    values.putAll(marks);
+                }
+                db.insert("categories", null, values);
+            }
+            position = 0;
+            for (BaseModel item : items) {
+                ContentValues values = values(item);
+                values.remove("uid");
+                values.remove("archive");
+                values.remove("parental_control");
+                values.put("connection_id", uid);
+                values.put("kind", kind);
+                values.put("position", position++);
+                ContentValues marks = oldItems.get(values.getAsString(idColumn));
+                if (marks != null) {
+                    values.putAll(marks);
+                }
+                db.insert("streams", null, values);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** Replaces a connection's programme guide. */
+    public void replaceEpg(long uid, List<EPGModel> programmes) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.delete("epg", "connection_id = ?", new String[]{String.valueOf(uid)});
+            for (EPGModel programme : programmes) {
+                ContentValues values = values(programme);
+                values.remove("uid");
+                values.put("connection_id", uid);
+                db.insert("epg", null, values);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** Keeps the account info of a panel connection (its connection_id). */
+    public void saveUserInfo(XstreamUserInfoModel info) {
+        getWritableDatabase().insertWithOnConflict("user_info", null, values(info), SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The account info of a panel connection, or null. */
+    public XstreamUserInfoModel getUserInfo(long uid) {
+        List<XstreamUserInfoModel> list = query(XstreamUserInfoModel.class, "SELECT * FROM user_info WHERE connection_id = ?", String.valueOf(uid));
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    // ---- Category lists ----
+    // Every list below holds one row per category of the connection (category_id, category_name,
+    // archive, parental_control), in the type's list: live ones take the type ("live", "24_7",
+    // "Unknown"; "epg" and "catch_up" read "live"), movies "movie", series "series". The flag
+    // withArchived keeps archived categories in; without it they are left out. They differ in two
+    // ways only: order (as loaded, or by name) and whether empty categories are left out (for
+    // the guide: categories without a channel that has a guide id; for catch-up: without a
+    // channel that has an archive).
+
+    private static final String ANY = "";
+    private static final String WITH_GUIDE = " AND s.epg_channel_id <> ''";
+    private static final String WITH_ARCHIVE = " AND s.tv_archive = 1";
+
+    private <T> List<T> categories(Class<T> type, long uid, String shownIn, boolean withArchived, String having, boolean byName) {
+        if (shownIn.equals("epg") || shownIn.equals("catch_up")) {
+            shownIn = "live";
+        }
+        String sql = "SELECT * FROM categories c WHERE c.connection_id = ? AND c.type = ?"
+                + (withArchived ? "" : " AND c.archive = 0")
+                + (having == null ? "" : " AND EXISTS (SELECT 1 FROM streams s WHERE s.connection_id = c.connection_id"
+                + " AND s.category_id = c.category_id" + having + ")")
+                + (byName ? " ORDER BY c.category_name COLLATE NOCASE" : " ORDER BY c.kind, c.position");
+        return query(type, sql, String.valueOf(uid), shownIn);
+    }
+
+    /** Live categories with channels, by name. */
+    public List<LiveChannelModel> loadLiveChannels(long uid, boolean withArchived, String type) {
+        return categories(LiveChannelModel.class, uid, type, withArchived, ANY, true);
+    }
+
+    /** Live categories with channels, as loaded. */
+    public List<LiveChannelModel> loadLiveGrouped(long uid, boolean withArchived, String type) {
+        return categories(LiveChannelModel.class, uid, type, withArchived, ANY, false);
+    }
+
+    /** All live categories, by name. */
+    public List<LiveChannelModel> loadLiveSorted(long uid, boolean withArchived, String type) {
+        return categories(LiveChannelModel.class, uid, type, withArchived, null, true);
+    }
+
+    /** All live categories, as loaded. */
+    public List<LiveChannelModel> loadChannelsAll(long uid, boolean withArchived, String type) {
+        return categories(LiveChannelModel.class, uid, type, withArchived, null, false);
+    }
+
+    public List<LiveChannelModel> loadFilteredLive(long uid, boolean withArchived, String type) {
+        return loadLiveChannels(uid, withArchived, type);
+    }
+
+    public List<LiveChannelModel> loadLiveSortedAll(long uid, boolean withArchived, String type) {
+        return loadLiveGrouped(uid, withArchived, type);
+    }
+
+    public List<LiveChannelModel> loadLiveFilteredAlt(long uid, boolean withArchived, String type) {
+        return loadLiveSorted(uid, withArchived, type);
+    }
+
+    public List<LiveChannelModel> loadLiveFilteredAll(long uid, boolean withArchived, String type) {
+        return loadChannelsAll(uid, withArchived, type);
+    }
+
+    /** Categories with guide data, by name. */
+    public List<LiveChannelModel> loadEpgChannels(long uid, String type) {
+        return categories(LiveChannelModel.class, uid, type, true, WITH_GUIDE, true);
+    }
+
+    /** Categories with guide data, as loaded. */
+    public List<LiveChannelModel> loadEpgByCategory(long uid, String type) {
+        return categories(LiveChannelModel.class, uid, type, true, WITH_GUIDE, false);
+    }
+
+    /** All live categories, by name. */
+    public List<LiveChannelModel> loadGroupedEpg(long uid, String type) {
+        return categories(LiveChannelModel.class, uid, type, true, null, true);
+    }
+
+    /** All live categories, as loaded. */
+    public List<LiveChannelModel> loadChannelsByEpg(long uid, String type) {
+        return categories(LiveChannelModel.class, uid, type, true, null, false);
+    }
+
+    /** Categories with catch-up channels, by name. */
+    public List<LiveChannelModel> loadCatchupWithEpg(long uid, String type) {
+        return categories(LiveChannelModel.class, uid, type, true, WITH_ARCHIVE, true);
+    }
+
+    /** Categories with catch-up channels, as loaded. */
+    public List<LiveChannelModel> loadCatchupGrouped(long uid, String type) {
+        return categories(LiveChannelModel.class, uid, type, true, WITH_ARCHIVE, false);
+    }
+
+    public List<LiveChannelModel> loadCatchupSorted(long uid, String type) {
+        return loadCatchupWithEpg(uid, type);
+    }
+
+    public List<LiveChannelModel> loadCatchupAll(long uid, String type) {
+        return loadCatchupGrouped(uid, type);
+    }
+
+    /** 24/7 categories with channels, by name. */
+    public List<LiveChannelModel247> load247Sorted(long uid, boolean withArchived, String type) {
+        return categories(LiveChannelModel247.class, uid, type, withArchived, ANY, true);
+    }
+
+    /** All 24/7 categories, as loaded. */
+    public List<LiveChannelModel247> load247All(long uid, boolean withArchived, String type) {
+        return categories(LiveChannelModel247.class, uid, type, withArchived, null, false);
+    }
+
+    /** All 24/7 categories, by name. */
+    public List<LiveChannelModel247> load247Grouped(long uid, boolean withArchived, String type) {
+        return categories(LiveChannelModel247.class, uid, type, withArchived, null, true);
+    }
+
+    /** 24/7 categories with channels, as loaded. */
+    public List<LiveChannelModel247> load247Epg(long uid, boolean withArchived, String type) {
+        return categories(LiveChannelModel247.class, uid, type, withArchived, ANY, false);
+    }
+
+    /** All movie categories, by name. */
+    public List<VodModel> loadMoviesFiltered(long uid, boolean withArchived) {
+        return categories(VodModel.class, uid, "movie", withArchived, null, true);
+    }
+
+    /** All movie categories, as loaded. */
+    public List<VodModel> loadMoviesAll(long uid, boolean withArchived) {
+        return categories(VodModel.class, uid, "movie", withArchived, null, false);
+    }
+
+    /** Movie categories with movies, by name. */
+    public List<VodModel> loadMoviesGrouped(long uid, boolean withArchived) {
+        return categories(VodModel.class, uid, "movie", withArchived, ANY, true);
+    }
+
+    /** Movie categories with movies, as loaded. */
+    public List<VodModel> loadMoviesSorted(long uid, boolean withArchived) {
+        return categories(VodModel.class, uid, "movie", withArchived, ANY, false);
+    }
+
+    /** All series categories, by name. */
+    public List<SeriesModel> loadSeriesFiltered(long uid, boolean withArchived) {
+        return categories(SeriesModel.class, uid, "series", withArchived, null, true);
+    }
+
+    /** All series categories, as loaded. */
+    public List<SeriesModel> loadSeriesAll(long uid, boolean withArchived) {
+        return categories(SeriesModel.class, uid, "series", withArchived, null, false);
+    }
+
+    /** Series categories with series, by name. */
+    public List<SeriesModel> loadSeriesGrouped(long uid, boolean withArchived) {
+        return categories(SeriesModel.class, uid, "series", withArchived, ANY, true);
+    }
+
+    /** Series categories with series, as loaded. */
+    public List<SeriesModel> loadSeriesSorted(long uid, boolean withArchived) {
+        return categories(SeriesModel.class, uid, "series", withArchived, ANY, false);
+    }
+
+    /** The categories for parental control, as loaded. */
+    public List<LiveChannelModel> getLiveChannels(long uid, boolean withArchived, String type) {
+        return categories(LiveChannelModel.class, uid, type, withArchived, null, false);
+    }
+
+    public List<LiveChannelModel247> getLiveChannels247(long uid, boolean withArchived, String type) {
+        return categories(LiveChannelModel247.class, uid, type, withArchived, null, false);
+    }
+
+    public List<VodModel> getVodModels(long uid, boolean withArchived) {
+        return loadMoviesAll(uid, withArchived);
+    }
+
+    public List<SeriesModel> getSeriesModels(long uid, boolean withArchived) {
+        return loadSeriesAll(uid, withArchived);
+    }
+
+    /** The categories to pick the default from (L19 home), by name. */
+    public List<LiveChannelModel> getChannelsByCategory(long uid) {
+        return loadLiveSorted(uid, true, "live");
+    }
+
+    public List<VodModel> getVodsByCategory(long uid) {
+        return loadMoviesFiltered(uid, true);
+    }
+
+    public List<SeriesModel> getSeriesByCategory(long uid) {
+        return loadSeriesFiltered(uid, true);
+    }
+
+    // ---- What the user sets on a category ----
+
+    private void setCategoryFlag(String column, long uid, String categoryId, Object value) {
+        getWritableDatabase().execSQL("UPDATE categories SET " + column + " = ? WHERE connection_id = ? AND category_id = ?",
+                new Object[]{value, uid, categoryId});
+    }
+
+    public void setLiveArchive(long uid, String categoryId, boolean archive) {
+        setCategoryFlag("archive", uid, categoryId, archive ? 1 : 0);
+    }
+
+    public void setMovieArchive(long uid, String categoryId, boolean archive) {
+        setCategoryFlag("archive", uid, categoryId, archive ? 1 : 0);
+    }
+
+    public void setSeriesArchive(long uid, String categoryId, boolean archive) {
+        setCategoryFlag("archive", uid, categoryId, archive ? 1 : 0);
+    }
+
+    public void setLive247Archive(long uid, String categoryId, boolean archive) {
+        setCategoryFlag("archive", uid, categoryId, archive ? 1 : 0);
+    }
+
+    public void updateLiveCategoryParental(long uid, String categoryId, boolean locked) {
+        setCategoryFlag("parental_control", uid, categoryId, locked ? 1 : 0);
+    }
+
+    public void update247CategoryParental(long uid, String categoryId, boolean locked) {
+        setCategoryFlag("parental_control", uid, categoryId, locked ? 1 : 0);
+    }
+
+    public void updateVodCategoryParental(long uid, String categoryId, boolean locked) {
+        setCategoryFlag("parental_control", uid, categoryId, locked ? 1 : 0);
+    }
+
+    public void updateSeriesCategoryParental(long uid, String categoryId, boolean locked) {
+        setCategoryFlag("parental_control", uid, categoryId, locked ? 1 : 0);
+    }
+
+    /** Moves a category to the list of the given type (moves between lists: see LiveCategoryFragment). */
+    public void updateLiveCategory(long uid, String type, String categoryId) {
+        setCategoryFlag("type", uid, categoryId, type);
+    }
+
+    public void updateMovieCategory(long uid, String type, String categoryId) {
+        setCategoryFlag("type", uid, categoryId, type);
+    }
+
+    public void updateSeriesCategory(long uid, String type, String categoryId) {
+        setCategoryFlag("type", uid, categoryId, type);
+    }
+
+    public void assign247ToUnknown(long uid, String type, String categoryId) {
+        setCategoryFlag("type", uid, categoryId, type);
+    }
+
+    public void assignLiveToMovie(long uid, String categoryId) {
+        setCategoryFlag("type", uid, categoryId, "movie");
+    }
+
+    public void assign247ToMovie(long uid, String categoryId) {
+        setCategoryFlag("type", uid, categoryId, "movie");
+    }
+
+    public void assignSeriesToMovie(long uid, String categoryId) {
+        setCategoryFlag("type", uid, categoryId, "movie");
+    }
+
+    public void assignLiveToSeries(long uid, String categoryId) {
+        setCategoryFlag("type", uid, categoryId, "series");
+    }
+
+    public void assign247ToSeries(long uid, String categoryId) {
+        setCategoryFlag("type", uid, categoryId, "series");
+    }
+
+    public void assignMovieToSeries(long uid, String categoryId) {
+        setCategoryFlag("type", uid, categoryId, "series");
+    }
+
+    // ---- Channels, favourites, history ----
+
+    /** The catch-up channels of a category (by name), each with its programmes. */
+    public List<LiveChannelWithEpgModel> getChannelsWithEpgByGroup(long uid, String categoryName) {
+        return channelsWithEpg(uid, categoryName, " AND s.tv_archive = 1");
+    }
+
+    /** Every channel of a category (by name), each with its programmes. */
+    public List<LiveChannelWithEpgModel> getChannelsWithEpgByGroupForPicker(long uid, String categoryName) {
+        return channelsWithEpg(uid, categoryName, "");
+    }
+
+    private List<LiveChannelWithEpgModel> channelsWithEpg(long uid, String categoryName, String filter) {
+        List<LiveChannelWithEpgModel> list = new ArrayList<>();
+        for (LiveChannelModel channel : query(LiveChannelModel.class, "SELECT s.*, c.archive, c.parental_control FROM streams s"
+                + " LEFT JOIN categories c ON c.connection_id = s.connection_id AND c.category_id = s.category_id"
+                + " WHERE s.connection_id = ? AND s.kind = 'live' AND s.category_name = ?" + filter + " ORDER BY s.position",
+                String.valueOf(uid), categoryName)) {
+            LiveChannelWithEpgModel model = new LiveChannelWithEpgModel();
+            model.setLiveTVModel(channel);
+            model.setEpg_list(getEpg(uid, channel.getEpg_channel_id()));
+            list.add(model);
+        }
+        return list;
+    }
+
+    /** A channel's programmes (by its guide id), in time order. */
+    public List<EPGModel> getEpg(long uid, String epgChannelId) {
+        return query(EPGModel.class, "SELECT * FROM epg WHERE connection_id = ? AND epg_channel_id = ? ORDER BY start_time",
+                String.valueOf(uid), epgChannelId == null ? "" : epgChannelId);
+    }
+
+    private void setFavourite(long uid, String kind, String idColumn, String id, boolean favourite) {
+        getWritableDatabase().execSQL("UPDATE streams SET favourite = ? WHERE connection_id = ? AND kind = ? AND " + idColumn + " = ?",
+                new Object[]{favourite ? 1 : 0, uid, kind, id});
+    }
+
+    public void setLiveFavorite(long uid, String streamId, boolean favourite) {
+        setFavourite(uid, "live", "stream_id", streamId, favourite);
+    }
+
+    public void setMovieFavorite(long uid, String streamId, boolean favourite) {
+        setFavourite(uid, "movie", "stream_id", streamId, favourite);
+    }
+
+    public void setSeriesFavorite(long uid, String seriesId, boolean favourite) {
+        setFavourite(uid, "series", "series_id", seriesId, favourite);
+    }
+
+    /** Makes one channel the connection's default (the others stop being it). */
+    public void setDefaultPlay(long uid, String streamId) {
+        getWritableDatabase().execSQL("UPDATE streams SET default_play = (stream_id = ?) WHERE connection_id = ? AND kind = 'live'",
+                new Object[]{streamId, uid});
+    }
+
+    /** Adds a played stream to the history; a stream is kept once, at its last play. */
+    public void addHistory(long uid, HistoryModel history) {
+        history.setConnection_id(uid);
+        SQLiteDatabase db = getWritableDatabase();
+        db.delete("history", "connection_id = ? AND stream_id = ? AND stream_type = ?",
+                new String[]{String.valueOf(uid), String.valueOf(history.getStream_id()), String.valueOf(history.getStream_type())});
+        ContentValues values = values(history);
+        values.remove("uid");
+        history.setUid(db.insert("history", null, values));
+    }
+
+    // ---- Reminders and recordings ----
+
+    /** Every reminder, by start time. */
+    public List<LiveChannelModelforsc> getAllReminders() {
+        return query(LiveChannelModelforsc.class, "SELECT * FROM reminders ORDER BY start_time");
+    }
+
+    public List<LiveChannelModelforsc> getLiveChannelList() {
+        return getAllReminders();
+    }
+
+    public void deleteByUid(long uid) {
+        getWritableDatabase().delete("reminders", "uid = ?", new String[]{String.valueOf(uid)});
+    }
+
+    /** Removes the reminders with this schedule id (ids). */
+    public void deleteById(long ids) {
+        getWritableDatabase().delete("reminders", "ids = ?", new String[]{String.valueOf(ids)});
+    }
+
+    public List<RecordingScheduleModel> getRecordingSchedules(long uid) {
+        return query(RecordingScheduleModel.class, "SELECT * FROM recording_schedules WHERE connection_id = ? ORDER BY startTime",
+                String.valueOf(uid));
+    }
+
+    public void deleteSchedule(long uid) {
+        getWritableDatabase().delete("recording_schedules", "uid = ?", new String[]{String.valueOf(uid)});
+    }
+
+    // ---- External players ----
+
+    public List<ExternalPlayerModel> getAllPlayers() {
+        return query(ExternalPlayerModel.class, "SELECT * FROM external_players ORDER BY uid");
+    }
+
+    public void insert(ExternalPlayerModel player) {
+        ContentValues values = values(player);
+        values.remove("uid");
+        player.setUid(getWritableDatabase().insert("external_players", null, values));
+    }
+
+    public void delete(ExternalPlayerModel player) {
+        getWritableDatabase().delete("external_players", "uid = ?", new String[]{String.valueOf(player.getUid())});
+    }
+
+    // ---- Rows to models and back: a column holds the model field of the same name ----
+
+    private static List<Field> fields(Class<?> type) {
+        List<Field> list = new ArrayList<>();
+        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                Class<?> t = field.getType();
+                if (!Modifier.isStatic(field.getModifiers()) && (t == String.class || t == int.class || t == long.class || t == boolean.class)) {
+                    field.setAccessible(true);
+                    list.add(field);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The model's fields as values; with names given, only those. */
+    private static ContentValues values(Object model, String... only) {
+        Set<String> wanted = new HashSet<>(Arrays.asList(only));
+        ContentValues values = new ContentValues();
+        try {
+            for (Field field : fields(model.getClass())) {
+                if (!wanted.isEmpty() && !wanted.contains(field.getName())) {
+                    continue;
+                }
+                Object value = field.get(model);
+                if (value instanceof Boolean) {
+                    values.put(field.getName(), (Boolean) value ? 1 : 0);
+                } else if (value instanceof Integer) {
+                    values.put(field.getName(), (Integer) value);
+                } else if (value instanceof Long) {
+                    values.put(field.getName(), (Long) value);
+                } else {
+                    values.put(field.getName(), (String) value);
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        return values;
+    }
+
+    private <T> List<T> query(Class<T> type, String sql, String... args) {
+        List<T> list = new ArrayList<>();
+        List<Field> fields = fields(type);
+        try (Cursor c = getReadableDatabase().rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                T model = type.getDeclaredConstructor().newInstance();
+                for (Field field : fields) {
+                    int i = c.getColumnIndex(field.getName());
+                    if (i < 0 || c.isNull(i)) {
+                        continue;
+                    }
+                    Class<?> t = field.getType();
+                    if (t == String.class) {
+                        field.set(model, c.getString(i));
+                    } else if (t == int.class) {
+                        field.setInt(model, c.getInt(i));
+                    } else if (t == long.class) {
+                        field.setLong(model, c.getLong(i));
+                    } else {
+                        field.setBoolean(model, c.getInt(i) != 0);
+                    }
+                }
+                list.add(model);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return list;
     }
 }

@@ -58,4 +58,72 @@ public class PrefManager {
     public void setMassiveConsent(boolean consent) {
         prefs.edit().putBoolean("massive_consent", consent).apply();
     }
+
+    // When each kind of data was last loaded ("dd-MMM-yyyy"; empty before the first load), and the
+    // one-shot full reloads of movies and series.
+
+    public String getLiveLastUpdateDate() {
+        return prefs.getString("live_last_update", "");
+    }
+
+    public void setLiveLastUpdateDate(String date) {
+        prefs.edit().putString("live_last_update", date).apply();
+    }
+
+    public String get24x7LastUpdateDate() {
+        return prefs.getString("24x7_last_update", "");
+    }
+
+    public void set24x7LastUpdateDate(String date) {
+        prefs.edit().putString("24x7_last_update", date).apply();
+    }
+
+    public String getMovieLastUpdateDate() {
+        return prefs.getString("movie_last_update", "");
+    }
+
+    public void setMovieLastUpdateDate(String date) {
+        prefs.edit().putString("movie_last_update", date).apply();
+    }
+
+    public String getSeriesLastUpdateDate() {
+        return prefs.getString("series_last_update", "");
+    }
+
+    public void setSeriesLastUpdateDate(String date) {
+        prefs.edit().putString("series_last_update", date).apply();
+    }
+
+    public String getEpgLastUpdateDate() {
+        return prefs.getString("epg_last_update", "");
+    }
+
+    public void setEpgLastUpdateDate(String date) {
+        prefs.edit().putString("epg_last_update", date).apply();
+    }
+
+    public boolean isMovieFullRefresh() {
+        return prefs.getBoolean("movie_full_refresh", false);
+    }
+
+    public void setMovieFullRefresh(boolean refresh) {
+        prefs.edit().putBoolean("movie_full_refresh", refresh).apply();
+    }
+
+    public boolean isSeriesFullRefresh() {
+        return prefs.getBoolean("series_full_refresh", false);
+    }
+
+    public void setSeriesFullRefresh(boolean refresh) {
+        prefs.edit().putBoolean("series_full_refresh", refresh).apply();
+    }
+
+    /** Whether a connection's data has been loaded in full once. */
+    public boolean isFetchComplete(long uid) {
+        return prefs.getBoolean("fetch_complete_" + uid, false);
+    }
+
+    public void setFetchComplete(long uid, boolean complete) {
+        prefs.edit().putBoolean("fetch_complete_" + uid, complete).apply();
+    }
 }
