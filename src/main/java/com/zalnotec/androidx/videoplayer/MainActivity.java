@@ -7,9 +7,12 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity;
 import com.zalnotec.androidx.videoplayer.activities.MassiveSDKActivity;
 import com.zalnotec.androidx.videoplayer.activities.OnBoardingActivity;
 import com.zalnotec.androidx.videoplayer.activities.PrivacyActivity;
+import com.zalnotec.androidx.videoplayer.database.AppDatabase;
+import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
 import com.zalnotec.androidx.videoplayer.models.RemoteConfigModel;
 import com.zalnotec.androidx.videoplayer.utils.PrefManager;
 import com.megatvplussmartv.main.purple.R;
@@ -78,6 +81,18 @@ public class MainActivity extends BaseActivity {
             startActivityForResult(new Intent(this, OnBoardingActivity.class), REQ_ONBOARDING);
         } else if (!prefManager.isConsentShown()) {
             startActivityForResult(new Intent(this, MassiveSDKActivity.class), REQ_CONSENT);
+        } else {
+            // A saved connection (the one used last) goes on to have its data loaded.
+            ConnectionInfoModel last = null;
+            for (ConnectionInfoModel model : AppDatabase.getInstance(this).getConnectionList()) {
+                if (last == null || model.getLast_login() >= last.getLast_login()) {
+                    last = model;
+                }
+            }
+            if (last != null) {
+                startActivity(new Intent(this, FetchDataActivity.class).putExtra("connectionInfoModel", last));
+                finish();
+            }
         }
     }
 
