@@ -27,4 +27,66 @@ public class DialogHelper {
                 .setNegativeButton(R.string.str_no, (dialog, which) -> dialog.dismiss())
                 .show();
     }
+
+    /** Asks to allow notifications; the positive button is for opening the app's settings. */
+    public static void showPermissionDialog(Activity activity, DialogCallbacks.SimpleCallbacks callbacks) {
+        AlertDialog[] holder = new AlertDialog[1];
+        holder[0] = new AlertDialog.Builder(activity)
+                .setMessage(R.string.str_permission_notification)
+                .setPositiveButton(R.string.str_open_settings, (dialog, which) -> {
+                    dialog.dismiss();
+                    callbacks.onPositive(holder[0]);
+                })
+                .setNegativeButton(R.string.str_cancel, (dialog, which) -> {
+                    dialog.dismiss();
+                    callbacks.onNegative(holder[0]);
+                })
+                .show();
+    }
+
+    /** Asks to confirm a message; the callback closes the dialog. */
+    public static void showConfirmation(Context context, String message, DialogCallbacks.ConfirmCallback callback) {
+        AlertDialog[] holder = new AlertDialog[1];
+        holder[0] = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(R.string.str_ok, null)
+                .setNegativeButton(R.string.str_cancel, null)
+                .create();
+        holder[0].setOnShowListener(d -> {
+            holder[0].getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> callback.onConfirm(holder[0]));
+            holder[0].getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> callback.onCancel(holder[0]));
+        });
+        holder[0].show();
+    }
+
+    /**
+     * Asks for the parental PIN: the right one closes the dialog and confirms; a wrong one says so
+     * and keeps it open; cancel closes it and cancels.
+     */
+    public static void showParentalDialog(Context context, DialogCallbacks.ParentalCallback callback) {
+        android.widget.EditText pin = new android.widget.EditText(context);
+        pin.setInputType(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        pin.setHint(R.string.dashboard_parental_hint);
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(R.string.dashboard_parental_title)
+                .setView(pin)
+                .setPositiveButton(R.string.str_ok, null)
+                .setNegativeButton(R.string.str_cancel, null)
+                .create();
+        dialog.setOnShowListener(d -> {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+                String saved = com.zalnotec.androidx.videoplayer.MyApplication.getInstance().getPrefManager().getParentalPin();
+                if (pin.getText().toString().equals(saved)) {
+                    dialog.dismiss();
+                    callback.onConfirm(dialog);
+                } else {
+                    pin.setText("");
+                    pin.setError(context.getString(R.string.dashboard_parental_wrong));
+                }
+            });
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> dialog.cancel());
+        });
+        dialog.setOnCancelListener(d -> callback.onCancel(dialog));
+        dialog.show();
+    }
 }

@@ -67,7 +67,6 @@ import com.zalnotec.androidx.videoplayer.fragments.DashboardTwelveFragment;
 import com.zalnotec.androidx.videoplayer.fragments.DashboardnineFragment;
 import com.zalnotec.androidx.videoplayer.fragments.l19.DashboardNineteenFragment;
 import com.zalnotec.androidx.videoplayer.fragments.l21.DashboardTwentyOneFragment;
-import com.zalnotec.androidx.videoplayer.fragments.netflix.NetFlixFragment;
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
 import com.zalnotec.androidx.videoplayer.models.HistoryModel;
 import com.zalnotec.androidx.videoplayer.models.LiveChannelModelforsc;
@@ -98,13 +97,13 @@ import okhttp3.RequestBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import helpers.DateFormatHelper;
 import helpers.DialogCallbacks;
 import helpers.DialogHelper;
 
-import common.EventTracker;
+import analytics.EventTracker;
 import common.FragmentLifecycleTracker;
 import common.PlayerPrefKeys;
 import common.ThemeResources;
@@ -180,6 +179,39 @@ public class DashBoardActivity extends BaseActivity {
     public String appIdentifier = "PurpleSmartTVAndroid";
 
     public Handler handler = new Handler(Looper.getMainLooper());
+
+    /** Told when the dashboard shows (set by a plugin screen). */
+    public listeners.PluginListener pluginListener;
+    /** Whether the VPN can be unlocked by a rewarded ad; no ads are served, so it cannot. */
+    public boolean sub_in_app_status = false;
+
+    /** The NUL layout's fragment (issue of its own), made by name until it is in the build. */
+    static final String NETFLIX_FRAGMENT = "com.zalnotec.androidx.videoplayer.fragments.netflix.NetFlixFragment";
+
+    /** A layout fragment made by its class name, with the newInstance arguments; the default home when it is missing. */
+    static Fragment newFragmentByName(String className, ConnectionInfoModel model, String param2) {
+        try {
+            Fragment fragment = (Fragment) Class.forName(className).getDeclaredConstructor().newInstance();
+            Bundle args = new Bundle();
+            args.putParcelable("param1", model);
+            args.putString("param2", param2);
+            fragment.setArguments(args);
+            return fragment;
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            Log.e(TAG, "newFragmentByName: " + className + " missing", e);
+            return DashboardPurpleFragment.newInstance("", "");
+        }
+    }
+
+    /** Calls a fragment's key handler (handleKeyEvent or handleKeyUp) by name. */
+    static boolean callFragmentKey(Fragment fragment, String method, int keyCode, KeyEvent event) {
+        try {
+            Object handled = fragment.getClass().getMethod(method, int.class, KeyEvent.class).invoke(fragment, keyCode, event);
+            return Boolean.TRUE.equals(handled);
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
+    }
     public Runnable refreshRunnable = () -> initPlayer2();
 
     @Override
@@ -190,8 +222,8 @@ public class DashBoardActivity extends BaseActivity {
                     return true;
                 }
             }
-            if (currentFragment instanceof NetFlixFragment) {
-                if (((NetFlixFragment) currentFragment).handleKeyEvent(event.getKeyCode(), event)) {
+            if (NETFLIX_FRAGMENT.equals(currentFragment.getClass().getName())) {
+                if (callFragmentKey(currentFragment, "handleKeyEvent", event.getKeyCode(), event)) {
                     return true;
                 }
             }
@@ -227,8 +259,8 @@ public class DashBoardActivity extends BaseActivity {
                     return true;
                 }
             }
-            if (currentFragment instanceof NetFlixFragment) {
-                if (((NetFlixFragment) currentFragment).handleKeyEvent(keyCode, event)) {
+            if (NETFLIX_FRAGMENT.equals(currentFragment.getClass().getName())) {
+                if (callFragmentKey(currentFragment, "handleKeyEvent", keyCode, event)) {
                     return true;
                 }
             }
@@ -238,8 +270,8 @@ public class DashBoardActivity extends BaseActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (currentFragment != null && currentFragment instanceof NetFlixFragment) {
-            if (((NetFlixFragment) currentFragment).handleKeyUp(keyCode, event)) {
+        if (currentFragment != null && NETFLIX_FRAGMENT.equals(currentFragment.getClass().getName())) {
+            if (callFragmentKey(currentFragment, "handleKeyUp", keyCode, event)) {
                 return true;
             }
         }
@@ -848,7 +880,7 @@ public class DashBoardActivity extends BaseActivity {
                 break;
             }
             case 20: {
-                currentFragment = NetFlixFragment.newInstance(connectionInfoModel, "");
+                currentFragment = newFragmentByName(NETFLIX_FRAGMENT, connectionInfoModel, "");
                 break;
             }
             case 21: {
@@ -868,8 +900,8 @@ public class DashBoardActivity extends BaseActivity {
 
         if (currentFragment != null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.ᠶ᠗ᠳ(R.id.fragment_container, currentFragment, currentFragment.getClass().getName());
-            ft.ᠺᠧᠵ();
+            ft.replace(R.id.fragment_container, currentFragment, currentFragment.getClass().getName());
+            ft.commit();
         }
     }
 
@@ -900,7 +932,7 @@ public class DashBoardActivity extends BaseActivity {
 
     public final void setupNotifications() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel(getPackageName(), getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_NONE);
+            NotificationChannel channel = new NotificationChannel(getPackageName(), getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
             ContextCompat.getSystemService(this, NotificationManager.class).createNotificationChannel(channel);
         }
 
@@ -1465,7 +1497,7 @@ public class DashBoardActivity extends BaseActivity {
                 mContext.startActivity(chooserIntent);
             }
         } else {
-            Intent aa = new Intent(mContext, SettingsFragmentActivity.class);
+            Intent aa = new Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity");
             aa.putExtra("req_name", PlayerPrefKeys.RECORDING_PLUGIN);
             aa.putExtra("req_tag", 12);
             aa.putExtra("reqfor", "Recording Plugin");

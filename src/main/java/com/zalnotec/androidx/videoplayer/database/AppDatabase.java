@@ -814,4 +814,94 @@ public class AppDatabase extends SQLiteOpenHelper {
         }
         return list;
     }
+
+    // ---- Dashboard: the menu tiles and the home rows ----
+
+    /** The dashboard's menu tiles (constant, name), in the order they show. */
+    private static final Object[][] DEFAULT_MENUS = {
+            {1, "Search"}, {2, "Live TV"}, {3, "TV Guide"}, {4, "Movies"}, {5, "Series"}, {11, "Catch Up"},
+            {9, "Favourites"}, {8, "Recently Viewed"}, {13, "Multi-Screen"}, {12, "Recordings"}, {7, "VPN"}, {10, "Settings"}};
+
+    /** The menus table, made and filled with the default tiles when first asked for. */
+    private SQLiteDatabase menusDatabase() {
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS menus (uid INTEGER PRIMARY KEY AUTOINCREMENT, menuConstant INTEGER,"
+                + " menuName TEXT, isMenuShown INTEGER DEFAULT 1, position INTEGER)");
+        try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM menus", null)) {
+            if (c.moveToFirst() && c.getInt(0) == 0) {
+                for (int i = 0; i < DEFAULT_MENUS.length; i++) {
+                    ContentValues values = values(new com.zalnotec.androidx.videoplayer.models.MenuModel(
+                            (Integer) DEFAULT_MENUS[i][0], (String) DEFAULT_MENUS[i][1], true, i));
+                    values.remove("uid");
+                    db.insert("menus", null, values);
+                }
+            }
+        }
+        return db;
+    }
+
+    /** Every menu tile, shown or hidden, in order. */
+    public List<com.zalnotec.androidx.videoplayer.models.MenuModel> getMenus() {
+        menusDatabase();
+        return query(com.zalnotec.androidx.videoplayer.models.MenuModel.class, "SELECT * FROM menus ORDER BY position");
+    }
+
+    /** Saves whether a tile shows. */
+    public void updateMenu(com.zalnotec.androidx.videoplayer.models.MenuModel menu) {
+        ContentValues values = new ContentValues();
+        values.put("isMenuShown", menu.isMenuShown() ? 1 : 0);
+        menusDatabase().update("menus", values, "menuConstant = ?", new String[]{String.valueOf(menu.getMenuConstant())});
+    }
+
+    /** The movies of a category (by name). */
+    public List<VodModel> getVodsOfCategory(long uid, String categoryName) {
+        return query(VodModel.class, "SELECT * FROM streams WHERE connection_id = ? AND kind = 'movie' AND category_name = ?"
+                + " ORDER BY position", String.valueOf(uid), String.valueOf(categoryName));
+    }
+
+    /** The series of a category (by name). */
+    public List<SeriesModel> getSeriesOfCategory(long uid, String categoryName) {
+        return query(SeriesModel.class, "SELECT * FROM streams WHERE connection_id = ? AND kind = 'series' AND category_name = ?"
+                + " ORDER BY position", String.valueOf(uid), String.valueOf(categoryName));
+    }
+
+    /** The first category (by name) of a kind, or null when the connection has none. */
+    public String getFirstCategoryName(long uid, String kind) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT category_name FROM categories WHERE connection_id = ? AND kind = ?"
+                + " ORDER BY position LIMIT 1", new String[]{String.valueOf(uid), kind})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    /** The history of a connection, last played first. */
+    public List<HistoryModel> getHistory(long uid) {
+        return query(HistoryModel.class, "SELECT * FROM history WHERE connection_id = ? ORDER BY uid DESC", String.valueOf(uid));
+    }
+
+    /** The stream a history entry names: a channel, a movie or a series; null when it is gone. */
+    public BaseModel getHistoryItem(long uid, HistoryModel history) {
+        String type = String.valueOf(history.getStream_type());
+        String id = String.valueOf(history.getStream_id());
+        if (type.equals("movie") || type.equals("vod")) {
+            List<VodModel> list = query(VodModel.class, "SELECT * FROM streams WHERE connection_id = ? AND kind = 'movie' AND stream_id = ?",
+                    String.valueOf(uid), id);
+            return list.isEmpty() ? null : list.get(0);
+        }
+        if (type.equals("series")) {
+            List<SeriesModel> list = query(SeriesModel.class, "SELECT * FROM streams WHERE connection_id = ? AND kind = 'series'"
+                    + " AND (series_id = ? OR stream_id = ?)", String.valueOf(uid), id, id);
+            return list.isEmpty() ? null : list.get(0);
+        }
+        List<LiveChannelModel> list = query(LiveChannelModel.class, "SELECT * FROM streams WHERE connection_id = ? AND kind = 'live' AND stream_id = ?",
+                String.valueOf(uid), id);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** Whether a stream of a kind ("live", "movie", "series") is a favourite. */
+    public boolean isFavourite(long uid, String kind, String id) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT favourite FROM streams WHERE connection_id = ? AND kind = ?"
+                + " AND (stream_id = ? OR series_id = ?)", new String[]{String.valueOf(uid), kind, id, id})) {
+            return c.moveToFirst() && c.getInt(0) == 1;
+        }
+    }
 }

@@ -247,4 +247,33 @@ public class ConnectionInfoModel implements Parcelable {
     public String toString() {
         return "ConnectionInfoModel{uid=" + uid + ", friendly_name=" + friendly_name + ", type=" + type + ", domain_url=" + domain_url + "}";
     }
+
+    // The default categories of the L19 home rows, chosen by the user (kept in the settings too).
+    private String defaultLiveCategoryL19;
+    private String defaultVodCategoryL19;
+    private String defaultSeriesCategoryL19;
+
+    public String getDefaultLiveCategoryL19() {
+        return defaultLiveCategoryL19;
+    }
+
+    public void setDefaultLiveCategoryL19(String category) {
+        this.defaultLiveCategoryL19 = category;
+    }
+
+    public String getDefaultVodCategoryL19() {
+        return defaultVodCategoryL19;
+    }
+
+    public void setDefaultVodCategoryL19(String category) {
+        this.defaultVodCategoryL19 = category;
+    }
+
+    public String getDefaultSeriesCategoryL19() {
+        return defaultSeriesCategoryL19;
+    }
+
+    public void setDefaultSeriesCategoryL19(String category) {
+        this.defaultSeriesCategoryL19 = category;
+    }
 }

@@ -391,4 +391,9 @@ public class PrefManager {
     public void setFetchComplete(long uid, boolean complete) {
         prefs.edit().putBoolean("fetch_complete_" + uid, complete).apply();
     }
+
+    /** The parental-control PIN. */
+    public String getParentalPin() {
+        return prefs.getString("parental_password", "0000");
+    }
 }

@@ -30,20 +30,14 @@ import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
-import androidx.leanback.widget.u1822u1824u1832_2
+import androidx.leanback.widget.PageRow
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.zalnotec.androidx.videoplayer.MyApplication
-import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity
 import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity
-import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity
-import com.zalnotec.androidx.videoplayer.activities.MovieSeriesDetailActivity
-import com.zalnotec.androidx.videoplayer.activities.MultiScreenActivity
-import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity
-import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity
 import com.zalnotec.androidx.videoplayer.animations.ViewAnimations
 import com.zalnotec.androidx.videoplayer.models.BaseModel
 import com.zalnotec.androidx.videoplayer.models.ColorModel
@@ -64,7 +58,7 @@ import common.BrowseTab
 import common.MediaType
 import common.PlayerPrefKeys
 import common.ThemeResources
-import common.ViewAnimationsHolder
+import com.zalnotec.androidx.videoplayer.animations.AnimatorProvider as ViewAnimationsHolder
 import common.ViewModelFactory
 import helpers.DateFormatHelper
 import helpers.DialogHelper
@@ -74,8 +68,8 @@ import presenters.CardRowPresenter
 import presenters.HomeContentPresenter
 import presenters.LiveChannelPresenter
 import presenters.MenuPresenter
-import u1831u1833u1823.u1828u1828u1813_2
-import views.ChannelCardView
+import androidx.appcompat.content.res.AppCompatResources
+import com.zalnotec.androidx.videoplayer.views.ChannelCardView
 
 /**
  * Must be attached to a DashBoardActivity, because the host activity is cast to it throughout. Any
@@ -137,7 +131,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
     private var maxRows: Int = 9
 
     private var viewHolderRow: Int = 1
-    var pageRow: u1822u1824u1832_2? = null
+    var pageRow: PageRow? = null
 
     private val rowsItems: ArrayList<Any> = ArrayList()
     private val homeTitles: ArrayList<String> = ArrayList()
@@ -280,7 +274,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
     }
 
     fun setImage(view: ImageView?, resId: Int) {
-        view?.setImageDrawable(u1828u1828u1813_2.getDrawable(requireContext(), resId))
+        view?.setImageDrawable(AppCompatResources.getDrawable(requireContext(), resId))
     }
 
     fun setRowIndex(rowPosition: Int) {
@@ -581,7 +575,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
 
             // Without the recording package installed, the settings screen opens instead, carrying
             // the recording request name and the current connection.
-            val intent = Intent(mContext, SettingsFragmentActivity::class.java)
+            val intent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
             intent.putExtra("req_name", PlayerPrefKeys.RECORDING_REQ_NAME)
             intent.putExtra("req_tag", 12)
             intent.putExtra("reqfor", "Recording Plugin")
@@ -769,7 +763,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                     ParentalControlAction(mContext, model, baseModel)
                 )
             } else {
-                val intent = Intent(mContext, MovieSeriesDetailActivity::class.java)
+                val intent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.MovieSeriesDetailActivity")
                 intent.putExtra("connectionInfoModel", model)
                 intent.putExtra("media_model", baseModel)
                 intent.putExtra("adapterpos", 0)
@@ -806,7 +800,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                     when (item.menuConstant) {
                         1 -> {
                             val universal =
-                                Intent(mContext, UniversalSearchHistoryLiveActivity::class.java)
+                                Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity")
                             universal.putExtra("connectionInfoModel", connectionInfoModel)
                             universal.putExtra("media_type", "universal_search")
                             startActivity(universal)
@@ -820,20 +814,14 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                             dialogFragment.show(requireActivity().supportFragmentManager, "MenuAddRemoveFragment")
                         }
                         9 -> {
-                            val intent = Intent(
-                                mContext,
-                                UniversalSearchHistoryLiveActivity::class.java
-                            )
+                            val intent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity")
                             intent.putExtra("connectionInfoModel", connectionInfoModel)
                             intent.putExtra("media_type", "universal_favourite")
                             startActivity(intent)
 
                         }
                         8 -> {
-                            val intent2 = Intent(
-                                mContext,
-                                UniversalSearchHistoryLiveActivity::class.java
-                            )
+                            val intent2 = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity")
                             intent2.putExtra("connectionInfoModel", connectionInfoModel)
                             intent2.putExtra("media_type", "universal_history")
                             startActivity(intent2)
@@ -858,7 +846,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                             // no-permission toast is shown.
                             if (UtilMethods.isAllowed(remoteConfigModel)) {
                                 val universal =
-                                    Intent(mContext, CategoryListActivity::class.java)
+                                    Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.CategoryListActivity")
                                 universal.putExtra("connectionInfoModel", connectionInfoModel)
                                 universal.putExtra("media_type", "catch_up")
                                 startActivity(universal)
@@ -883,7 +871,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
 
                         }
                         13 -> {
-                            val intent = Intent(mContext, MultiScreenActivity::class.java)
+                            val intent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.MultiScreenActivity")
                             intent.putExtra("connectionInfoModel", connectionInfoModel)
                             startActivity(intent)
 
@@ -897,7 +885,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
 
                             if (!remoteConfigModel.isIs_subscribed && mContext.vpnService != null) {
 
-                                val isSubInAppStatus = mContext.vpnConnection.sub_in_app_status
+                                val isSubInAppStatus = mContext.sub_in_app_status
                                 val isConnected = DateFormatHelper.isVpnBound(mContext.vpnService)
 
                                 if (isSubInAppStatus && isConnected) {
@@ -910,10 +898,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                                     )
                                 } else if (remoteConfigModel.isIs_vpn_on) {
 
-                                    val intent = Intent(
-                                        mContext,
-                                        SettingsFragmentActivity::class.java
-                                    )
+                                    val intent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
                                     intent.putExtra("connectionInfoModel", connectionInfoModel)
                                     intent.putExtra("req_name", PlayerPrefKeys.VPN_REQ_NAME)
                                     intent.putExtra("req_tag", 19)
@@ -927,10 +912,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
 
                                 }
                             } else if (remoteConfigModel.isIs_vpn_on) {
-                                val intent = Intent(
-                                    mContext,
-                                    SettingsFragmentActivity::class.java
-                                )
+                                val intent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
                                 intent.putExtra("connectionInfoModel", connectionInfoModel)
                                 intent.putExtra("req_name", PlayerPrefKeys.VPN_REQ_NAME)
                                 intent.putExtra("req_tag", 19)
@@ -946,7 +928,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
 
                         }
                         3 -> {
-                            val intent = Intent(mContext, CategoryListActivity::class.java)
+                            val intent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.CategoryListActivity")
                             intent.putExtra("connectionInfoModel", connectionInfoModel)
                             intent.putExtra("media_type", "epg")
                             startActivity(intent)
@@ -964,10 +946,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                             MediaType.CHANNEL
                         )
                     else {
-                        val intent = Intent(
-                            requireActivity(),
-                            LiveTVActivity::class.java
-                        )
+                        val intent = Intent().setClassName(requireActivity(), "com.zalnotec.androidx.videoplayer.activities.LiveTVActivity")
                         intent.putExtra("media_type", "live_fullscreen")
                         intent.putExtra(
                             "connectionInfoModel",
@@ -1129,7 +1108,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
      * A null tab state counts as not the shows tab.
      */
     fun isShowsTab(): Boolean {
-        return mBrowserViewModel.getTabState().value == BrowseTab.SHOWS
+        return mBrowserViewModel.getCurrentTabType() == BrowseTab.SHOWS.type
     }
 
 }

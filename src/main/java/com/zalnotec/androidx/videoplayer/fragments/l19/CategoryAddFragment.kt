@@ -257,8 +257,8 @@ class CategoryAddFragment(private val mCategoryId: Long, private val mediaType: 
             UI_STYLE_0 -> {
                 Log.e(TAG, "onProvideFragmentTransitions: .......3")
                 val enterSlide = TransitionHelper.createSlide(Gravity.END)
-                TransitionHelper.excludeTarget(enterSlide, R.id.guidedstep_background, true)
-                TransitionHelper.excludeTarget(
+                TransitionHelper.exclude(enterSlide, R.id.guidedstep_background, true)
+                TransitionHelper.exclude(
                     enterSlide,
                     R.id.guidedactions_sub_list_background,
                     true
@@ -266,8 +266,8 @@ class CategoryAddFragment(private val mCategoryId: Long, private val mediaType: 
                 setEnterTransition(enterSlide)
                 // SHARED ELEMENT ENTER TRANSITION
                 // Create SplitTransition without transition to or from parent Fragment.
-                val splitFade = TransitionHelper.createFade(Fade.IN or Fade.OUT)
-                TransitionHelper.addTarget(splitFade, R.id.guidedactions_sub_list_background)
+                val splitFade = TransitionHelper.createFadeTransition(Fade.IN or Fade.OUT)
+                TransitionHelper.include(splitFade, R.id.guidedactions_sub_list_background)
                 // The false argument to createTransitionSet makes the fade and the bounds change
                 // play together rather than in sequence.
                 val splitChangeBounds = TransitionHelper.createChangeBounds(false)
@@ -280,13 +280,13 @@ class CategoryAddFragment(private val mCategoryId: Long, private val mediaType: 
                 Log.e(TAG, "onProvideFragmentTransitions: .......4")
                 if (mTransitionMode == 0) {
                     Log.e(TAG, "onProvideFragmentTransitions: .......5")
-                    val enterFade = TransitionHelper.createFade(Fade.IN or Fade.OUT)
-                    TransitionHelper.addTarget(enterFade, R.id.guidedstep_background)
+                    val enterFade = TransitionHelper.createFadeTransition(Fade.IN or Fade.OUT)
+                    TransitionHelper.include(enterFade, R.id.guidedstep_background)
                     // One slide with both START and END gravity covers the content and action
                     // roots.
                     val guidanceSlideLeft = TransitionHelper.createSlide(Gravity.START or Gravity.END)
-                    TransitionHelper.addTarget(guidanceSlideLeft, R.id.content_fragment)
-                    TransitionHelper.addTarget(guidanceSlideLeft, R.id.action_fragment_root)
+                    TransitionHelper.include(guidanceSlideLeft, R.id.content_fragment)
+                    TransitionHelper.include(guidanceSlideLeft, R.id.action_fragment_root)
                     val enterTransitionSet = TransitionHelper.createTransitionSet(false)
                     TransitionHelper.addTransition(enterTransitionSet, enterFade)
                     TransitionHelper.addTransition(enterTransitionSet, guidanceSlideLeft)
@@ -294,7 +294,7 @@ class CategoryAddFragment(private val mCategoryId: Long, private val mediaType: 
                 } else {
                     Log.e(TAG, "onProvideFragmentTransitions: .......6")
                     val slideFromBottom = TransitionHelper.createSlide(Gravity.BOTTOM)
-                    TransitionHelper.addTarget(slideFromBottom, R.id.guidedstep_background_view_root)
+                    TransitionHelper.include(slideFromBottom, R.id.guidedstep_background_view_root)
                     val transitionSet = TransitionHelper.createTransitionSet(false)
                     TransitionHelper.addTransition(transitionSet, slideFromBottom)
                     setEnterTransition(transitionSet)
@@ -314,8 +314,8 @@ class CategoryAddFragment(private val mCategoryId: Long, private val mediaType: 
         // Excluding the two background views keeps them in place while the rest slides toward the
         // start edge.
         val exitSlide = TransitionHelper.createSlide(Gravity.START)
-        TransitionHelper.excludeTarget(exitSlide, R.id.guidedstep_background, true)
-        TransitionHelper.excludeTarget(exitSlide, R.id.guidedactions_sub_list_background, true)
+        TransitionHelper.exclude(exitSlide, R.id.guidedstep_background, true)
+        TransitionHelper.exclude(exitSlide, R.id.guidedactions_sub_list_background, true)
         setExitTransition(exitSlide)
         Log.e(TAG, "onProvideFragmentTransitions: .......8")
     }

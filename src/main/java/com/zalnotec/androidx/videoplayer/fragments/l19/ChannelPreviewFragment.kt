@@ -23,7 +23,6 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.ui.PlayerView
-import androidx.media3.ui.u1827u1822u182c_2
 
 import com.bumptech.glide.Glide
 import com.zalnotec.androidx.videoplayer.MyApplication
@@ -49,17 +48,17 @@ import java.io.InputStream
 
 import kotlin.random.Random
 
-import commands.CommandSet
+import androidx.media3.common.Player.Commands as CommandSet
 
-import utils.AnimationProvider
-import utils.AppDatabase
-import utils.PlayerFactory
-import utils.ScreenUtils
+import com.zalnotec.androidx.videoplayer.animations.AnimatorProvider as AnimationProvider
+import common.ViewModelFactory as AppDatabase
+import helpers.PlayerFactory
+import helpers.ScreenUtils
 
 import support.MediaTypeUtil
-import support.PermissionHelper
+import permissions.PermissionHelper
 
-import helper.DateFormatHelper
+import helpers.DateFormatHelper
 
 import common.MediaInfoFetcher
 import common.StringUtils
@@ -67,7 +66,7 @@ import common.StringUtils
 import listeners.MediaInfoListener
 
 @PermissionHelper
-class ChannelPreviewFragment : Fragment(), MediaInfoListener, u1827u1822u182c_2.u182au183au1823_2 {
+class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.ControllerVisibilityListener {
 
     companion object {
         const val TAG = "ChannelPreviewFragment"
@@ -198,9 +197,9 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, u1827u1822u182c_2.
             streamURL.setUri(uri)
                 .setMediaMetadata(
                     MediaMetadata.Builder()
-                        .ᠳᠳᠰ("tesss").build()
+                        .setTitle("tesss").build()
                 )
-                .ᠡᠹᠶ(mimeType)
+                .setMimeType(mimeType)
             // Passing true resets the position to the default for the new item. Any seek must
             // therefore come after this call.
             player!!.setMediaItem(streamURL.build(), true)
@@ -211,7 +210,7 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, u1827u1822u182c_2.
                 // Start non-live previews at a random point between 5 and 15 minutes
                 player?.seekTo((300000..900000).random(Random).toLong())
             }
-            playerView!!.ᠧᠮᠩ()
+            playerView!!.onResume()
         }
     }
 
@@ -567,7 +566,7 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, u1827u1822u182c_2.
         super.onStop()
         mainHandler.removeCallbacks(showPreviewRunnable)
         playerHandler.removeCallbacks(startPlaybackRunnable)
-        playerView?.ᠯᠱᠪ()
+        playerView?.onPause()
         player?.release()
     }
 
@@ -645,7 +644,7 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, u1827u1822u182c_2.
         // Connects the view to the player built from playerView just above, replacing any
         // previously attached player.
         playerView!!.player = player
-        playerView!!.ᠧᠮᠩ()
+        playerView!!.onResume()
         player?.prepare()
     }
 
@@ -660,7 +659,7 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, u1827u1822u182c_2.
 
     override fun onDismissed() {}
 
-    override fun ᠨᠨ᠓(visibility: Int) {}
+    override fun onVisibilityChanged(visibility: Int) {}
     override fun onStreamReady(inputStream: InputStream?) {}
     override fun onTextChanged(text: String?) {}
 
@@ -753,12 +752,12 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, u1827u1822u182c_2.
             )
 
         val constraintSet = ConstraintSet()
-        constraintSet.ᠾᠺ᠖(binding.channelPreviewContainer)
-        constraintSet.ᠯᠺᠫ(
+        constraintSet.clone(binding.channelPreviewContainer)
+        constraintSet.setGuidelineBegin(
             R.id.channel_preview_banner_guideline,
             ScreenUtils.dpToPx(ctx, bannerHeight)
         )
-        constraintSet.ᠼᠼᠷ(binding.channelPreviewContainer)
+        constraintSet.applyTo(binding.channelPreviewContainer)
     }
 
     /**

@@ -24,14 +24,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.zalnotec.androidx.videoplayer.MyApplication
-import com.zalnotec.androidx.videoplayer.activities.AnnouncementActivity
 import com.zalnotec.androidx.videoplayer.activities.CustomLoginActivity
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity
-import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity
-import com.zalnotec.androidx.videoplayer.activities.PurchaseActivity
-import com.zalnotec.androidx.videoplayer.activities.RemainderListActivity
-import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity
-import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity
 import com.zalnotec.androidx.videoplayer.animations.ViewAnimations
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel
 import com.zalnotec.androidx.videoplayer.models.RemoteConfigModel
@@ -39,16 +33,16 @@ import com.zalnotec.androidx.videoplayer.utils.UtilMethods
 import com.zalnotec.androidx.videoplayer.viewmodel.BrowserViewModel
 import com.zalnotec.androidx.videoplayer.views.TVViewPager
 import com.megatvplussmartv.main.purple.R
-import ui.DialogCallbacks
-import ui.DialogHelper
+import helpers.DialogCallbacks
+import helpers.DialogHelper
 import ui.FocusScaleListener
 import ui.HeaderMenuHelper
 import billing.ApkDownloader
 import billing.PurchaseDetails
-import common.AnimatorFactory
-import common.AppDatabase
+import com.zalnotec.androidx.videoplayer.animations.AnimatorProvider as AnimatorFactory
+import common.ViewModelFactory as AppDatabase
 import common.DashboardPage
-import common.EventTracker
+import analytics.EventTracker
 import common.PlayerPrefKeys
 import common.SizeUtils
 import session.UserSession
@@ -342,25 +336,19 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
         view!!.let {
             when (it.id) {
                 R.id.iv_search -> {
-                    val searchIntent = Intent(
-                        dashboardActivity,
-                        UniversalSearchHistoryLiveActivity::class.java
-                    )
+                    val searchIntent = Intent().setClassName(requireContext(), "com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity")
                     searchIntent.putExtra("connectionInfoModel", connectionInfoModel)
                     searchIntent.putExtra("media_type", "universal_search")
                     requireActivity().startActivity(searchIntent)
                 }
 
                 R.id.icAds -> {
-                    val intent = Intent(dashboardActivity, PurchaseActivity::class.java)
+                    val intent = Intent().setClassName(requireContext(), "com.zalnotec.androidx.videoplayer.activities.PurchaseActivity")
                     requireActivity().startActivity(intent)
                 }
 
                 R.id.iv_app_list -> {
-                    val starSaveAppIntent = Intent(
-                        dashboardActivity,
-                        SettingsFragmentActivity::class.java
-                    )
+                    val starSaveAppIntent = Intent().setClassName(requireContext(), "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
                     starSaveAppIntent.putExtra("connectionInfoModel", connectionInfoModel)
                     starSaveAppIntent.putExtra("req_name", PlayerPrefKeys.REQ_APP_LIST)
                     starSaveAppIntent.putExtra("req_tag", 22)
@@ -414,10 +402,7 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
                 }
 
                 R.id.iv_refresh -> {
-                    val rIntent = Intent(
-                        dashboardActivity,
-                        SettingsFragmentActivity::class.java
-                    )
+                    val rIntent = Intent().setClassName(requireContext(), "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
                     rIntent.putExtra("connectionInfoModel", connectionInfoModel)
                     rIntent.putExtra("req_name", PlayerPrefKeys.REQ_REFRESH)
                     rIntent.putExtra("req_tag", 17)
@@ -452,20 +437,14 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
                     openLoginScreen()
                 }
                 R.id.iv_reminder_list -> {
-                    val reminderIntent = Intent(
-                        dashboardActivity,
-                        RemainderListActivity::class.java
-                    )
+                    val reminderIntent = Intent().setClassName(requireContext(), "com.zalnotec.androidx.videoplayer.activities.RemainderListActivity")
                     reminderIntent.putExtra("connectionInfoModel", connectionInfoModel)
                     reminderIntent.putExtra("media_type", "catch_up")
                     requireActivity().startActivity(reminderIntent)
                 }
 
                 R.id.iv_lock_app_list -> {
-                    val lockAppIntent = Intent(
-                        dashboardActivity,
-                        SettingsFragmentActivity::class.java
-                    )
+                    val lockAppIntent = Intent().setClassName(requireContext(), "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
                     lockAppIntent.putExtra("connectionInfoModel", connectionInfoModel)
                     lockAppIntent.putExtra("req_name", PlayerPrefKeys.REQ_LOCK_APP_LIST)
                     lockAppIntent.putExtra("req_tag", 23)
@@ -473,19 +452,13 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
                 }
 
                 R.id.iv_radio -> {
-                    val intent = Intent(
-                        dashboardActivity,
-                        LiveTVActivity::class.java
-                    )
+                    val intent = Intent().setClassName(requireContext(), "com.zalnotec.androidx.videoplayer.activities.LiveTVActivity")
                     intent.putExtra("connectionInfoModel", connectionInfoModel)
                     intent.putExtra("media_type", "radio_streams")
                     requireActivity().startActivity(intent)
                 }
                 R.id.ivNotification->{
-                    val intent = Intent(
-                        dashboardActivity,
-                        AnnouncementActivity::class.java
-                    )
+                    val intent = Intent().setClassName(requireContext(), "com.zalnotec.androidx.videoplayer.activities.AnnouncementActivity")
                     intent.putExtra("connectionInfoModel", connectionInfoModel)
                     requireActivity().startActivity(intent)
 
@@ -551,7 +524,7 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
             // Observing with viewLifecycleOwner requires the view to exist, so this method may
             // only run from onViewCreated or later.
             browserViewModel.progressLiveData.observe(viewLifecycleOwner) { isLoading ->
-                progressBar.visibility = if (isLoading == false) View.VISIBLE else View.GONE
+                progressBar.visibility = if (isLoading == true) View.VISIBLE else View.GONE
             }
             browserViewModel.loadData()
             browserViewModel.setCurrentPage(DashboardPage.HOME)

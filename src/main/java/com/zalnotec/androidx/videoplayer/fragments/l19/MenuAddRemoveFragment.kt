@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.binding.dialog.MenuFragmentBinding
 
 import adapters.MenuAdapter
-import factory.ViewModelFactory
+import common.ViewModelFactory
 
 import com.libsdk.networking.AsyncTask2
 import com.zalnotec.androidx.videoplayer.database.AppDatabase

@@ -1,0 +1,123 @@
+package helpers;
+
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.zalnotec.androidx.videoplayer.MyApplication;
+import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity;
+import com.zalnotec.androidx.videoplayer.models.BaseModel;
+import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
+import com.zalnotec.androidx.videoplayer.models.RemoteConfigModel;
+
+import java.util.HashMap;
+
+import de.blinkt.openvpn.core.OpenVPNService;
+
+/** General helpers of the screens: the device kind, installed packages, stream addresses. */
+public class DateFormatHelper {
+
+    /** A TV (leanback) device; with no context given, the app's. */
+    public static boolean isTvDevice(Context context) {
+        Context ctx = context != null ? context : MyApplication.getInstance();
+        if (ctx == null) {
+            return false;
+        }
+        UiModeManager uiModeManager = (UiModeManager) ctx.getSystemService(Context.UI_MODE_SERVICE);
+        if (uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
+            return true;
+        }
+        int type = ctx.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK;
+        return type == Configuration.UI_MODE_TYPE_TELEVISION
+                || ctx.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LEANBACK);
+    }
+
+    /** The configuration keeps sub-profiles under one parent connection. */
+    public static boolean isRemoteConfigEnabled(RemoteConfigModel config) {
+        return config != null && config.isSub_profiles();
+    }
+
+    /** Some installed app's package name contains this text. */
+    public static boolean isAppInstalled(Context context, String packageFilter) {
+        if (context == null || packageFilter == null) {
+            return false;
+        }
+        for (ApplicationInfo info : context.getPackageManager().getInstalledApplications(0)) {
+            if (info.packageName != null && info.packageName.contains(packageFilter)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isPackageInstalled(Context context, String packageFilter) {
+        return isAppInstalled(context, packageFilter);
+    }
+
+    /**
+     * The address to play a stream: a playlist entry's own address (its .m3u8 one for that
+     * extension), else the panel's address for the kind ("live", "movie", "series"), id and
+     * extension.
+     */
+    public static String getStreamUrl(Context context, ConnectionInfoModel model, String type, String id, String extension,
+                                      String linkTS, String linkM3u8) {
+        if ("m3u8".equals(extension) && linkM3u8 != null && !linkM3u8.isEmpty()) {
+            return linkM3u8;
+        }
+        if (linkTS != null && !linkTS.isEmpty()) {
+            return linkTS;
+        }
+        if (id != null && id.startsWith("http")) {
+            return id;
+        }
+        if (model == null) {
+            return null;
+        }
+        HashMap<String, String> config = FetchDataActivity.buildConnectionConfig(model);
+        String base = config.get(type);
+        if (base == null) {
+            return null;
+        }
+        return base + id + (extension == null || extension.isEmpty() ? "" : "." + extension);
+    }
+
+    public static String buildStreamUrl(Context context, ConnectionInfoModel model, String type, String id, String extension,
+                                        String linkTS, String linkM3u8) {
+        return getStreamUrl(context, model, type, id, extension, linkTS, linkM3u8);
+    }
+
+    /** Opens a movie or series with the player named (the details screen of the app). */
+    public static void openMedia(Context context, ConnectionInfoModel model, BaseModel item, String player, Object extra,
+                                 boolean fromStart) {
+        Intent intent = new Intent().setClassName(context, "com.zalnotec.androidx.videoplayer.activities.MovieSeriesDetailActivity");
+        intent.putExtra("connectionInfoModel", model);
+        intent.putExtra("media_model", item);
+        intent.putExtra("player", player);
+        intent.putExtra("adapterpos", 0);
+        context.startActivity(intent);
+    }
+
+    /** The VPN service is bound and running a tunnel. */
+    public static boolean isVpnBound(OpenVPNService service) {
+        return service != null && de.blinkt.openvpn.core.u1833u183cu1814_2.ᠨᠺᠦ();
+    }
+
+    /** Offers to unlock the VPN by watching an ad; no ads are served, so it says the VPN stays locked. */
+    public static void showRewardDialog(Context context, String title, String message, OpenVPNService service) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    dialog.dismiss();
+                    Toast.makeText(context, com.megatvplussmartv.main.purple.R.string.no_permission, Toast.LENGTH_LONG).show();
+                })
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+}

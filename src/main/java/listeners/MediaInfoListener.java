@@ -1,0 +1,24 @@
+package listeners;
+
+import java.io.InputStream;
+
+/** What common.MediaInfoFetcher tells of a movie's or series' details. */
+public interface MediaInfoListener {
+
+    /** The request has gone out. */
+    void onDismissed();
+
+    void onStreamReady(InputStream inputStream);
+
+    /** The reply's text. */
+    void onTextChanged(String text);
+
+    /** The request failed: its message, status and whether it was a network failure. */
+    void onPlaybackEvent(String message, int code, boolean isNetwork);
+
+    /** A movie's details (a MediaInfoModel). */
+    void onMovieSelected(Object info);
+
+    /** A series' details (a MediaInfoModel) and the series with its episodes (a SeriesInfoModel). */
+    void onMediaSelected(Object info, Object series);
+}
