@@ -63,7 +63,7 @@ import base.BaseActivity;
 public class FetchDataActivity extends BaseActivity {
 
     private static final String TAG = "FetchDataActivity";
-    /** Started by name: the dashboard is not in the build yet (its helper points this at DashBoardActivity.class). */
+    /** The dashboard, which the loading ends in. */
     static final String DASHBOARD = "com.zalnotec.androidx.videoplayer.activities.DashBoardActivity";
     static final String CATEGORY_LIST = "com.zalnotec.androidx.videoplayer.activities.CategoryListActivity";
 
@@ -461,7 +461,7 @@ public class FetchDataActivity extends BaseActivity {
         if (!isRefresh) {
             prefs.setFetchComplete(connectionInfoModel.getUid(), true);
         }
-        Intent intent = new Intent().setClassName(this, isRefresh ? CATEGORY_LIST : DASHBOARD);
+        Intent intent = isRefresh ? new Intent().setClassName(this, CATEGORY_LIST) : new Intent(this, DashBoardActivity.class);
         intent.putExtra("connectionInfoModel", connectionInfoModel);
         if (isRefresh) {
             intent.putExtra("media_type", mediaType);
