@@ -20,6 +20,7 @@ public class StubServerRule extends ExternalResource {
     protected void before() throws Throwable {
         server = StubServer.start(0);
         MyApplication.getInstance().getPrefManager().setRemoteConfigUrl(server.baseUrl() + "/remote_config.json");
+        MyApplication.getInstance().getPrefManager().setQrImageUrl(server.baseUrl() + "/v1/create-qr-code/");
     }
 
     @Override
