@@ -17,6 +17,7 @@ import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity;
 import com.zalnotec.androidx.videoplayer.database.AppDatabase;
 import com.zalnotec.androidx.videoplayer.models.BaseModel;
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
+import com.zalnotec.androidx.videoplayer.models.LiveChannelModel;
 import com.zalnotec.androidx.videoplayer.models.LiveChannelWithEpgModel;
 import com.zalnotec.androidx.videoplayer.models.VodModel;
 
@@ -71,8 +72,11 @@ public class FetchDataTest {
     }
 
     private int count(long uid, String kind) {
-        try (Cursor c = db().getReadableDatabase().rawQuery("SELECT count(*) FROM streams WHERE connection_id = ? AND kind = ?",
-                new String[]{String.valueOf(uid), kind})) {
+        return count("SELECT count(*) FROM streams WHERE connection_id = ? AND kind = ?", String.valueOf(uid), kind);
+    }
+
+    private int count(String sql, String... args) {
+        try (Cursor c = db().getReadableDatabase().rawQuery(sql, args)) {
             c.moveToFirst();
             return c.getInt(0);
         }
@@ -160,12 +164,10 @@ public class FetchDataTest {
         db().setMovieArchive(uid, "12", true);
         StubServerRule.awaitStarted(fetch(model, "movie", false));
         assertEquals(List.of("Action", "Documentary"), names(db().loadMoviesAll(uid, false)));
+        assertEquals(1, count("SELECT count(*) FROM streams WHERE favourite = 1 AND stream_id = '203'"));
         StubServerRule.awaitStarted(fetch(model, "movie", true));
         assertEquals(3, db().loadMoviesAll(uid, false).size());
-        try (Cursor c = db().getReadableDatabase().rawQuery("SELECT count(*) FROM streams WHERE favourite = 1", null)) {
-            c.moveToFirst();
-            assertEquals(0, c.getInt(0));
-        }
+        assertEquals(0, count("SELECT count(*) FROM streams WHERE favourite = 1"));
     }
 
     @Test
@@ -180,5 +182,22 @@ public class FetchDataTest {
 
         ConnectionInfoModel missing = save("playlist", stub.server.baseUrl() + "/missing.m3u", null, null);
         assertEquals("The data could not be loaded: HTTP 404", awaitError(fetch(missing, null, false)));
+    }
+
+    @Test
+    public void movedCategoryChangesListAndKeepsItsLock() {
+        LiveChannelModel category = new LiveChannelModel();
+        category.setCategory_id("7");
+        category.setCategory_name("Films");
+        category.setStream_type("live");
+        category.setStream_id("1");
+        db().replaceMedia(9, "live", List.of(category), List.of(category), true);
+        db().updateLiveCategoryParental(9, "7", true);
+        db().assignLiveToMovie(9, "7");
+        assertEquals(List.of(), names(db().loadLiveGrouped(9, true, "live")));
+        assertEquals(List.of("Films"), names(db().loadMoviesSorted(9, true)));
+        assertTrue(db().getVodModels(9, true).get(0).isParental_control());
+        db().updateMovieCategory(9, "Unknown", "7");
+        assertEquals(List.of("Films"), names(db().loadChannelsAll(9, true, "Unknown")));
     }
 }

@@ -182,6 +182,11 @@ public class FetchDataActivity extends BaseActivity {
         }
         info.setConnection_id(uid);
         db.saveUserInfo(info);
+        if (connectionInfoModel.getParent_profile_id() > 0) {
+            // Sub-profiles read the account of their parent (MultiScreenActivity).
+            info.setConnection_id(connectionInfoModel.getParent_profile_id());
+            db.saveUserInfo(info);
+        }
         try {
             connectionInfoModel.setExpire_date(Long.parseLong(info.getExp_date()) * 1000);
         } catch (NumberFormatException e) {
@@ -554,9 +559,15 @@ public class FetchDataActivity extends BaseActivity {
         return config;
     }
 
-    /** The player API address that a movie's (isMovie) or series' details are asked from; the caller adds vod_id or series_id. */
+    /**
+     * The player API address that a movie's (isMovie) or series' details are asked from; the
+     * caller adds vod_id or series_id. Null for a playlist, which has no such API.
+     */
     public static String getInfoApiUrl(boolean isMovie, ConnectionInfoModel model) {
         HashMap<String, String> config = buildConnectionConfig(model);
+        if (!config.containsKey("api")) {
+            return null;
+        }
         return isMovie ? config.get("movie_api") + "&action=get_vod_info" : config.get("series_api") + "&action=get_series_info";
     }
 
