@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.zalnotec.androidx.videoplayer.activities.CustomLoginActivity;
+import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity;
 import com.zalnotec.androidx.videoplayer.activities.MassiveSDKActivity;
 import com.zalnotec.androidx.videoplayer.activities.OnBoardingActivity;
 import com.zalnotec.androidx.videoplayer.activities.PlaylistLoginActivity;
@@ -99,7 +100,7 @@ public class MainActivity extends BaseActivity {
 
     /** Goes on to load the chosen connection's data. */
     public void openConnection(ConnectionInfoModel connectionInfoModel) {
-        Intent intent = new Intent().setClassName(this, "com.zalnotec.androidx.videoplayer.activities.FetchDataActivity");
+        Intent intent = new Intent(this, FetchDataActivity.class);
         intent.putExtra("connectionInfoModel", connectionInfoModel);
         startActivity(intent);
         finish();
