@@ -33,6 +33,7 @@ public class StubServer {
         http.createContext("/", stub::handle);
         http.createContext("/api/", new ActivationService(stub, stub.dataDir)::handle);
         http.createContext("/v1/create-qr-code/", QrImageService::handle);
+        http.createContext(CloudFavService.PATH, new CloudFavService(stub.dataDir)::handle);
         PanelService panel = new PanelService(stub, stub.dataDir);
         for (String path : PanelService.PATHS) {
             http.createContext(path, panel::handle);

@@ -1342,7 +1342,7 @@ public class DashBoardActivity extends BaseActivity {
 
                             try {
                                 for (ModelfavoritefromServer dd : seriesFavorites) {
-                                    AppDatabase.getInstance(activityRef).setSeriesFavorite(Long.parseLong(dd.getConnectionId()), dd.getStreamId(), true);
+                                    AppDatabase.getInstance(activityRef).setSeriesFavorite(Long.parseLong(dd.getConnectionId()), dd.getSeriesId(), true);
                                 }
 
 
