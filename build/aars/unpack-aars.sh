@@ -11,4 +11,8 @@ for aar in "$target"/aar-files/*.aar; do
   unzip -q -o "$aar" -d "$dir" 'classes.jar' 'AndroidManifest.xml' 'res/*' 'libs/*' 2>/dev/null || true
   if [ -f "$dir/classes.jar" ]; then unzip -q -o "$dir/classes.jar" -d "$target/classes"; fi
   for lib in "$dir"/libs/*.jar; do if [ -f "$lib" ]; then unzip -q -o "$lib" -d "$target/classes"; fi; done
+  # androidx.core 1.8+ (media3 needs it) names android:lStar (API 31), which Debian's aapt (API 29)
+  # cannot find: leave that attribute out here; aapt.sh gives R the field ColorStateListItem_android_lStar
+  # at the index of ColorStateListItem_lStar, so the core classes that read it still link.
+  if [ -f "$dir/res/values/values.xml" ]; then sed -i '/<attr name="android:lStar"\/>/d' "$dir/res/values/values.xml"; fi
 done
