@@ -35,6 +35,8 @@ public class StubServer {
         for (String path : PanelService.PATHS) {
             http.createContext(path, panel::handle);
         }
+        http.createContext("/api/", new ActivationService(stub, stub.dataDir)::handle);
+        http.createContext("/v1/create-qr-code/", QrImageService::handle);
         http.start();
         return stub;
     }
