@@ -58,7 +58,7 @@ public class StubServer {
         }
         // Data files name the server as {{base}}, so the addresses they hold point back here.
         String body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("{{base}}", baseUrl());
-        send(exchange, 200, path.endsWith(".json") ? "application/json" : "text/plain", body);
+        send(exchange, 200, path.endsWith(".json") ? "application/json" : path.endsWith(".html") ? "text/html" : "text/plain", body);
     }
 
     static void send(HttpExchange exchange, int status, String type, String body) throws IOException {

@@ -41,4 +41,8 @@ public class EventTracker {
     public static void logLogin(String kind, Context context) {
         Log.i(TAG, "login: " + kind + " (" + context.getClass().getSimpleName() + ")");
     }
+
+    public void trackEvent(String name, String value) {
+        Log.i(TAG, name + ": " + value);
+    }
 }

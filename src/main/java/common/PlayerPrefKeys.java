@@ -13,6 +13,9 @@ public final class PlayerPrefKeys {
     /** The player used for a movie or an episode when none was chosen. */
     public static final String DEFAULT_MEDIA_NAME = "Default Player";
 
+    /** Whether the category lists read the channels saved on this device only (not used: always from the connection). */
+    public static boolean LOCAL_MODE = false;
+
     private PlayerPrefKeys() {
     }
 }

@@ -27,4 +27,28 @@ public class DialogHelper {
                 .setNegativeButton(R.string.str_no, (dialog, which) -> dialog.dismiss())
                 .show();
     }
+
+    /**
+     * Asks for the parental PIN (the one set in the settings). The right PIN closes the dialog and
+     * confirms; a wrong one says so and keeps it open; cancel (or back) closes it and cancels.
+     */
+    public static void showParentalDialog(Context context, DialogCallbacks.ParentalCallback callback) {
+        android.app.Dialog dialog = new androidx.appcompat.app.AppCompatDialog(context);
+        dialog.setContentView(R.layout.dialog_parental_pin);
+        android.widget.EditText pin = dialog.findViewById(R.id.et_parental_pin);
+        android.view.View error = dialog.findViewById(R.id.txt_parental_error);
+        dialog.findViewById(R.id.btn_parental_ok).setOnClickListener(v -> {
+            String password = com.zalnotec.androidx.videoplayer.MyApplication.getInstance().getPrefManager().getPassword();
+            if (pin.getText().toString().equals(password)) {
+                dialog.dismiss();
+                callback.onConfirm(dialog);
+            } else {
+                pin.setText("");
+                error.setVisibility(android.view.View.VISIBLE);
+            }
+        });
+        dialog.findViewById(R.id.btn_parental_cancel).setOnClickListener(v -> dialog.cancel());
+        dialog.setOnCancelListener(d -> callback.onCancel(dialog));
+        dialog.show();
+    }
 }

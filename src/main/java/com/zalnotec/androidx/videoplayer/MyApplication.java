@@ -2,6 +2,8 @@ package com.zalnotec.androidx.videoplayer;
 
 import android.app.Application;
 
+import com.zalnotec.androidx.videoplayer.models.BaseModel;
+import com.zalnotec.androidx.videoplayer.models.LiveChannelWithEpgModel;
 import com.zalnotec.androidx.videoplayer.models.RemoteConfigModel;
 import com.zalnotec.androidx.videoplayer.utils.PrefManager;
 
@@ -34,5 +36,26 @@ public class MyApplication extends Application {
 
     public static void setRemoteConfig(RemoteConfigModel config) {
         remoteConfig = config;
+    }
+
+    // ---- Handed between screens: the series whose seasons are browsed, the channel for catch-up ----
+
+    private BaseModel seriesInfoModel;
+    private LiveChannelWithEpgModel liveChannelWithEpgModel;
+
+    public BaseModel getSeriesInfoModel() {
+        return seriesInfoModel;
+    }
+
+    public void setSeriesInfoModel(BaseModel seriesInfoModel) {
+        this.seriesInfoModel = seriesInfoModel;
+    }
+
+    public LiveChannelWithEpgModel getLiveChannelWithEpgModel() {
+        return liveChannelWithEpgModel;
+    }
+
+    public void setLiveChannelWithEpgModel(LiveChannelWithEpgModel liveChannelWithEpgModel) {
+        this.liveChannelWithEpgModel = liveChannelWithEpgModel;
     }
 }

@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import analytics.EventTracker;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import base.BaseActivity;
 
@@ -49,9 +49,9 @@ public class CategoryListActivity extends BaseActivity {
 
     private void loadCategoryFragment() {
         currentFragment = LiveCategoryFragment.newInstance(connectionInfo, mediaType, null, refreshRequested);
-        FragmentTransaction transaction = fragmentManager.ᠭᠯ᠙();
-        transaction.ᠶ᠗ᠳ(R.id.fragment_container, currentFragment, currentFragment.getClass().getName());
-        transaction.ᠺᠧᠵ();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, currentFragment, currentFragment.getClass().getName());
+        transaction.commit();
     }
 
     private void initAdView() {

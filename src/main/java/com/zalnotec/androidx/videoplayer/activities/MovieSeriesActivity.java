@@ -27,7 +27,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 /**
  * Shows MovieSeriesListFragment for the connection and media type passed in the launching intent.
@@ -76,8 +76,8 @@ public class MovieSeriesActivity extends base.BaseActivity {
     private void showListFragment() {
         fragment = MovieSeriesListFragment.newInstance("", "");
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.ᠶ᠗ᠳ(R.id.fragment_container, fragment, fragment.getClass().getName());
-        fragmentTransaction.ᠺᠧᠵ();
+        fragmentTransaction.replace(R.id.fragment_container, fragment, fragment.getClass().getName());
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.zalnotec.androidx.videoplayer.utils.UtilMethods;
 import com.megatvplussmartv.main.purple.R;
 import com.microsoft.appcenter.analytics.Analytics;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 /**
  * Shows MovieSeriesDetailFragment for the media_model extra in fragment_container.
@@ -48,8 +48,8 @@ public class MovieSeriesDetailActivity extends base.BaseActivity
         fragment = MovieSeriesDetailFragment.newInstance(mediaModel,
                 "");
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.ᠶ᠗ᠳ(R.id.fragment_container, fragment, fragment.getClass().getName());
-        fragmentTransaction.ᠺᠧᠵ();
+        fragmentTransaction.replace(R.id.fragment_container, fragment, fragment.getClass().getName());
+        fragmentTransaction.commit();
     }
 
     private void initViews()

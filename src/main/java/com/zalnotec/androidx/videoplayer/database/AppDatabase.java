@@ -347,35 +347,41 @@ public class AppDatabase extends SQLiteOpenHelper {
     // Every list below holds one row per category of the connection (category_id, category_name,
     // archive, parental_control), in the type's list: live ones take the type ("live", "24_7",
     // "Unknown"; "epg" and "catch_up" read "live"), movies "movie", series "series". The flag
-    // withArchived keeps archived categories in; without it they are left out. They differ in two
-    // ways only: order (as loaded, or by name) and whether empty categories are left out (for
-    // the guide: categories without a channel that has a guide id; for catch-up: without a
-    // channel that has an archive).
+    // (withArchived, as the category lists pass it: true) leaves archived (hidden) categories out;
+    // without it they are kept (the parental-control settings list them all). They differ in
+    // order (as loaded, or by name; the four lists of each kind are the four sort options of the
+    // list screens: as loaded, latest first, A to Z, Z to A) and in whether empty categories are
+    // left out (for the guide: categories without a channel that has a guide id; for catch-up:
+    // without a channel that has an archive).
 
-    private static final String ANY = "";
     private static final String WITH_GUIDE = " AND s.epg_channel_id <> ''";
     private static final String WITH_ARCHIVE = " AND s.tv_archive = 1";
 
     private <T> List<T> categories(Class<T> type, long uid, String shownIn, boolean withArchived, String having, boolean byName) {
+        return categories(type, uid, shownIn, withArchived, having, byName, false);
+    }
+
+    private <T> List<T> categories(Class<T> type, long uid, String shownIn, boolean withArchived, String having, boolean byName,
+                                   boolean descending) {
         if (shownIn.equals("epg") || shownIn.equals("catch_up")) {
             shownIn = "live";
         }
         String sql = "SELECT * FROM categories c WHERE c.connection_id = ? AND c.type = ?"
-                + (withArchived ? "" : " AND c.archive = 0")
+                + (withArchived ? " AND c.archive = 0" : "")
                 + (having == null ? "" : " AND EXISTS (SELECT 1 FROM streams s WHERE s.connection_id = c.connection_id"
                 + " AND s.category_id = c.category_id" + having + ")")
-                + (byName ? " ORDER BY c.category_name COLLATE NOCASE" : " ORDER BY c.kind, c.position");
+                + (byName ? " ORDER BY c.category_name COLLATE NOCASE" : " ORDER BY c.kind, c.position") + (descending ? " DESC" : "");
         return query(type, sql, String.valueOf(uid), shownIn);
     }
 
-    /** Live categories with channels, by name. */
+    /** Live categories, Z to A. */
     public List<LiveChannelModel> loadLiveChannels(long uid, boolean withArchived, String type) {
-        return categories(LiveChannelModel.class, uid, type, withArchived, ANY, true);
+        return categories(LiveChannelModel.class, uid, type, withArchived, null, true, true);
     }
 
-    /** Live categories with channels, as loaded. */
+    /** Live categories, latest first. */
     public List<LiveChannelModel> loadLiveGrouped(long uid, boolean withArchived, String type) {
-        return categories(LiveChannelModel.class, uid, type, withArchived, ANY, false);
+        return categories(LiveChannelModel.class, uid, type, withArchived, null, false, true);
     }
 
     /** All live categories, by name. */
@@ -442,9 +448,9 @@ public class AppDatabase extends SQLiteOpenHelper {
         return loadCatchupGrouped(uid, type);
     }
 
-    /** 24/7 categories with channels, by name. */
+    /** 24/7 categories, Z to A. */
     public List<LiveChannelModel247> load247Sorted(long uid, boolean withArchived, String type) {
-        return categories(LiveChannelModel247.class, uid, type, withArchived, ANY, true);
+        return categories(LiveChannelModel247.class, uid, type, withArchived, null, true, true);
     }
 
     /** All 24/7 categories, as loaded. */
@@ -457,9 +463,9 @@ public class AppDatabase extends SQLiteOpenHelper {
         return categories(LiveChannelModel247.class, uid, type, withArchived, null, true);
     }
 
-    /** 24/7 categories with channels, as loaded. */
+    /** 24/7 categories, latest first. */
     public List<LiveChannelModel247> load247Epg(long uid, boolean withArchived, String type) {
-        return categories(LiveChannelModel247.class, uid, type, withArchived, ANY, false);
+        return categories(LiveChannelModel247.class, uid, type, withArchived, null, false, true);
     }
 
     /** All movie categories, by name. */
@@ -472,14 +478,14 @@ public class AppDatabase extends SQLiteOpenHelper {
         return categories(VodModel.class, uid, "movie", withArchived, null, false);
     }
 
-    /** Movie categories with movies, by name. */
+    /** Movie categories, Z to A. */
     public List<VodModel> loadMoviesGrouped(long uid, boolean withArchived) {
-        return categories(VodModel.class, uid, "movie", withArchived, ANY, true);
+        return categories(VodModel.class, uid, "movie", withArchived, null, true, true);
     }
 
-    /** Movie categories with movies, as loaded. */
+    /** Movie categories, latest first. */
     public List<VodModel> loadMoviesSorted(long uid, boolean withArchived) {
-        return categories(VodModel.class, uid, "movie", withArchived, ANY, false);
+        return categories(VodModel.class, uid, "movie", withArchived, null, false, true);
     }
 
     /** All series categories, by name. */
@@ -492,14 +498,14 @@ public class AppDatabase extends SQLiteOpenHelper {
         return categories(SeriesModel.class, uid, "series", withArchived, null, false);
     }
 
-    /** Series categories with series, by name. */
+    /** Series categories, Z to A. */
     public List<SeriesModel> loadSeriesGrouped(long uid, boolean withArchived) {
-        return categories(SeriesModel.class, uid, "series", withArchived, ANY, true);
+        return categories(SeriesModel.class, uid, "series", withArchived, null, true, true);
     }
 
-    /** Series categories with series, as loaded. */
+    /** Series categories, latest first. */
     public List<SeriesModel> loadSeriesSorted(long uid, boolean withArchived) {
-        return categories(SeriesModel.class, uid, "series", withArchived, ANY, false);
+        return categories(SeriesModel.class, uid, "series", withArchived, null, false, true);
     }
 
     /** The categories for parental control, as loaded. */
@@ -813,5 +819,88 @@ public class AppDatabase extends SQLiteOpenHelper {
             }
         }
         return last == null && list.size() == 1 ? list.get(0) : last;
+    }
+
+    // ---- Browsing: the items of a category, favourites, history, search ----
+
+    /** The movies of a category (its id), as loaded. */
+    public List<VodModel> getMoviesOfCategory(long uid, String categoryId) {
+        return query(VodModel.class, "SELECT * FROM streams WHERE connection_id = ? AND category_id = ? ORDER BY position",
+                String.valueOf(uid), categoryId);
+    }
+
+    /** The series of a category (its id), as loaded. */
+    public List<SeriesModel> getSeriesOfCategory(long uid, String categoryId) {
+        return query(SeriesModel.class, "SELECT * FROM streams WHERE connection_id = ? AND category_id = ? ORDER BY position",
+                String.valueOf(uid), categoryId);
+    }
+
+    /** The channels of the live categories whose name holds the given text (radio), with their programmes. */
+    public List<LiveChannelWithEpgModel> getChannelsWithEpgByGroupName(long uid, String part) {
+        List<LiveChannelWithEpgModel> list = new ArrayList<>();
+        for (LiveChannelModel channel : query(LiveChannelModel.class, "SELECT * FROM streams WHERE connection_id = ? AND kind = 'live'"
+                + " AND category_name LIKE ? ORDER BY position", String.valueOf(uid), "%" + part + "%")) {
+            LiveChannelWithEpgModel model = new LiveChannelWithEpgModel();
+            model.setLiveTVModel(channel);
+            model.setEpg_list(getEpg(uid, channel.getEpg_channel_id()));
+            list.add(model);
+        }
+        return list;
+    }
+
+    /** One live channel, movie or series of the connection (by stream_id, or series_id for series), or null. */
+    private <T> T item(Class<T> type, long uid, String kind, String id) {
+        List<T> list = query(type, "SELECT * FROM streams WHERE connection_id = ? AND kind = ? AND "
+                + (kind.equals("series") ? "series_id" : "stream_id") + " = ? LIMIT 1", String.valueOf(uid), kind, id);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public LiveChannelModel getLiveChannel(long uid, String streamId) {
+        return item(LiveChannelModel.class, uid, "live", streamId);
+    }
+
+    public VodModel getMovie(long uid, String streamId) {
+        return item(VodModel.class, uid, "movie", streamId);
+    }
+
+    public SeriesModel getSeries(long uid, String seriesId) {
+        return item(SeriesModel.class, uid, "series", seriesId);
+    }
+
+    /** The channels, movies and series marked as favourites, each kind as loaded. */
+    public List<BaseModel> getFavourites(long uid) {
+        List<BaseModel> list = new ArrayList<>();
+        String sql = "SELECT * FROM streams WHERE connection_id = ? AND kind = ? AND favourite = 1 ORDER BY position";
+        list.addAll(query(LiveChannelModel.class, sql, String.valueOf(uid), "live"));
+        list.addAll(query(VodModel.class, sql, String.valueOf(uid), "movie"));
+        list.addAll(query(SeriesModel.class, sql, String.valueOf(uid), "series"));
+        return list;
+    }
+
+    /** What was played (channels, movies, series), the last played first; what is no longer loaded is left out. */
+    public List<BaseModel> getHistory(long uid) {
+        List<BaseModel> list = new ArrayList<>();
+        for (HistoryModel history : query(HistoryModel.class, "SELECT * FROM history WHERE connection_id = ? ORDER BY uid DESC",
+                String.valueOf(uid))) {
+            String type = String.valueOf(history.getStream_type());
+            BaseModel model = type.equals("movie") ? getMovie(uid, history.getStream_id())
+                    : type.equals("series") ? getSeries(uid, history.getStream_id())
+                    : getLiveChannel(uid, history.getStream_id());
+            if (model != null) {
+                list.add(model);
+            }
+        }
+        return list;
+    }
+
+    /** The channels, movies and series whose name holds the text (any case); all of them for an empty text. */
+    public List<BaseModel> search(long uid, String text) {
+        List<BaseModel> list = new ArrayList<>();
+        String sql = "SELECT * FROM streams WHERE connection_id = ? AND kind = ? AND name LIKE ? ORDER BY name COLLATE NOCASE";
+        String like = "%" + (text == null ? "" : text.trim()) + "%";
+        list.addAll(query(LiveChannelModel.class, sql, String.valueOf(uid), "live", like));
+        list.addAll(query(VodModel.class, sql, String.valueOf(uid), "movie", like));
+        list.addAll(query(SeriesModel.class, sql, String.valueOf(uid), "series", like));
+        return list;
     }
 }

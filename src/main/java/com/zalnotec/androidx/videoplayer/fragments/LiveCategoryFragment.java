@@ -32,7 +32,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.libsdk.networking.AsyncTask2;
 import com.zalnotec.androidx.videoplayer.MyApplication;
-import com.zalnotec.androidx.videoplayer.activities.CatchupActivity;
 import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity;
 import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity;
 import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity;
@@ -65,16 +64,16 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import dialogs.DialogHelper;
-import dialogs.DialogCallbacks;
+import helpers.DialogHelper;
+import helpers.DialogCallbacks;
 
 import adapters.PopupMenuAdapter;
 import adapters.ApkDownloader;
 
-import settings.PlayerPrefKeys;
+import common.PlayerPrefKeys;
 
 import events.FavoriteEvent;
 
@@ -1057,7 +1056,7 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
             dataList.add(activity.getString(R.string.popup_close));
             PopupMenuAdapter adapter = new PopupMenuAdapter(activity, dataList, new PopupMenuAdapter.PopupItemClickListener() {
                 @Override
-                public void onItemClick(PopupMenuAdapter.ViewHolder holder, int itemPosition) {
+                public void onItemClick(PopupMenuAdapter.PopupViewHolder holder, int itemPosition) {
                     // Actions are matched by their displayed text, so the resource strings
                     // compared here must stay distinct from each other.
                     String message = dataList.get(itemPosition);
@@ -1110,7 +1109,7 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
             public String doInBackground(String... flags) {
                 switch (sourceTag) {
                     case "fromlivetv":
-                        String uid = connectionInfo.getUid();
+                        long uid = connectionInfo.getUid();
                         AppDatabase.getInstance(activity).setLiveArchive(uid, currentCategoryId, isArchive);
                         break;
                     case "frommovie":
@@ -1182,7 +1181,7 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
                 // Catch-up always opens CatchupActivity and clears the shared EPG model first.
                 // Other types go to categoryListener when one is set.
                 if (mediaType.equals("catch_up")) {
-                    Intent intent = new Intent(activity, CatchupActivity.class);
+                    Intent intent = new Intent().setClassName(activity, "com.zalnotec.androidx.videoplayer.activities.CatchupActivity");
                     intent.putExtra("media_type", mediaType);
                     intent.putExtra(ARG_CONNECTION_INFO, connectionInfo);
                     intent.putExtra("currentlySelectedGroupName", categoryName);
@@ -1205,7 +1204,7 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
             if (categoryName != null) {
                 selectedCategoryName = categoryName;
                 if (mediaType.equals("catch_up")) {
-                    Intent intent = new Intent(activity, CatchupActivity.class);
+                    Intent intent = new Intent().setClassName(activity, "com.zalnotec.androidx.videoplayer.activities.CatchupActivity");
                     intent.putExtra("media_type", mediaType);
                     intent.putExtra(ARG_CONNECTION_INFO, connectionInfo);
                     intent.putExtra("currentlySelectedGroupName", categoryName);

@@ -181,4 +181,25 @@ public class RemoteConfigModel {
     public java.util.List<AppAnnouncementModel> getApp_announcement() {
         return app_announcement;
     }
+
+    // Browsing: the sports guide page, the start-up archive of the category lists, the panel mode.
+    private String sport_guide;
+    private String startup_archive_category;
+    private String app_mode;
+
+    public String getSport_guide() {
+        return sport_guide;
+    }
+
+    public boolean hasSportguide() {
+        return sport_guide != null && !sport_guide.isEmpty();
+    }
+
+    public String getStartup_archive_category() {
+        return startup_archive_category;
+    }
+
+    public String getApp_mode() {
+        return app_mode;
+    }
 }

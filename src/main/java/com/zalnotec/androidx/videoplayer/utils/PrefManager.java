@@ -391,4 +391,183 @@ public class PrefManager {
     public void saveFlag(boolean purchased, String tag) {
         prefs.edit().putBoolean("purchased", purchased).apply();
     }
+
+    // ---- Browsing and playing ----
+
+    /** Whether ArchiveActivity opens once when the live (and guide) categories are first opened. */
+    public boolean isLiveStartupArchive() {
+        return prefs.getBoolean("live_startup_archive", true);
+    }
+
+    public void setLiveStartupArchive(boolean value) {
+        prefs.edit().putBoolean("live_startup_archive", value).apply();
+    }
+
+    public boolean isMovieStartupArchive() {
+        return prefs.getBoolean("movie_startup_archive", true);
+    }
+
+    public void setMovieStartupArchive(boolean value) {
+        prefs.edit().putBoolean("movie_startup_archive", value).apply();
+    }
+
+    public boolean isSeriesStartupArchive() {
+        return prefs.getBoolean("series_startup_archive", true);
+    }
+
+    public void setSeriesStartupArchive(boolean value) {
+        prefs.edit().putBoolean("series_startup_archive", value).apply();
+    }
+
+    /** Whether a kind's data is loaded again when its categories open on a later day. */
+    public boolean isLiveAutoUpdate() {
+        return prefs.getBoolean("live_auto_update", false);
+    }
+
+    public void setLiveAutoUpdate(boolean value) {
+        prefs.edit().putBoolean("live_auto_update", value).apply();
+    }
+
+    public boolean is24x7AutoUpdate() {
+        return prefs.getBoolean("24x7_auto_update", false);
+    }
+
+    public void set24x7AutoUpdate(boolean value) {
+        prefs.edit().putBoolean("24x7_auto_update", value).apply();
+    }
+
+    public boolean isMovieAutoUpdate() {
+        return prefs.getBoolean("movie_auto_update", false);
+    }
+
+    public void setMovieAutoUpdate(boolean value) {
+        prefs.edit().putBoolean("movie_auto_update", value).apply();
+    }
+
+    public boolean isSeriesAutoUpdate() {
+        return prefs.getBoolean("series_auto_update", false);
+    }
+
+    public void setSeriesAutoUpdate(boolean value) {
+        prefs.edit().putBoolean("series_auto_update", value).apply();
+    }
+
+    public boolean isEpgAutoUpdate() {
+        return prefs.getBoolean("epg_auto_update", false);
+    }
+
+    public void setEpgAutoUpdate(boolean value) {
+        prefs.edit().putBoolean("epg_auto_update", value).apply();
+    }
+
+    // The sort option of each kind's category list, as PageHeaderView's sort dialog numbers them
+    // (0 as loaded, 1 latest first, 2 A to Z, 3 Z to A). The list screen reads it back through
+    // the pairs of flags below, each pair picking one of the kind's four category queries (see
+    // AppDatabase); the guide and catch-up lists use the live option.
+
+    public void saveLiveSort(int sort) {
+        prefs.edit().putInt("live_sort", sort).apply();
+    }
+
+    public void save247Sort(int sort) {
+        prefs.edit().putInt("247_sort", sort).apply();
+    }
+
+    public void saveMovieSort(int sort) {
+        prefs.edit().putInt("movie_sort", sort).apply();
+    }
+
+    public void saveSeriesSort(int sort) {
+        prefs.edit().putInt("series_sort", sort).apply();
+    }
+
+    private int sort(String key) {
+        return prefs.getInt(key, 0);
+    }
+
+    /** Live: as loaded or A to Z (no "latest first" or "Z to A"). */
+    public boolean isFilterAll() {
+        return sort("live_sort") == 0 || sort("live_sort") == 2;
+    }
+
+    /** Live: by name. */
+    public boolean isFilterLive() {
+        return sort("live_sort") >= 2;
+    }
+
+    public boolean isSortByName() {
+        return sort("live_sort") >= 2;
+    }
+
+    public boolean isSortAscending() {
+        return sort("live_sort") == 0 || sort("live_sort") == 2;
+    }
+
+    public boolean isCatchupSorted() {
+        return sort("live_sort") >= 2;
+    }
+
+    /** 24/7: latest first or A to Z. */
+    public boolean isGroupedChannels() {
+        return sort("247_sort") == 1 || sort("247_sort") == 2;
+    }
+
+    /** 24/7: by name. */
+    public boolean isGroupByCategory() {
+        return sort("247_sort") >= 2;
+    }
+
+    /** Movies: latest first or Z to A. */
+    public boolean isMovieFilter() {
+        return sort("movie_sort") == 1 || sort("movie_sort") == 3;
+    }
+
+    /** Movies: by name. */
+    public boolean isMovieSorted() {
+        return sort("movie_sort") >= 2;
+    }
+
+    public boolean isSeriesFilter() {
+        return sort("series_sort") == 1 || sort("series_sort") == 3;
+    }
+
+    public boolean isSeriesGroup() {
+        return sort("series_sort") >= 2;
+    }
+
+    /** The parental-control PIN. */
+    public String getPassword() {
+        return prefs.getString("parental_password", "0000");
+    }
+
+    public void setPassword(String password) {
+        prefs.edit().putString("parental_password", password).apply();
+    }
+
+    /** The external player (its package) chosen for live channels; empty for the app's own. */
+    public String getLivePlayerPackage() {
+        return prefs.getString("live_player_package", "");
+    }
+
+    public void setLivePlayerPackage(String playerPackage) {
+        prefs.edit().putString("live_player_package", playerPackage).apply();
+    }
+
+    /** The external player (its package) chosen for movies and episodes; empty for the app's own. */
+    public String getDefaultPlayerPackage() {
+        return prefs.getString("default_player_package", "");
+    }
+
+    public void setDefaultPlayerPackage(String playerPackage) {
+        prefs.edit().putString("default_player_package", playerPackage).apply();
+    }
+
+    /** Where playback of a movie or episode stopped (ms), by its key; 0 when it was not stopped midway. */
+    public long getResumePosition(String key) {
+        return prefs.getLong("resume_" + key, 0);
+    }
+
+    public void setResumePosition(String key, long position) {
+        prefs.edit().putLong("resume_" + key, position).apply();
+    }
 }

@@ -202,4 +202,38 @@ public class UtilMethods {
     public static int dpToPx(int dp) {
         return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
     }
+
+    // ---- Browsing ----
+
+    /** The ad area of a screen: no ad network is served here, so it stays hidden. */
+    public static void initAdView(Activity activity) {
+        android.view.View adView = activity.findViewById(com.megatvplussmartv.main.purple.R.id.ad_view);
+        if (adView != null) {
+            adView.setVisibility(android.view.View.GONE);
+        }
+    }
+
+    /** The daily refresh waits while there is no network. */
+    public static boolean shouldSkipAutoRefresh(Context context) {
+        return !isInternetAvailable(context);
+    }
+
+    /** Whether the panel runs in Xstream mode, where 24/7 channels are listed with the live ones. */
+    public static boolean isXstreamMode(RemoteConfigModel config) {
+        return config != null && "Xstream".equalsIgnoreCase(config.getApp_mode());
+    }
+
+    /** Opens a stream address in another installed app (an external player) by its package; false when it is not installed. */
+    public static boolean openWithPackage(Context context, String playerPackage, String url) {
+        if (playerPackage == null || playerPackage.isEmpty() || url == null) {
+            return false;
+        }
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW)
+                .setDataAndType(android.net.Uri.parse(url), "video/*").setPackage(playerPackage);
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            return false;
+        }
+        context.startActivity(intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        return true;
+    }
 }

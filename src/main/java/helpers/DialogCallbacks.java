@@ -1,0 +1,33 @@
+package helpers;
+
+import android.app.Dialog;
+
+import com.zalnotec.androidx.videoplayer.models.LiveChannelWithEpgModel;
+
+/** The callbacks of the app's dialogs and pickers. */
+public class DialogCallbacks {
+
+    /** A category picked in a category list that was opened as a picker. */
+    public interface CategoryListener {
+        void onCategorySelected(String categoryName);
+    }
+
+    /** A channel picker (multi-screen): a group is picked, then a channel of it. */
+    public interface ChannelSelectListener extends CategoryListener {
+        void onChannelSelected(LiveChannelWithEpgModel channel);
+
+        void onGroupSelected(String groupName);
+
+        @Override
+        default void onCategorySelected(String categoryName) {
+            onGroupSelected(categoryName);
+        }
+    }
+
+    /** The parental PIN dialog: confirmed with the right PIN, or cancelled. */
+    public interface ParentalCallback {
+        void onCancel(Dialog dialog);
+
+        void onConfirm(Dialog dialog);
+    }
+}

@@ -1,0 +1,163 @@
+package com.zalnotec.androidx.videoplayer.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.megatvplussmartv.main.purple.R;
+import com.zalnotec.androidx.videoplayer.MyApplication;
+import com.zalnotec.androidx.videoplayer.StubServerRule;
+import com.zalnotec.androidx.videoplayer.activities.ArchiveActivity;
+import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity;
+import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity;
+import com.zalnotec.androidx.videoplayer.activities.MovieSeriesActivity;
+import com.zalnotec.androidx.videoplayer.database.AppDatabase;
+import com.zalnotec.androidx.videoplayer.fragments.LiveCategoryFragment;
+import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryListTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+    private ConnectionInfoModel connection;
+
+    @Before
+    public void load() throws Exception {
+        connection = Panel.load(stub);
+    }
+
+    private ActivityController<CategoryListActivity> open(String mediaType) {
+        Intent intent = new Intent(MyApplication.getInstance(), CategoryListActivity.class)
+                .putExtra("connectionInfoModel", connection).putExtra("media_type", mediaType);
+        return Robolectric.buildActivity(CategoryListActivity.class, intent).setup();
+    }
+
+    private static RecyclerView list(CategoryListActivity activity) {
+        return activity.findViewById(R.id.live_category_recycler);
+    }
+
+    private static List<String> shown(CategoryListActivity activity, int count) throws InterruptedException {
+        Panel.await(() -> list(activity).getAdapter() != null && list(activity).getAdapter().getItemCount() == count);
+        return Panel.rows(list(activity));
+    }
+
+    @Test
+    public void eachMediaTypeListsItsCategories() throws Exception {
+        assertEquals(List.of("News", "Sports", "Kids", "Radio"), shown(open("live").get(), 4));
+        assertEquals(List.of("24/7 Classics"), shown(open("24_7").get(), 1));
+        assertEquals(List.of("Action", "Comedy", "Documentary"), shown(open("movie").get(), 3));
+        assertEquals(List.of("Drama", "Crime"), shown(open("series").get(), 2));
+        assertEquals(List.of("News", "Sports", "Kids", "Radio"), shown(open("epg").get(), 4));
+        // Catch-up lists only the groups with a channel that keeps an archive.
+        assertEquals(List.of("News", "Sports"), shown(open("catch_up").get(), 2));
+    }
+
+    @Test
+    public void aCategoryOpensItsChannelsOrItems() throws Exception {
+        CategoryListActivity live = open("live").get();
+        shown(live, 4);
+        Panel.row(list(live), "News").performClick();
+        LiveTVActivity channels = Panel.started(live, LiveTVActivity.class);
+        RecyclerView channelList = channels.findViewById(R.id.recycler_channels);
+        Panel.await(() -> channelList.getAdapter().getItemCount() == 3);
+        assertEquals(List.of("1  World News 24", "2  City News", "3  Business Today"), Panel.rows(channelList));
+
+        CategoryListActivity movies = open("movie").get();
+        shown(movies, 3);
+        Panel.row(list(movies), "Comedy").performClick();
+        MovieSeriesActivity items = Panel.started(movies, MovieSeriesActivity.class);
+        RecyclerView itemList = items.findViewById(R.id.recycler_items);
+        Panel.await(() -> itemList.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("Uncle Fred Moves In", "Wrong Wedding"), Panel.rows(itemList));
+    }
+
+    @Test
+    public void searchFindsByPartOfTheNameAndEmptySearchShowsAll() throws Exception {
+        CategoryListActivity live = open("live").get();
+        shown(live, 4);
+        LiveCategoryFragment fragment = (LiveCategoryFragment) live.currentFragment;
+        fragment.pageHeader.searchButton.performClick();
+        fragment.pageHeader.searchField.setText("SPO");
+        assertEquals(List.of("Sports"), shown(live, 1));
+        fragment.pageHeader.searchField.setText("");
+        assertEquals(List.of("News", "Sports", "Kids", "Radio"), shown(live, 4));
+    }
+
+    @Test
+    public void sortChangesTheOrder() throws Exception {
+        CategoryListActivity movies = open("movie").get();
+        shown(movies, 3);
+        LiveCategoryFragment fragment = (LiveCategoryFragment) movies.currentFragment;
+        fragment.pageHeader.filterButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_za).performClick();
+        Panel.await(() -> Panel.rows(list(movies)).equals(List.of("Documentary", "Comedy", "Action")));
+        fragment.pageHeader.filterButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_default).performClick();
+        Panel.await(() -> Panel.rows(list(movies)).equals(List.of("Action", "Comedy", "Documentary")));
+    }
+
+    @Test
+    public void aLockedCategoryAsksForThePinAndAWrongPinKeepsItShut() throws Exception {
+        AppDatabase.getInstance(MyApplication.getInstance()).updateLiveCategoryParental(connection.getUid(), "2", true);
+        MyApplication.getInstance().getPrefManager().setPassword("1234");
+        CategoryListActivity live = open("live").get();
+        shown(live, 4);
+        Panel.row(list(live), "Sports").performClick();
+        Dialog pin = ShadowDialog.getLatestDialog();
+        assertTrue(pin.isShowing());
+        ((EditText) pin.findViewById(R.id.et_parental_pin)).setText("0000");
+        pin.findViewById(R.id.btn_parental_ok).performClick();
+        assertTrue(pin.isShowing());
+        assertEquals(View.VISIBLE, pin.findViewById(R.id.txt_parental_error).getVisibility());
+        assertNull(shadowOf(live).getNextStartedActivity());
+
+        ((EditText) pin.findViewById(R.id.et_parental_pin)).setText("1234");
+        pin.findViewById(R.id.btn_parental_ok).performClick();
+        Intent opened = shadowOf(live).getNextStartedActivity();
+        assertEquals(LiveTVActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Sports", opened.getStringExtra("currentlySelectedGroupName"));
+    }
+
+    @Test
+    public void archiveHidesACategoryAndArchiveActivityBringsItBack() throws Exception {
+        ActivityController<CategoryListActivity> controller = open("series");
+        CategoryListActivity series = controller.get();
+        shown(series, 2);
+        Panel.row(list(series), "Crime").performLongClick();
+        RecyclerView menu = shadowOf(MyApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_popup);
+        assertEquals(List.of("Add to archive", "Close"), Panel.rows(menu));
+        Panel.row(menu, "Add to archive").performClick();
+        assertEquals(List.of("Drama"), shown(series, 1));
+
+        Intent intent = new Intent(MyApplication.getInstance(), ArchiveActivity.class)
+                .putExtra("connectionInfoModel", connection).putExtra("req_tag", "series");
+        ArchiveActivity archive = Robolectric.buildActivity(ArchiveActivity.class, intent).setup().get();
+        RecyclerView hidden = archive.findViewById(R.id.recycler_archive);
+        Panel.await(() -> hidden.getAdapter().getItemCount() == 2);
+        Panel.row(hidden, "Crime").performClick();
+        Panel.await(() -> !AppDatabase.getInstance(archive).loadSeriesAll(connection.getUid(), false).get(1).isArchive());
+
+        controller.pause().resume();
+        assertEquals(List.of("Drama", "Crime"), shown(series, 2));
+    }
+}
