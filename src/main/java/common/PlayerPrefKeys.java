@@ -12,6 +12,10 @@ public final class PlayerPrefKeys {
     public static final String REQ_LOCK_APP_LIST = "Private Menu";
     /** The player used for a movie or an episode when none was chosen. */
     public static final String DEFAULT_MEDIA_NAME = "Default Player";
+    /** The app's own players that catch-up can be set to play in (VideoPlayerActivity plays them all). */
+    public static final String INTERNAL_PLAYER_PRIMARY = DEFAULT_MEDIA_NAME;
+    public static final String INTERNAL_PLAYER_SECONDARY = "Exo Player";
+    public static final String INTERNAL_PLAYER_TERTIARY = "Native Player";
 
     /** Whether the category lists read the channels saved on this device only (not used: always from the connection). */
     public static boolean LOCAL_MODE = false;

@@ -8,6 +8,8 @@ public final class ThemeResources {
     public static final String SHARE_PACKAGE_FILTER = "recordingplugin";
     public static final String PKGFORRECORDING = SHARE_PACKAGE_FILTER;
     public static final String SELECTED_BACKGROUND = "default";
+    /** The package of the companion player app: when it is installed, catch-up always plays there. */
+    public static final String EXTERNAL_PLAYER_PACKAGE = "com.zalnotec.androidx.externalplayer";
 
     private ThemeResources() {
     }

@@ -120,4 +120,16 @@ public class DateFormatHelper {
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
                 .show();
     }
+
+    /** Opens the address in the app of that package (when it is installed). */
+    public static void openWithPackage(Context context, String playerPackage, String url) {
+        com.zalnotec.androidx.videoplayer.utils.UtilMethods.openWithPackage(context, playerPackage, url);
+    }
+
+    /** The day of a time as the reminders list compares days: "dd-MMM-yyyy" in the chosen time zone. */
+    public static java.text.SimpleDateFormat createDateFormat(Context context) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("dd-MMM-yyyy", java.util.Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone(MyApplication.getInstance().getPrefManager().getTimeZone()));
+        return format;
+    }
 }

@@ -44,4 +44,9 @@ public class DialogCallbacks {
 
         void onCancel(Dialog dialog);
     }
+
+    /** A dialog that asks to confirm an action. */
+    public interface DialogActionListener {
+        void onConfirm(Dialog dialog);
+    }
 }

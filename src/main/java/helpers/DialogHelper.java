@@ -82,4 +82,17 @@ public class DialogHelper {
         dialog.setOnCancelListener(d -> callback.onCancel(dialog));
         dialog.show();
     }
+
+    /** Asks to confirm a deletion (titled when a title is given); OK hands the dialog to the listener, then closes it. */
+    public static void showConfirmDialog(Context context, String title, DialogCallbacks.DialogActionListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(R.string.str_confirm_delete);
+        if (title != null && !title.isEmpty()) {
+            builder.setTitle(title);
+        }
+        AlertDialog[] holder = new AlertDialog[1];
+        holder[0] = builder.setPositiveButton(R.string.str_ok, (dialog, which) -> {
+            listener.onConfirm(holder[0]);
+            dialog.dismiss();
+        }).setNegativeButton(R.string.str_cancel, null).show();
+    }
 }

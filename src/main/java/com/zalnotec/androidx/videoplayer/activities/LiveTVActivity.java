@@ -17,11 +17,13 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.ui.PlayerView;
 
+import com.egeniq.androidtvprogramguide.ProgramGuideSchedule;
 import com.libsdk.networking.AsyncTask2;
 import com.megatvplussmartv.main.purple.R;
 import com.zalnotec.androidx.videoplayer.MyApplication;
 import com.zalnotec.androidx.videoplayer.common.TrackSelectionDialog;
 import com.zalnotec.androidx.videoplayer.database.AppDatabase;
+import com.zalnotec.androidx.videoplayer.fragments.EpgFragment;
 import com.zalnotec.androidx.videoplayer.models.BaseModel;
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
 import com.zalnotec.androidx.videoplayer.models.EPGModel;
@@ -94,7 +96,7 @@ public class LiveTVActivity extends BaseActivity {
         channelGrid.setAdapter(new MediaListAdapter(this, channels, (model, position) -> play((LiveChannelWithEpgModel) model),
                 (model, position) -> toggleFavourite((LiveChannelWithEpgModel) model, position)));
         findViewById(R.id.fl_player).setOnClickListener(v -> showList(channelPanel.getVisibility() != View.VISIBLE));
-        showList(!"live_fullscreen".equals(mediaType));
+        showList(!"live_fullscreen".equals(mediaType) && !"epg".equals(mediaType));
         if (connectionInfo != null) {
             loadChannels();
         }
@@ -118,6 +120,9 @@ public class LiveTVActivity extends BaseActivity {
                 channels.addAll(result);
                 channelGrid.getAdapter().notifyDataSetChanged();
                 findViewById(R.id.text_no_data_found).setVisibility(channels.isEmpty() ? View.VISIBLE : View.GONE);
+                if ("epg".equals(mediaType)) {
+                    showGuide(result);
+                }
                 LiveChannelWithEpgModel start = currentChannel != null ? find(currentChannel) : null;
                 for (int i = 0; start == null && i < channels.size(); i++) {
                     if (((LiveChannelWithEpgModel) channels.get(i)).getLiveTVModel().isDefault_play()) {
@@ -199,6 +204,24 @@ public class LiveTVActivity extends BaseActivity {
         AppDatabase.getInstance(this).addHistory(connectionInfo.getUid(), history);
     }
 
+    /** The programme guide of the group's channels (media_type "epg"), beside the player; a programme's channel plays. */
+    private void showGuide(List<LiveChannelWithEpgModel> list) {
+        findViewById(R.id.fl_epg_container).setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_epg_container, new EpgFragment(list, new EpgFragment.Listener() {
+            @Override
+            public void onScheduleLoaded(@NonNull ProgramGuideSchedule<EpgFragment.SimpleProgram> schedule) {
+                EpgFragment.SimpleProgram program = schedule.getSelectedProgram();
+                if (program != null && program.getChannelPos() < list.size()) {
+                    play(list.get(program.getChannelPos()));
+                }
+            }
+
+            @Override
+            public void onScheduleUpdated(ProgramGuideSchedule<EpgFragment.SimpleProgram> schedule) {
+            }
+        }), "epg").commitAllowingStateLoss();
+    }
+
     /** What is on now and next. */
     private void showProgrammes(List<EPGModel> programmes) {
         EPGModel now = MediaListAdapter.nowPlaying(programmes);
@@ -250,7 +273,7 @@ public class LiveTVActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean fullScreen = channelPanel.getVisibility() != View.VISIBLE;
+        boolean fullScreen = channelPanel.getVisibility() != View.VISIBLE && !"epg".equals(mediaType);
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:

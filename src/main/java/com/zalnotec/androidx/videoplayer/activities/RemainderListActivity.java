@@ -12,7 +12,7 @@ import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
 import com.zalnotec.androidx.videoplayer.utils.UtilMethods;
 import com.megatvplussmartv.main.purple.R;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 /**
  * Shows RemainderListFragment for the connection in the connectionInfoModel extra and forwards key
@@ -62,7 +62,7 @@ public class RemainderListActivity extends base.BaseActivity {
     {
         fragment = RemainderListFragment.newInstance("","");
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.ᠶ᠗ᠳ(R.id.fragment_container, fragment, fragment.getClass().getName());
-        fragmentTransaction.ᠺᠧᠵ();
+        fragmentTransaction.replace(R.id.fragment_container, fragment, fragment.getClass().getName());
+        fragmentTransaction.commit();
     }
 }

@@ -28,9 +28,9 @@ import com.megatvplussmartv.main.purple.R;
 
 import java.util.List;
 
-import utils.DialogCallbacks;
+import helpers.DialogCallbacks;
 
-import utils.DateFormatHelper;
+import helpers.DateFormatHelper;
 
 import adapters.DialogHelper;
 

@@ -37,8 +37,8 @@ import com.megatvplussmartv.main.purple.R;
 import java.util.ArrayList;
 
 import helpers.DateFormatHelper;
-import constants.PlayerPrefKeys;
-import constants.ThemeResources;
+import common.PlayerPrefKeys;
+import common.ThemeResources;
 import adapters.DialogCallbacks;
 
 public class CatchupShowsFragment extends Fragment {

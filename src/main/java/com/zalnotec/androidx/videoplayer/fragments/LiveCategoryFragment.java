@@ -32,6 +32,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.libsdk.networking.AsyncTask2;
 import com.zalnotec.androidx.videoplayer.MyApplication;
+import com.zalnotec.androidx.videoplayer.activities.CatchupActivity;
 import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity;
 import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity;
 import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity;
@@ -1181,7 +1182,7 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
                 // Catch-up always opens CatchupActivity and clears the shared EPG model first.
                 // Other types go to categoryListener when one is set.
                 if (mediaType.equals("catch_up")) {
-                    Intent intent = new Intent().setClassName(activity, "com.zalnotec.androidx.videoplayer.activities.CatchupActivity");
+                    Intent intent = new Intent(activity, CatchupActivity.class);
                     intent.putExtra("media_type", mediaType);
                     intent.putExtra(ARG_CONNECTION_INFO, connectionInfo);
                     intent.putExtra("currentlySelectedGroupName", categoryName);
@@ -1204,7 +1205,7 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
             if (categoryName != null) {
                 selectedCategoryName = categoryName;
                 if (mediaType.equals("catch_up")) {
-                    Intent intent = new Intent().setClassName(activity, "com.zalnotec.androidx.videoplayer.activities.CatchupActivity");
+                    Intent intent = new Intent(activity, CatchupActivity.class);
                     intent.putExtra("media_type", mediaType);
                     intent.putExtra(ARG_CONNECTION_INFO, connectionInfo);
                     intent.putExtra("currentlySelectedGroupName", categoryName);

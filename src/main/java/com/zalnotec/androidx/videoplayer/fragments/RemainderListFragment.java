@@ -51,15 +51,15 @@ import helpers.DialogHelper;
 import helpers.PermissionHelper;
 import helpers.DialogCallbacks;
 
-import storage.StorageDocument;
+import androidx.documentfile.provider.DocumentFile;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 import adapters.PopupMenuAdapter;
 import adapters.ReminderAdapter;
 import adapters.ReminderSectionAdapter;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class RemainderListFragment extends Fragment implements View.OnClickListener {
     public static final String ARG_PARAM1 = "param1";
@@ -349,17 +349,17 @@ public class RemainderListFragment extends Fragment implements View.OnClickListe
                     Intent broadcastIntent = new Intent(activity, MyIntentService.class);
                     PendingIntent sender;
                     // On Android 12 and later a mutability flag is required, and FLAG_NO_CREATE
-                    // makes getBroadcast return null when no such alarm exists. Before that,
+                    // makes getService return null when no such alarm exists. Before that,
                     // FLAG_UPDATE_CURRENT creates the PendingIntent if it is missing.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         Log.e(TAG, "newNotification if....: ");
-                        // The request code is the uid narrowed to int, so uids above the int range
-                        // wrap (uid 4294967297 becomes 1). The alarm is only found if this code
+                        // The request code is the ids narrowed to int, so ids above the int range
+                        // wrap (ids 4294967297 becomes 1). The alarm is only found if this code
                         // and an intent to the same MyIntentService component match the ones used
                         // when it was scheduled.
-                        sender = PendingIntent.getBroadcast(activity, (int) ((long) model.getUid()), broadcastIntent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+                        sender = PendingIntent.getService(activity, (int) model.getIds(), broadcastIntent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
                     } else {
-                        sender = PendingIntent.getBroadcast(activity, (int) ((long) model.getUid()), broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        sender = PendingIntent.getService(activity, (int) model.getIds(), broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     }
 
                     if (sender != null) {
@@ -367,6 +367,7 @@ public class RemainderListFragment extends Fragment implements View.OnClickListe
                     }
                     // The toast appears whether or not a pending alarm was found and cancelled.
                     Toast.makeText(activity, "Reminder Removed Successfully", Toast.LENGTH_SHORT).show();
+                    loadReminders();
                 }
 
                 @Override
@@ -465,13 +466,13 @@ public class RemainderListFragment extends Fragment implements View.OnClickListe
                     }
                 }
             } else {
-                StorageDocument staticDir = StorageDocument.fromUri(context, Uri.parse(treeUri));
+                DocumentFile staticDir = DocumentFile.fromTreeUri(context, Uri.parse(treeUri));
                 if (staticDir != null) {
                     Log.e(TAG, "delete: 1");
                     // A lookup or delete that throws, including with a null model, returns false.
                     try {
                         Log.e(TAG, "delete: 2");
-                        StorageDocument file = staticDir.findFile(model.getFileName());
+                        DocumentFile file = staticDir.findFile(model.getFileName());
                         Log.e(TAG, "delete: 3");
                         return file.delete();
 

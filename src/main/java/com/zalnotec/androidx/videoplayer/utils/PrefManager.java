@@ -575,4 +575,42 @@ public class PrefManager {
     public void setResumePosition(String key, long position) {
         prefs.edit().putLong("resume_" + key, position).apply();
     }
+
+    // ---- Catch-up and reminders ----
+
+    /** The player that catch-up plays in: one of PlayerPrefKeys' internal players, else an app's package. */
+    public String getSelectedPlayer() {
+        return prefs.getString("selected_player", common.PlayerPrefKeys.INTERNAL_PLAYER_PRIMARY);
+    }
+
+    public void setSelectedPlayer(String player) {
+        prefs.edit().putString("selected_player", player).apply();
+    }
+
+    /** Catch-up addresses as /streaming/timeshift.php?... (true) or /timeshift/... (false). */
+    public boolean isTimeshiftPhpFormat() {
+        return prefs.getBoolean("timeshift_php_format", false);
+    }
+
+    public void setTimeshiftPhpFormat(boolean php) {
+        prefs.edit().putBoolean("timeshift_php_format", php).apply();
+    }
+
+    /** The time zone (its id) that reminders are sorted into days by; the device's when none was chosen. */
+    public String getTimeZone() {
+        return prefs.getString("time_zone", java.util.TimeZone.getDefault().getID());
+    }
+
+    public void setTimeZone(String zoneId) {
+        prefs.edit().putString("time_zone", zoneId).apply();
+    }
+
+    /** Where recordings are kept: a folder path or a document tree's address; null for the app's own folder. */
+    public String getExternalUrl() {
+        return prefs.getString("external_url", null);
+    }
+
+    public void setExternalUrl(String url) {
+        prefs.edit().putString("external_url", url).apply();
+    }
 }

@@ -236,4 +236,23 @@ public class UtilMethods {
         context.startActivity(intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
         return true;
     }
+
+    // ---- Catch-up and reminders ----
+
+    /** A date written in one pattern, written in another; the value as it was when it does not parse. */
+    public static String convertDateFormat(String value, String inPattern, String outPattern) {
+        try {
+            java.text.SimpleDateFormat in = new java.text.SimpleDateFormat(inPattern, Locale.US);
+            java.text.SimpleDateFormat out = new java.text.SimpleDateFormat(outPattern, Locale.US);
+            out.setTimeZone(in.getTimeZone());
+            return out.format(in.parse(value));
+        } catch (java.text.ParseException | NullPointerException e) {
+            return value;
+        }
+    }
+
+    /** Whether now falls between start (included) and end (excluded). */
+    public static boolean isRunning(long now, long start, long end) {
+        return now >= start && now < end;
+    }
 }

@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager
 import com.zalnotec.androidx.videoplayer.MyApplication
 import com.zalnotec.androidx.videoplayer.activities.CustomLoginActivity
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity
+import com.zalnotec.androidx.videoplayer.activities.RemainderListActivity
 import com.zalnotec.androidx.videoplayer.animations.ViewAnimations
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel
 import com.zalnotec.androidx.videoplayer.models.RemoteConfigModel
@@ -437,7 +438,7 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
                     openLoginScreen()
                 }
                 R.id.iv_reminder_list -> {
-                    val reminderIntent = Intent().setClassName(requireContext(), "com.zalnotec.androidx.videoplayer.activities.RemainderListActivity")
+                    val reminderIntent = Intent(requireContext(), RemainderListActivity::class.java)
                     reminderIntent.putExtra("connectionInfoModel", connectionInfoModel)
                     reminderIntent.putExtra("media_type", "catch_up")
                     requireActivity().startActivity(reminderIntent)
