@@ -1,0 +1,106 @@
+package com.zalnotec.androidx.videoplayer.catchup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.megatvplussmartv.main.purple.R;
+import com.zalnotec.androidx.videoplayer.MyApplication;
+import com.zalnotec.androidx.videoplayer.StubServerRule;
+import com.zalnotec.androidx.videoplayer.activities.CatchupActivity;
+import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity;
+import com.zalnotec.androidx.videoplayer.activities.VideoPlayerActivity;
+import com.zalnotec.androidx.videoplayer.fragments.CatchupViewpagerFragment;
+import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CatchupTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private static String played(ExoPlayer player) throws InterruptedException {
+        Screens.await(() -> player.getPlayerError() != null || player.getPlaybackState() == Player.STATE_READY
+                || player.getPlaybackState() == Player.STATE_ENDED);
+        assertNull(player.getPlayerError());
+        return player.getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+
+    @Test
+    public void aGroupListsItsChannelsAChannelItsPastShowsAndAShowPlaysOnItsTimeshiftAddress() throws Exception {
+        ConnectionInfoModel connection = Screens.loadPanel(stub);
+        Intent intent = new Intent(MyApplication.getInstance(), CategoryListActivity.class)
+                .putExtra("connectionInfoModel", connection).putExtra("media_type", "catch_up");
+        CategoryListActivity groups = Robolectric.buildActivity(CategoryListActivity.class, intent).setup().get();
+        RecyclerView groupList = groups.findViewById(R.id.live_category_recycler);
+        Screens.await(() -> groupList.getAdapter() != null && groupList.getAdapter().getItemCount() == 2);
+        Screens.row(groupList, "News").performClick();
+
+        // Of the group's channels, only the one that keeps an archive, with its days.
+        CatchupActivity channels = Screens.started(groups, CatchupActivity.class);
+        RecyclerView channelList = channels.findViewById(R.id.recycler_channels);
+        Screens.await(() -> channelList.getAdapter() != null);
+        assertEquals(List.of("1  World News 24 | 3 days back"), Screens.rows(channelList));
+        Screens.row(channelList, "1  World News 24").performClick();
+
+        // Its past shows, a day a page, from the start of yesterday (UTC, the panel's time).
+        CatchupActivity shows = Screens.started(channels, CatchupActivity.class);
+        Screens.await(() -> shows.fragment instanceof CatchupViewpagerFragment && shows.fragment.getView() != null);
+        CatchupViewpagerFragment days = (CatchupViewpagerFragment) shows.fragment;
+        String yesterday = LocalDate.now(ZoneOffset.UTC).minusDays(1).toString();
+        assertEquals(yesterday, days.days.get(0));
+        assertEquals(CatchupViewpagerFragment.dayTitle(yesterday), days.dayTabs.getTabAt(0).getText().toString());
+        days.pager.setCurrentItem(0, false);
+        Screens.await(() -> days.currentPage() != null && days.currentPage().recyclerView.getAdapter() != null);
+        RecyclerView showList = days.currentPage().recyclerView;
+        List<String> rows = Screens.rows(showList);
+        assertEquals(36, rows.size());
+        assertEquals(List.of("News at the Hour | 00:00 - 00:30", "World Report | 00:30 - 01:30", "Weather | 01:30 - 02:00"), rows.subList(0, 3));
+
+        // Played in the app's player, in each address format the settings offer.
+        String base = stub.server.baseUrl();
+        Screens.row(showList, "World Report").performClick();
+        VideoPlayerActivity video = Screens.started(shows, VideoPlayerActivity.class);
+        assertEquals("catchup", video.whatFrom);
+        assertEquals(base + "/timeshift/demo/demo123/60/" + yesterday + ":00-30/101.ts", played(video.player));
+
+        MyApplication.getInstance().getPrefManager().setTimeshiftPhpFormat(true);
+        Screens.row(showList, "World Report").performClick();
+        video = Screens.started(shows, VideoPlayerActivity.class);
+        assertEquals(base + "/streaming/timeshift.php?username=demo&password=demo123&stream=101&start=" + yesterday
+                + ":00-30&duration=60", played(video.player));
+
+        // Or in the external player chosen instead.
+        ComponentName vlc = new ComponentName("org.videolan.vlc", "org.videolan.vlc.StartActivity");
+        shadowOf(shows.getPackageManager()).addActivityIfNotPresent(vlc);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataType("video/*");
+        shadowOf(shows.getPackageManager()).addIntentFilterForActivity(vlc, filter);
+        MyApplication.getInstance().getPrefManager().setSelectedPlayer("org.videolan.vlc");
+        Screens.row(showList, "Weather").performClick();
+        Intent external = StubServerRule.awaitStarted(shows);
+        assertEquals("org.videolan.vlc", external.getPackage());
+        assertEquals(base + "/streaming/timeshift.php?username=demo&password=demo123&stream=101&start=" + yesterday
+                + ":01-30&duration=30", external.getDataString());
+    }
+}
