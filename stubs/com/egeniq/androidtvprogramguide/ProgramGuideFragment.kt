@@ -126,8 +126,9 @@ abstract class ProgramGuideFragment<T> : Fragment() {
             val cell = holder.itemView as TextView
             cell.text = schedule.displayTitle + "\n" + DateFormat.getTimeFormat(cell.context).format(schedule.startsAt.toEpochMilli())
             val minutes = (schedule.endsAt.epochSecond - schedule.startsAt.epochSecond) / 60
-            cell.layoutParams = RecyclerView.LayoutParams(
-                (maxOf(minutes, 20L) * 4 * resources.displayMetrics.density).toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
+            val params = cell.layoutParams ?: ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT)
+            params.width = (maxOf(minutes, 20L) * 4 * resources.displayMetrics.density).toInt()
+            cell.layoutParams = params
             cell.setOnClickListener { if (schedule.isClickable) onScheduleReceived(schedule) }
             cell.setOnFocusChangeListener { _, focused -> if (focused) onScheduleChanged(schedule) }
         }
