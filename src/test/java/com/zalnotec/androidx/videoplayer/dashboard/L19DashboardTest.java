@@ -19,6 +19,16 @@ import com.zalnotec.androidx.videoplayer.fragments.l19.L19HomeFragment;
 import com.zalnotec.androidx.videoplayer.fragments.l19.MenuAddRemoveFragment;
 import com.zalnotec.androidx.videoplayer.views.ChannelCardView;
 
+import android.widget.TextView;
+
+import com.zalnotec.androidx.videoplayer.MyApplication;
+import com.zalnotec.androidx.videoplayer.database.AppDatabase;
+import com.zalnotec.androidx.videoplayer.fragments.l19.CategoryAddFragment;
+import com.zalnotec.androidx.videoplayer.models.MenuModel;
+
+
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -145,5 +155,82 @@ public class L19DashboardTest {
         assertEquals("com.zalnotec.androidx.videoplayer.activities.LiveTVActivity", live.getComponent().getClassName());
         assertEquals("live_fullscreen", live.getStringExtra("media_type"));
         assertEquals("News", live.getStringExtra("currentlySelectedGroupName"));
+    }
+
+    private String previewText(int id) {
+        return ((TextView) home().getPreview().requireView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void thePreviewShowsTheFocusedItem() throws Exception {
+        rule.config("{\"theme_default_layout\":\"L19\"}");
+        dashboard = rule.open(rule.loadPanel()).get();
+        card(1, "City News").requestFocus();
+        DashboardRule.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return previewText(R.id.channel_name).equals("City News");
+        });
+        assertEquals("2", previewText(R.id.channel_number));
+
+        // A movie: its details come from the panel.
+        card(2, "The Long Chase").requestFocus();
+        DashboardRule.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return previewText(R.id.channel_plot).equals("Two couriers race across a city.");
+        });
+        assertEquals("The Long Chase", previewText(R.id.channel_name));
+        assertEquals("2021-05-01 | Action", previewText(R.id.running_time_direction));
+    }
+
+    @Test
+    public void aChosenDefaultCategoryAndAHiddenMenuTileAreKept() throws Exception {
+        rule.config("{\"theme_default_layout\":\"L19\"}");
+        Intent intent = rule.loadPanel();
+        dashboard = rule.open(intent).get();
+        card(1, "+").performClick();
+        CategoryAddFragment[] picker = new CategoryAddFragment[1];
+        DashboardRule.await(() -> {
+            picker[0] = (CategoryAddFragment) dashboard.getSupportFragmentManager().findFragmentByTag("CategoryAddFragment");
+            return picker[0] != null && picker[0].getGridView() != null && picker[0].getGridView().getChildCount() > 0;
+        });
+        VerticalGridView grid = picker[0].getGridView();
+        View sports = null;
+        for (int i = 0; i < grid.getAdapter().getItemCount() && sports == null; i++) {
+            grid.scrollToPosition(i);
+            DashboardRule.idle();
+            View child = grid.getLayoutManager().findViewByPosition(i);
+            if (child != null && "Sports".contentEquals(((TextView) child).getText())) {
+                sports = child;
+            }
+        }
+        sports.performClick();
+        DashboardRule.await(() -> "Sports".equals(MyApplication.getInstance().getPrefManager().getLiveCategory()));
+
+        // The edit tile hides a menu tile; both stay so when the dashboard opens again.
+        card(0, "Edit").performClick();
+        DashboardRule.await(() -> dashboard.getSupportFragmentManager().findFragmentByTag("MenuAddRemoveFragment") != null);
+        MenuAddRemoveFragment menus = (MenuAddRemoveFragment) dashboard.getSupportFragmentManager().findFragmentByTag("MenuAddRemoveFragment");
+        DashboardRule.await(() -> menus.getGridView() != null && menus.getGridView().getChildCount() > 0);
+        menus.getGridView().getLayoutManager().findViewByPosition(0).performClick();
+        DashboardRule.await(() -> {
+            for (MenuModel menu : AppDatabase.getInstance(dashboard).getMenus()) {
+                if (menu.getMenuConstant() == 1) {
+                    return !menu.isMenuShown();
+                }
+            }
+            return false;
+        });
+
+        dashboard = rule.open(intent).get();
+        List<String> menuTitles = new ArrayList<>();
+        for (ChannelCardView card : cards(0)) {
+            menuTitles.add(card.getTitle().toString());
+        }
+        assertTrue(menuTitles.toString(), menuTitles.contains("Live TV") && !menuTitles.contains("Search"));
+        List<String> channels = new ArrayList<>();
+        for (ChannelCardView card : cards(1)) {
+            channels.add(card.getTitle().toString());
+        }
+        assertEquals(List.of("Sport One", "Sport Two", "+"), channels);
     }
 }
