@@ -41,4 +41,22 @@ public class EventTracker {
     public static void logLogin(String kind, Context context) {
         Log.i(TAG, "login: " + kind + " (" + context.getClass().getSimpleName() + ")");
     }
+
+    public void trackEvent(String name, String value) {
+        Log.i(TAG, name + value);
+    }
+
+    /** A purchase screen's visit begins. */
+    public void start() {
+        Log.i(TAG, "purchase: start");
+    }
+
+    /** A purchase screen's visit ends, with what came of it. */
+    public void stop(boolean restored, boolean purchased, boolean billingError, String plan, String selectedPlan) {
+        Log.i(TAG, "purchase: restored=" + restored + " purchased=" + purchased + " error=" + billingError + " plan=" + plan);
+    }
+
+    public static void logMessage(String message, Context context) {
+        Log.i(TAG, message + " (" + context.getClass().getSimpleName() + ")");
+    }
 }

@@ -18,7 +18,7 @@ import com.zalnotec.androidx.videoplayer.models.PremiumModel
 import com.zalnotec.androidx.videoplayer.models.RemoteConfigModel
 import com.megatvplussmartv.main.purple.R
 import java.util.Locale
-import tracking.EventTracker
+import analytics.EventTracker
 import billing.ApkDownloader
 import billing.Purchase
 import billing.SkuDetails
@@ -413,6 +413,7 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
         if (sixMonthSku.isNotEmpty()) {
             billingClient?.querySubscriptionDetails(sixMonthSku, object : ApkDownloader.DetailsListener {
                 override fun onSuccess(list: List<SkuDetails>?) {
+                    showPlans(binding)
                     if (!list.isNullOrEmpty()) {
                         binding.sixMonthCard?.visibility = View.VISIBLE
                         binding.sixMonthButton?.visibility = View.VISIBLE
@@ -426,6 +427,7 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
                 }
 
                 override fun onError(message: String?) {
+                    showPlans(binding)
                     binding.sixMonthCard?.visibility = View.GONE
                     binding.sixMonthButton?.visibility = View.GONE
                 }
@@ -438,6 +440,7 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
             if (yearlySku.isNotEmpty()) {
                 billingClient?.querySubscriptionDetails(yearlySku, object : ApkDownloader.DetailsListener {
                     override fun onSuccess(list: List<SkuDetails>?) {
+                        showPlans(binding)
                         Log.e(TAG, "onSkuDetailsResponse:SUBSCRIBE_PLAN_YEAR ${list?.size}")
                         if (!list.isNullOrEmpty()) {
                             binding.yearlyCard?.visibility = View.VISIBLE
@@ -451,6 +454,7 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
                     }
 
                     override fun onError(message: String?) {
+                        showPlans(binding)
                         Log.e(TAG, "onSkuDetailsError:SUBSCRIBE_PLAN_YEAR $message")
                         binding.yearlyCard?.visibility = View.GONE
                         binding.yearlyButton?.visibility = View.GONE
@@ -463,6 +467,7 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
             if (lifetimeSku.isNotEmpty()) {
                 billingClient?.queryInAppDetails(lifetimeSku, object : ApkDownloader.DetailsListener {
                     override fun onSuccess(list: List<SkuDetails>?) {
+                        showPlans(binding)
                         Log.e(TAG, "onSkuDetailsResponse:PURCHASE_PLAN_LIFETIME ${list?.size}")
                         if (!list.isNullOrEmpty()) {
                             binding.lifetimeCard?.visibility = View.VISIBLE
@@ -476,6 +481,7 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
                     }
 
                     override fun onError(message: String?) {
+                        showPlans(binding)
                         Log.e(TAG, "onSkuDetailsError:PURCHASE_PLAN_LIFETIME $message")
                         binding.lifetimeCard?.visibility = View.GONE
                         binding.lifetimeButton?.visibility = View.GONE
@@ -496,6 +502,12 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
         }
 
 
+    }
+
+    /** The plans leave the loading state once the store answers a details query. */
+    private fun showPlans(binding: PurchaseBinding) {
+        binding.loadingView.visibility = View.GONE
+        binding.contentView.visibility = View.VISIBLE
     }
 
     /**

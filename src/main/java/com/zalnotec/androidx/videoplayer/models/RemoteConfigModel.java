@@ -181,4 +181,11 @@ public class RemoteConfigModel {
     public java.util.List<AppAnnouncementModel> getApp_announcement() {
         return app_announcement;
     }
+
+    // Purchase: the plans of the purchase screen (each a store product id and its title).
+    private java.util.ArrayList<PremiumModel> premiumModelArrayList;
+
+    public java.util.ArrayList<PremiumModel> getPremiumModelArrayList() {
+        return premiumModelArrayList;
+    }
 }

@@ -41,7 +41,7 @@ public class L19DashboardTest {
 
     @Test
     public void headerIconsOpenWhatTheyName() throws Exception {
-        rule.config("{\"theme_default_layout\":\"L19\",\"showAppList\":true,\"remind_me\":true,\"private_menu\":true}");
+        rule.config("{\"theme_default_layout\":\"L19\",\"showAppList\":true,\"remind_me\":true,\"private_menu\":true,\"remove_ads\":true}");
         DashBoardActivity dashboard = rule.open(rule.loadPanel()).get();
         Fragment shown = dashboard.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(shown instanceof DashboardNineteenFragment);
@@ -53,7 +53,8 @@ public class L19DashboardTest {
                 {"iv_reminder_list", "RemainderListActivity", "catch_up"},
                 {"iv_lock_app_list", "SettingsFragmentActivity", null},
                 {"iv_radio", "LiveTVActivity", "radio_streams"},
-                {"ivNotification", "AnnouncementActivity", null}};
+                {"ivNotification", "AnnouncementActivity", null},
+                {"icAds", "PurchaseActivity", null}};
         for (String[] icon : icons) {
             int id = dashboard.getResources().getIdentifier(icon[0], "id", dashboard.getPackageName());
             dashboard.findViewById(id).performClick();

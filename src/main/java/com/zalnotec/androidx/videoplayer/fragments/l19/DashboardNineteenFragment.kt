@@ -24,8 +24,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.zalnotec.androidx.videoplayer.MyApplication
+import com.zalnotec.androidx.videoplayer.activities.AnnouncementActivity
 import com.zalnotec.androidx.videoplayer.activities.CustomLoginActivity
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity
+import com.zalnotec.androidx.videoplayer.activities.PurchaseActivity
 import com.zalnotec.androidx.videoplayer.animations.ViewAnimations
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel
 import com.zalnotec.androidx.videoplayer.models.RemoteConfigModel
@@ -343,7 +345,7 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
                 }
 
                 R.id.icAds -> {
-                    val intent = Intent().setClassName(requireContext(), "com.zalnotec.androidx.videoplayer.activities.PurchaseActivity")
+                    val intent = Intent(dashboardActivity, PurchaseActivity::class.java)
                     requireActivity().startActivity(intent)
                 }
 
@@ -458,7 +460,10 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
                     requireActivity().startActivity(intent)
                 }
                 R.id.ivNotification->{
-                    val intent = Intent().setClassName(requireContext(), "com.zalnotec.androidx.videoplayer.activities.AnnouncementActivity")
+                    val intent = Intent(
+                        dashboardActivity,
+                        AnnouncementActivity::class.java
+                    )
                     intent.putExtra("connectionInfoModel", connectionInfoModel)
                     requireActivity().startActivity(intent)
 
