@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +19,10 @@ import com.zalnotec.androidx.videoplayer.MyApplication;
 import com.zalnotec.androidx.videoplayer.StubServerRule;
 import com.zalnotec.androidx.videoplayer.activities.ArchiveActivity;
 import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity;
+import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity;
 import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity;
 import com.zalnotec.androidx.videoplayer.activities.MovieSeriesActivity;
+import com.zalnotec.androidx.videoplayer.activities.SportsPlayerActivity;
 import com.zalnotec.androidx.videoplayer.database.AppDatabase;
 import com.zalnotec.androidx.videoplayer.fragments.LiveCategoryFragment;
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
@@ -159,5 +163,60 @@ public class CategoryListTest {
 
         controller.pause().resume();
         assertEquals(List.of("Drama", "Crime"), shown(series, 2));
+    }
+
+    @Test
+    public void startUpArchiveOpensOnceAndADailyRefreshReloadsThroughFetchData() throws Exception {
+        MyApplication.setRemoteConfig(new com.google.gson.Gson().fromJson("{\"startup_archive_category\": \"true\"}",
+                com.zalnotec.androidx.videoplayer.models.RemoteConfigModel.class));
+        Intent archive = shadowOf(open("movie").get()).getNextStartedActivity();
+        assertEquals(ArchiveActivity.class.getName(), archive.getComponent().getClassName());
+        assertEquals("movie", archive.getStringExtra("req_tag"));
+        assertNull(shadowOf(open("movie").get()).getNextStartedActivity());
+
+        MyApplication.setRemoteConfig(new com.zalnotec.androidx.videoplayer.models.RemoteConfigModel());
+        MyApplication.getInstance().getPrefManager().setSeriesAutoUpdate(true);
+        MyApplication.getInstance().getPrefManager().setSeriesLastUpdateDate("01-Jan-2020");
+        CategoryListActivity stale = open("series").get();
+        Panel.await(stale::isFinishing);
+        Intent refresh = shadowOf(stale).getNextStartedActivity();
+        assertEquals(FetchDataActivity.class.getName(), refresh.getComponent().getClassName());
+        assertEquals("series", refresh.getStringExtra("media_type"));
+        assertTrue(refresh.getBooleanExtra("isrefresh", false));
+    }
+
+    @Test
+    public void theHeaderRefreshesThroughFetchDataAndOpensTheSportsGuide() throws Exception {
+        CategoryListActivity live = open("live").get();
+        shown(live, 4);
+        LiveCategoryFragment fragment = (LiveCategoryFragment) live.currentFragment;
+        fragment.pageHeader.filterButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Intent refresh = shadowOf(live).getNextStartedActivity();
+        assertEquals(FetchDataActivity.class.getName(), refresh.getComponent().getClassName());
+        assertEquals("live", refresh.getStringExtra("media_type"));
+
+        CategoryListActivity again = open("live").get();
+        shown(again, 4);
+        TextView sports = ((LiveCategoryFragment) again.currentFragment).pageHeader.exploreAllButton;
+        assertEquals(View.VISIBLE, sports.getVisibility());
+        sports.performClick();
+        SportsPlayerActivity guide = Panel.started(again, SportsPlayerActivity.class);
+        String page = shadowOf((WebView) guide.findViewById(R.id.wv)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(stub.server.baseUrl() + "/sports_guide.html?colors="));
+    }
+
+    @Test
+    public void theGuideProgressShowsWhileTheGuideLoadsAndTheListReopensInGuideMode() throws Exception {
+        CategoryListActivity live = open("live").get();
+        shown(live, 4);
+        View progress = live.findViewById(R.id.progress_horizontal);
+        live.sendBroadcast(new Intent("EPGSERVICE").putExtra("status", "running").putExtra("from", "fetch"));
+        Panel.await(() -> progress.getVisibility() == View.VISIBLE);
+        live.sendBroadcast(new Intent("EPGSERVICE").putExtra("status", "completed").putExtra("from", "fetch"));
+        Panel.await(() -> progress.getVisibility() == View.GONE);
+        Intent reopened = shadowOf(live).getNextStartedActivity();
+        assertEquals("epg", reopened.getStringExtra("media_type"));
+        assertTrue(live.isFinishing());
     }
 }

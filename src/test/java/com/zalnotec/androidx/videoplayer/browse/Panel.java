@@ -39,6 +39,11 @@ final class Panel {
         model.setPassword("demo123");
         model.setEpg_offset("0");
         AppDatabase.getInstance(MyApplication.getInstance()).insertConnection(model);
+        // The configuration, as MainActivity loads it.
+        try (java.io.InputStream in = new java.net.URL(stub.server.baseUrl() + "/remote_config.json").openStream()) {
+            MyApplication.setRemoteConfig(new com.google.gson.Gson().fromJson(new String(in.readAllBytes(), "UTF-8"),
+                    com.zalnotec.androidx.videoplayer.models.RemoteConfigModel.class));
+        }
         Intent intent = new Intent(MyApplication.getInstance(), FetchDataActivity.class).putExtra("connectionInfoModel", model);
         StubServerRule.awaitStarted(Robolectric.buildActivity(FetchDataActivity.class, intent).setup().get());
         return model;

@@ -9,12 +9,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.media3.common.Player;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.megatvplussmartv.main.purple.R;
 import com.zalnotec.androidx.videoplayer.MyApplication;
 import com.zalnotec.androidx.videoplayer.StubServerRule;
+import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity;
 import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity;
+import com.zalnotec.androidx.videoplayer.activities.MovieSeriesActivity;
 import com.zalnotec.androidx.videoplayer.activities.MovieSeriesDetailActivity;
 import com.zalnotec.androidx.videoplayer.activities.VideoPlayerActivity;
 import com.zalnotec.androidx.videoplayer.database.AppDatabase;
@@ -28,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -106,5 +111,24 @@ public class PlayerTest {
         TextView error = video.findViewById(R.id.txt_player_error);
         Panel.await(() -> error.getVisibility() == View.VISIBLE);
         assertTrue(error.getText().toString().startsWith("Playback failed"));
+    }
+
+    @Test
+    public void theSeasonsOfASeriesListTheirEpisodesAndAnEpisodePlays() throws Exception {
+        MovieSeriesDetailActivity detail = details(db().getSeries(connection.getUid(), "301"));
+        Panel.await(() -> detail.findViewById(R.id.btn_detail_seasons).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.btn_detail_seasons).performClick();
+        CategoryListActivity seasons = Panel.started(detail, CategoryListActivity.class);
+        RecyclerView seasonList = seasons.findViewById(R.id.live_category_recycler);
+        Panel.await(() -> seasonList.getAdapter() != null && seasonList.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("Season 1", "Season 2"), Panel.rows(seasonList));
+        Panel.row(seasonList, "Season 2").performClick();
+        MovieSeriesActivity episodes = Panel.started(seasons, MovieSeriesActivity.class);
+        RecyclerView episodeList = episodes.findViewById(R.id.recycler_items);
+        Panel.await(() -> episodeList.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("Hill Farm - S2E1 - Winter", "Hill Farm - S2E2 - Thaw"), Panel.rows(episodeList));
+        Panel.row(episodeList, "Hill Farm - S2E2 - Thaw").performClick();
+        VideoPlayerActivity video = Panel.started(episodes, VideoPlayerActivity.class);
+        assertEquals(stub.server.baseUrl() + "/series/demo/demo123/301202.mp4", played(video.player));
     }
 }
