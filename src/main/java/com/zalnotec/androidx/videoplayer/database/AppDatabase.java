@@ -170,6 +170,26 @@ public class AppDatabase extends SQLiteOpenHelper {
         return queryConnections("parent_profile_id = 0");
     }
 
+    /** Marks the connection as the one chosen last. */
+    public void updateLastLogin(ConnectionInfoModel model, long time) {
+        ContentValues values = new ContentValues();
+        values.put("last_login", time);
+        getWritableDatabase().update("connections", values, "uid = ?", new String[]{String.valueOf(model.getUid())});
+        model.setLast_login(time);
+    }
+
+    /** The connection chosen last, or the only one saved when none was chosen; else null. */
+    public ConnectionInfoModel getLastLoginConnection() {
+        List<ConnectionInfoModel> list = getConnectionList();
+        ConnectionInfoModel last = null;
+        for (ConnectionInfoModel model : list) {
+            if (model.getLast_login() > 0 && (last == null || model.getLast_login() >= last.getLast_login())) {
+                last = model;
+            }
+        }
+        return last == null && list.size() == 1 ? list.get(0) : last;
+    }
+
     /** Saves a connection: updates its row, or adds it when it has none yet. */
     public void saveConnection(ConnectionInfoModel model) {
         if (model.getUid() > 0) {
@@ -799,26 +819,6 @@ public class AppDatabase extends SQLiteOpenHelper {
             throw new IllegalStateException(e);
         }
         return list;
-    }
-
-    /** Marks the connection as the one chosen last. */
-    public void updateLastLogin(ConnectionInfoModel model, long time) {
-        ContentValues values = new ContentValues();
-        values.put("last_login", time);
-        getWritableDatabase().update("connections", values, "uid = ?", new String[]{String.valueOf(model.getUid())});
-        model.setLast_login(time);
-    }
-
-    /** The connection chosen last, or the only one saved when none was chosen; else null. */
-    public ConnectionInfoModel getLastLoginConnection() {
-        List<ConnectionInfoModel> list = getConnectionList();
-        ConnectionInfoModel last = null;
-        for (ConnectionInfoModel model : list) {
-            if (model.getLast_login() > 0 && (last == null || model.getLast_login() >= last.getLast_login())) {
-                last = model;
-            }
-        }
-        return last == null && list.size() == 1 ? list.get(0) : last;
     }
 
     // ---- Browsing: the items of a category, favourites, history, search ----
