@@ -28,6 +28,30 @@ public class DialogHelper {
                 .show();
     }
 
+    /**
+     * Asks for the parental PIN (the one set in the settings). The right PIN closes the dialog and
+     * confirms; a wrong one says so and keeps it open; cancel (or back) closes it and cancels.
+     */
+    public static void showParentalDialog(Context context, DialogCallbacks.ParentalCallback callback) {
+        android.app.Dialog dialog = new androidx.appcompat.app.AppCompatDialog(context);
+        dialog.setContentView(R.layout.dialog_parental_pin);
+        android.widget.EditText pin = dialog.findViewById(R.id.et_parental_pin);
+        android.view.View error = dialog.findViewById(R.id.txt_parental_error);
+        dialog.findViewById(R.id.btn_parental_ok).setOnClickListener(v -> {
+            String password = com.zalnotec.androidx.videoplayer.MyApplication.getInstance().getPrefManager().getPassword();
+            if (pin.getText().toString().equals(password)) {
+                dialog.dismiss();
+                callback.onConfirm(dialog);
+            } else {
+                pin.setText("");
+                error.setVisibility(android.view.View.VISIBLE);
+            }
+        });
+        dialog.findViewById(R.id.btn_parental_cancel).setOnClickListener(v -> dialog.cancel());
+        dialog.setOnCancelListener(d -> callback.onCancel(dialog));
+        dialog.show();
+    }
+
     /** Asks to allow notifications; the positive button is for opening the app's settings. */
     public static void showPermissionDialog(Activity activity, DialogCallbacks.SimpleCallbacks callbacks) {
         AlertDialog[] holder = new AlertDialog[1];
@@ -57,36 +81,5 @@ public class DialogHelper {
             holder[0].getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> callback.onCancel(holder[0]));
         });
         holder[0].show();
-    }
-
-    /**
-     * Asks for the parental PIN: the right one closes the dialog and confirms; a wrong one says so
-     * and keeps it open; cancel closes it and cancels.
-     */
-    public static void showParentalDialog(Context context, DialogCallbacks.ParentalCallback callback) {
-        android.widget.EditText pin = new android.widget.EditText(context);
-        pin.setInputType(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        pin.setHint(R.string.dashboard_parental_hint);
-        AlertDialog dialog = new AlertDialog.Builder(context)
-                .setTitle(R.string.dashboard_parental_title)
-                .setView(pin)
-                .setPositiveButton(R.string.str_ok, null)
-                .setNegativeButton(R.string.str_cancel, null)
-                .create();
-        dialog.setOnShowListener(d -> {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-                String saved = com.zalnotec.androidx.videoplayer.MyApplication.getInstance().getPrefManager().getParentalPin();
-                if (pin.getText().toString().equals(saved)) {
-                    dialog.dismiss();
-                    callback.onConfirm(dialog);
-                } else {
-                    pin.setText("");
-                    pin.setError(context.getString(R.string.dashboard_parental_wrong));
-                }
-            });
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> dialog.cancel());
-        });
-        dialog.setOnCancelListener(d -> callback.onCancel(dialog));
-        dialog.show();
     }
 }

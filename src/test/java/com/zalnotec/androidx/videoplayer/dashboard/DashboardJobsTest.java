@@ -184,13 +184,13 @@ public class DashboardJobsTest {
         Intent intent = rule.loadPanel();
         long uid = ((ConnectionInfoModel) intent.getParcelableExtra("connectionInfoModel")).getUid();
         rule.open(intent);
-        DashboardRule.await(() -> db().getHistory(uid).size() == 3 && db().isFavourite(uid, "series", "301") && defaultPlay(uid) != null);
+        DashboardRule.await(() -> db().getHistoryEntries(uid).size() == 3 && db().isFavourite(uid, "series", "301") && defaultPlay(uid) != null);
         assertTrue(db().isFavourite(uid, "live", "102"));
         assertTrue(db().isFavourite(uid, "live", "104"));
         assertFalse(db().isFavourite(uid, "live", "101"));
         assertTrue(db().isFavourite(uid, "movie", "201"));
         List<String> history = new ArrayList<>();
-        for (HistoryModel entry : db().getHistory(uid)) {
+        for (HistoryModel entry : db().getHistoryEntries(uid)) {
             history.add(entry.getStream_type() + ":" + entry.getStream_id());
         }
         assertTrue(history.toString(), history.containsAll(List.of("live:101", "movie:202", "series:302")));
