@@ -95,7 +95,7 @@ public class DateFormatHelper {
     /** Opens a movie or series with the player named (the details screen of the app). */
     public static void openMedia(Context context, ConnectionInfoModel model, BaseModel item, String player, Object extra,
                                  boolean fromStart) {
-        Intent intent = new Intent().setClassName(context, "com.zalnotec.androidx.videoplayer.activities.MovieSeriesDetailActivity");
+        Intent intent = new Intent(context, com.zalnotec.androidx.videoplayer.activities.MovieSeriesDetailActivity.class);
         intent.putExtra("connectionInfoModel", model);
         intent.putExtra("media_model", item);
         intent.putExtra("player", player);

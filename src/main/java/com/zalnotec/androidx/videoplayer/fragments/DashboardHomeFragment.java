@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 
 import com.megatvplussmartv.main.purple.R;
 import com.zalnotec.androidx.videoplayer.MyApplication;
+import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity;
+import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity;
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
 import com.zalnotec.androidx.videoplayer.utils.UtilMethods;
 
@@ -130,25 +132,25 @@ public class DashboardHomeFragment extends Fragment {
                 break;
             case CATCH_UP:
                 if (UtilMethods.isAllowed(MyApplication.getRemoteConfig())) {
-                    start("CategoryListActivity", "catch_up");
+                    start(CategoryListActivity.class, "catch_up");
                 } else {
                     Toast.makeText(context, R.string.no_permission, Toast.LENGTH_LONG).show();
                 }
                 break;
             case EPG:
-                start("CategoryListActivity", "epg");
+                start(CategoryListActivity.class, "epg");
                 break;
             case MULTISCREEN:
                 start("MultiScreenActivity", null);
                 break;
             case SEARCH:
-                start("UniversalSearchHistoryLiveActivity", "universal_search");
+                start(UniversalSearchHistoryLiveActivity.class, "universal_search");
                 break;
             case FAVOURITES:
-                start("UniversalSearchHistoryLiveActivity", "universal_favourite");
+                start(UniversalSearchHistoryLiveActivity.class, "universal_favourite");
                 break;
             case HISTORY:
-                start("UniversalSearchHistoryLiveActivity", "universal_history");
+                start(UniversalSearchHistoryLiveActivity.class, "universal_history");
                 break;
             case REMINDERS:
                 start("RemainderListActivity", "catch_up");
@@ -163,7 +165,14 @@ public class DashboardHomeFragment extends Fragment {
     }
 
     private void start(String activity, String mediaType) {
-        Intent intent = new Intent().setClassName(requireContext(), ACTIVITIES + activity);
+        start(new Intent().setClassName(requireContext(), ACTIVITIES + activity), mediaType);
+    }
+
+    private void start(Class<?> activity, String mediaType) {
+        start(new Intent(requireContext(), activity), mediaType);
+    }
+
+    private void start(Intent intent, String mediaType) {
         intent.putExtra("connectionInfoModel", connectionInfoModel);
         if (mediaType != null) {
             intent.putExtra("media_type", mediaType);

@@ -160,8 +160,8 @@ public class UtilMethods {
         if (context == null) {
             return;
         }
-        android.content.Intent intent = new android.content.Intent().setClassName(context,
-                "com.zalnotec.androidx.videoplayer.activities.CategoryListActivity");
+        android.content.Intent intent = new android.content.Intent(context,
+                com.zalnotec.androidx.videoplayer.activities.CategoryListActivity.class);
         intent.putExtra("connectionInfoModel", model);
         intent.putExtra("media_type", mediaType);
         context.startActivity(intent);

@@ -36,7 +36,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.zalnotec.androidx.videoplayer.MyApplication
+import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity
+import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity
+import com.zalnotec.androidx.videoplayer.activities.MovieSeriesDetailActivity
+import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity
 import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity
 import com.zalnotec.androidx.videoplayer.animations.ViewAnimations
 import com.zalnotec.androidx.videoplayer.models.BaseModel
@@ -763,7 +767,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                     ParentalControlAction(mContext, model, baseModel)
                 )
             } else {
-                val intent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.MovieSeriesDetailActivity")
+                val intent = Intent(mContext, MovieSeriesDetailActivity::class.java)
                 intent.putExtra("connectionInfoModel", model)
                 intent.putExtra("media_model", baseModel)
                 intent.putExtra("adapterpos", 0)
@@ -800,7 +804,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                     when (item.menuConstant) {
                         1 -> {
                             val universal =
-                                Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity")
+                                Intent(mContext, UniversalSearchHistoryLiveActivity::class.java)
                             universal.putExtra("connectionInfoModel", connectionInfoModel)
                             universal.putExtra("media_type", "universal_search")
                             startActivity(universal)
@@ -814,14 +818,14 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                             dialogFragment.show(requireActivity().supportFragmentManager, "MenuAddRemoveFragment")
                         }
                         9 -> {
-                            val intent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity")
+                            val intent = Intent(mContext, UniversalSearchHistoryLiveActivity::class.java)
                             intent.putExtra("connectionInfoModel", connectionInfoModel)
                             intent.putExtra("media_type", "universal_favourite")
                             startActivity(intent)
 
                         }
                         8 -> {
-                            val intent2 = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity")
+                            val intent2 = Intent(mContext, UniversalSearchHistoryLiveActivity::class.java)
                             intent2.putExtra("connectionInfoModel", connectionInfoModel)
                             intent2.putExtra("media_type", "universal_history")
                             startActivity(intent2)
@@ -846,7 +850,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                             // no-permission toast is shown.
                             if (UtilMethods.isAllowed(remoteConfigModel)) {
                                 val universal =
-                                    Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.CategoryListActivity")
+                                    Intent(mContext, CategoryListActivity::class.java)
                                 universal.putExtra("connectionInfoModel", connectionInfoModel)
                                 universal.putExtra("media_type", "catch_up")
                                 startActivity(universal)
@@ -928,7 +932,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
 
                         }
                         3 -> {
-                            val intent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.CategoryListActivity")
+                            val intent = Intent(mContext, CategoryListActivity::class.java)
                             intent.putExtra("connectionInfoModel", connectionInfoModel)
                             intent.putExtra("media_type", "epg")
                             startActivity(intent)
@@ -946,7 +950,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                             MediaType.CHANNEL
                         )
                     else {
-                        val intent = Intent().setClassName(requireActivity(), "com.zalnotec.androidx.videoplayer.activities.LiveTVActivity")
+                        val intent = Intent(requireActivity(), LiveTVActivity::class.java)
                         intent.putExtra("media_type", "live_fullscreen")
                         intent.putExtra(
                             "connectionInfoModel",

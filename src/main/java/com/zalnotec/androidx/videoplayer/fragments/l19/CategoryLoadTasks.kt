@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import adapters.MenuAdapter
 import com.libsdk.networking.AsyncTask2
+import com.zalnotec.androidx.videoplayer.activities.MovieSeriesDetailActivity
 import com.megatvplussmartv.main.purple.R
 import com.zalnotec.androidx.videoplayer.database.AppDatabase
 import com.zalnotec.androidx.videoplayer.models.BaseModel
@@ -86,7 +87,7 @@ class ParentalControlAction(
 ) : DialogCallbacks.ParentalCallback {
 
     override fun onConfirm(dialog: Dialog) {
-        val intent = Intent().setClassName(context, "com.zalnotec.androidx.videoplayer.activities.MovieSeriesDetailActivity")
+        val intent = Intent(context, MovieSeriesDetailActivity::class.java)
         intent.putExtra("connectionInfoModel", model)
         intent.putExtra("media_model", item)
         intent.putExtra("adapterpos", 0)

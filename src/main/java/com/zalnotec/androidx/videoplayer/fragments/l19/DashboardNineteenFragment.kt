@@ -26,6 +26,8 @@ import androidx.viewpager.widget.ViewPager
 import com.zalnotec.androidx.videoplayer.MyApplication
 import com.zalnotec.androidx.videoplayer.activities.CustomLoginActivity
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity
+import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity
+import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity
 import com.zalnotec.androidx.videoplayer.animations.ViewAnimations
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel
 import com.zalnotec.androidx.videoplayer.models.RemoteConfigModel
@@ -336,7 +338,7 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
         view!!.let {
             when (it.id) {
                 R.id.iv_search -> {
-                    val searchIntent = Intent().setClassName(requireContext(), "com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity")
+                    val searchIntent = Intent(dashboardActivity, UniversalSearchHistoryLiveActivity::class.java)
                     searchIntent.putExtra("connectionInfoModel", connectionInfoModel)
                     searchIntent.putExtra("media_type", "universal_search")
                     requireActivity().startActivity(searchIntent)
@@ -452,7 +454,7 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
                 }
 
                 R.id.iv_radio -> {
-                    val intent = Intent().setClassName(requireContext(), "com.zalnotec.androidx.videoplayer.activities.LiveTVActivity")
+                    val intent = Intent(dashboardActivity, LiveTVActivity::class.java)
                     intent.putExtra("connectionInfoModel", connectionInfoModel)
                     intent.putExtra("media_type", "radio_streams")
                     requireActivity().startActivity(intent)
