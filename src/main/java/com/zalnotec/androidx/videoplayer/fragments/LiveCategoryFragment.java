@@ -1558,7 +1558,7 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
                     if (channels.get(0) instanceof SeriesInfoModel.Seasons && activity instanceof CategoryListActivity) {
                         filterEmptySeasons(channels, ((CategoryListActivity) activity).seriesInfo);
                     }
-                    adapter = new ApkDownloader(activity, channels, LiveCategoryFragment.this::checkParentalControl, LiveCategoryFragment.this::showItemMenu, null, categoryRecycler);
+                    adapter = new ApkDownloader(activity, channels, LiveCategoryFragment.this::checkParentalControl, LiveCategoryFragment.this::showItemMenu, position -> currentSelectedPosition = position, categoryRecycler);
                     categoryRecycler.setAdapter(adapter);
                     // Looks up the last opened category only when no position is already pending.
                     if (pendingPosition == -1) {

@@ -4,6 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.view.ViewGroup;
+
+import androidx.media3.common.C;
+
+import com.zalnotec.androidx.videoplayer.common.TrackSelectionDialog;
+
+import org.robolectric.shadows.ShadowPackageManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -130,5 +141,41 @@ public class PlayerTest {
         Panel.row(episodeList, "Hill Farm - S2E2 - Thaw").performClick();
         VideoPlayerActivity video = Panel.started(episodes, VideoPlayerActivity.class);
         assertEquals(stub.server.baseUrl() + "/series/demo/demo123/301202.mp4", played(video.player));
+    }
+
+    @Test
+    public void theTracksDialogListsTheAudioTrackOfWhatPlays() throws Exception {
+        MovieSeriesDetailActivity detail = details(db().getMovie(connection.getUid(), "201"));
+        detail.findViewById(R.id.btn_detail_play).performClick();
+        VideoPlayerActivity video = Panel.started(detail, VideoPlayerActivity.class);
+        View tracks = video.findViewById(R.id.btn_player_tracks);
+        Panel.await(() -> tracks.getVisibility() == View.VISIBLE);
+        tracks.performClick();
+        Panel.await(() -> video.getSupportFragmentManager().findFragmentByTag("tracks") != null);
+        TrackSelectionDialog dialog = (TrackSelectionDialog) video.getSupportFragmentManager().findFragmentByTag("tracks");
+        assertEquals(List.of(C.TRACK_TYPE_AUDIO), dialog.rendererTypes);
+        Panel.await(() -> dialog.getDialog().findViewById(R.id.exo_track_selection_view) != null);
+        // None, Auto and the stream's one audio track.
+        assertEquals(3, ((ViewGroup) dialog.getDialog().findViewById(R.id.exo_track_selection_view)).getChildCount());
+    }
+
+    @Test
+    public void theExternalPlayerChosenForLiveChannelsPlaysThemByItsPackage() throws Exception {
+        ComponentName player = new ComponentName("org.example.player", "org.example.player.PlayActivity");
+        ShadowPackageManager packages = shadowOf(MyApplication.getInstance().getPackageManager());
+        packages.addActivityIfNotPresent(player);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataType("video/*");
+        packages.addIntentFilterForActivity(player, filter);
+        MyApplication.getInstance().getPrefManager().setLivePlayerPackage("org.example.player");
+        Intent intent = new Intent(MyApplication.getInstance(), LiveTVActivity.class).putExtra("media_type", "live")
+                .putExtra("connectionInfoModel", connection).putExtra("currentlySelectedGroupName", "News");
+        LiveTVActivity live = Robolectric.buildActivity(LiveTVActivity.class, intent).setup().get();
+        Intent external = StubServerRule.awaitStarted(live);
+        assertEquals("org.example.player", external.getPackage());
+        assertEquals(stub.server.baseUrl() + "/live/demo/demo123/101.ts", external.getDataString());
+        assertNull(live.player);
     }
 }
