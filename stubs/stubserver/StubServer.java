@@ -31,13 +31,13 @@ public class StubServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         StubServer stub = new StubServer(http, new File(System.getProperty("stubs.dir", "stubs"), "data"));
         http.createContext("/", stub::handle);
-        http.createContext("/api/", new ActivationService(stub, stub.dataDir)::handle);
-        http.createContext("/v1/create-qr-code/", QrImageService::handle);
         http.createContext(CloudFavService.PATH, new CloudFavService(stub.dataDir)::handle);
         PanelService panel = new PanelService(stub, stub.dataDir);
         for (String path : PanelService.PATHS) {
             http.createContext(path, panel::handle);
         }
+        http.createContext("/api/", new ActivationService(stub, stub.dataDir)::handle);
+        http.createContext("/v1/create-qr-code/", QrImageService::handle);
         http.start();
         return stub;
     }
@@ -59,7 +59,7 @@ public class StubServer {
         }
         // Data files name the server as {{base}}, so the addresses they hold point back here.
         String body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("{{base}}", baseUrl());
-        send(exchange, 200, path.endsWith(".json") ? "application/json" : "text/plain", body);
+        send(exchange, 200, path.endsWith(".json") ? "application/json" : path.endsWith(".html") ? "text/html" : "text/plain", body);
     }
 
     static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
