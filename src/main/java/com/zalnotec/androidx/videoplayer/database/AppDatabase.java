@@ -866,7 +866,7 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     /** The series of a category (by name). */
-    public List<SeriesModel> getSeriesOfCategory(long uid, String categoryName) {
+    public List<SeriesModel> getSeriesOfCategoryName(long uid, String categoryName) {
         return query(SeriesModel.class, "SELECT * FROM streams WHERE connection_id = ? AND kind = 'series' AND category_name = ?"
                 + " ORDER BY position", String.valueOf(uid), String.valueOf(categoryName));
     }
@@ -880,7 +880,7 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     /** The history of a connection, last played first. */
-    public List<HistoryModel> getHistory(long uid) {
+    public List<HistoryModel> getHistoryEntries(long uid) {
         return query(HistoryModel.class, "SELECT * FROM history WHERE connection_id = ? ORDER BY uid DESC", String.valueOf(uid));
     }
 
@@ -920,7 +920,7 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     /** The series of a category (its id), as loaded. */
-    public List<SeriesModel> getSeriesInCategory(long uid, String categoryId) {
+    public List<SeriesModel> getSeriesOfCategory(long uid, String categoryId) {
         return query(SeriesModel.class, "SELECT * FROM streams WHERE connection_id = ? AND category_id = ? ORDER BY position",
                 String.valueOf(uid), categoryId);
     }
@@ -968,7 +968,7 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     /** What was played (channels, movies, series), the last played first; what is no longer loaded is left out. */
-    public List<BaseModel> getHistoryItems(long uid) {
+    public List<BaseModel> getHistory(long uid) {
         List<BaseModel> list = new ArrayList<>();
         for (HistoryModel history : query(HistoryModel.class, "SELECT * FROM history WHERE connection_id = ? ORDER BY uid DESC",
                 String.valueOf(uid))) {

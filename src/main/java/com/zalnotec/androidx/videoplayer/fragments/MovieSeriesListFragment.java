@@ -136,7 +136,7 @@ public class MovieSeriesListFragment extends Fragment {
                     items.addAll(AppDatabase.getInstance(getContextOrApp()).getMoviesOfCategory(connectionInfo.getUid(),
                             ((VodModel) groupModel).getCategory_id()));
                 } else if (connectionInfo != null && groupModel instanceof SeriesModel) {
-                    items.addAll(AppDatabase.getInstance(getContextOrApp()).getSeriesInCategory(connectionInfo.getUid(),
+                    items.addAll(AppDatabase.getInstance(getContextOrApp()).getSeriesOfCategory(connectionInfo.getUid(),
                             ((SeriesModel) groupModel).getCategory_id()));
                 } else if (getArguments() != null && getArguments().getParcelableArrayList("episodes") != null) {
                     for (Parcelable episode : getArguments().getParcelableArrayList("episodes")) {

@@ -182,6 +182,13 @@ public class RemoteConfigModel {
         return app_announcement;
     }
 
+    // Purchase: the plans of the purchase screen (each a store product id and its title).
+    private java.util.ArrayList<PremiumModel> premiumModelArrayList;
+
+    public java.util.ArrayList<PremiumModel> getPremiumModelArrayList() {
+        return premiumModelArrayList;
+    }
+
     // Browsing: the sports guide page, the start-up archive of the category lists, the panel mode.
     private String sport_guide;
     private String startup_archive_category;

@@ -244,7 +244,7 @@ public class BrowserViewModel extends ViewModel {
         String series = firstOf(connection.getDefaultSeriesCategoryL19(), prefs.getSeriesCategory(), db.getFirstCategoryName(uid, "series"));
         List<Object> shows = new ArrayList<>();
         if (series != null) {
-            shows.addAll(db.getSeriesOfCategory(uid, series));
+            shows.addAll(db.getSeriesOfCategoryName(uid, series));
         }
         SeriesModel addSeries = new SeriesModel();
         addSeries.setName(ADD_TILE);
@@ -252,7 +252,7 @@ public class BrowserViewModel extends ViewModel {
         rows.add(new HomeContentGroup(series != null ? series : "Series", shows));
 
         List<Object> recent = new ArrayList<>();
-        for (HistoryModel history : db.getHistory(uid)) {
+        for (HistoryModel history : db.getHistoryEntries(uid)) {
             BaseModel item = db.getHistoryItem(uid, history);
             if (item instanceof LiveChannelModel) {
                 LiveChannelWithEpgModel channel = new LiveChannelWithEpgModel();
