@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
 
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -18,8 +19,10 @@ import com.zalnotec.androidx.videoplayer.StubServerRule;
 import com.zalnotec.androidx.videoplayer.activities.CatchupActivity;
 import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity;
 import com.zalnotec.androidx.videoplayer.activities.VideoPlayerActivity;
+import com.zalnotec.androidx.videoplayer.database.AppDatabase;
 import com.zalnotec.androidx.videoplayer.fragments.CatchupViewpagerFragment;
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
+import com.zalnotec.androidx.videoplayer.models.LiveChannelWithEpgModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -102,5 +105,23 @@ public class CatchupTest {
         assertEquals("org.videolan.vlc", external.getPackage());
         assertEquals(base + "/streaming/timeshift.php?username=demo&password=demo123&stream=101&start=" + yesterday
                 + ":01-30&duration=30", external.getDataString());
+    }
+
+    @Test
+    public void aChannelThatKeepsNoArchiveHasNoShows() throws Exception {
+        ConnectionInfoModel connection = Screens.loadPanel(stub);
+        LiveChannelWithEpgModel city = AppDatabase.getInstance(MyApplication.getInstance())
+                .getChannelsWithEpgByGroupForPicker(connection.getUid(), "News").get(1);
+        assertEquals("City News", city.getLiveTVModel().getName());
+        MyApplication.getInstance().setLiveChannelWithEpgModel(city);
+        Intent intent = new Intent(MyApplication.getInstance(), CatchupActivity.class)
+                .putExtra("connectionInfoModel", connection).putExtra("currentlySelectedGroupName", "News");
+        CatchupActivity shows = Robolectric.buildActivity(CatchupActivity.class, intent).setup().get();
+        Screens.await(() -> shows.fragment instanceof CatchupViewpagerFragment && ((CatchupViewpagerFragment) shows.fragment).currentPage() != null
+                && ((CatchupViewpagerFragment) shows.fragment).currentPage().getView() != null);
+        CatchupViewpagerFragment days = (CatchupViewpagerFragment) shows.fragment;
+        assertEquals(View.GONE, days.dayTabs.getVisibility());
+        assertEquals("No Shows Found.", days.currentPage().textNoData.getText().toString());
+        assertEquals(View.GONE, days.currentPage().recyclerView.getVisibility());
     }
 }
