@@ -59,4 +59,13 @@ public class EventTracker {
     public static void logMessage(String message, Context context) {
         Log.i(TAG, message + " (" + context.getClass().getSimpleName() + ")");
     }
+
+    /** A screen's visit begins (it ends with trackEvent). */
+    public void startTracking() {
+        Log.i(TAG, "tracking: start");
+    }
+
+    public static void logWithContext(String message, Context context) {
+        Log.i(TAG, message + " (" + context.getClass().getSimpleName() + ")");
+    }
 }

@@ -132,4 +132,14 @@ public class DateFormatHelper {
         format.setTimeZone(java.util.TimeZone.getTimeZone(MyApplication.getInstance().getPrefManager().getTimeZone()));
         return format;
     }
+
+    /** Programme times as the device shows times: "HH:mm", or "hh:mm a" on a 12-hour device. */
+    public static java.text.SimpleDateFormat createTimeFormat(Context context) {
+        return new java.text.SimpleDateFormat(android.text.format.DateFormat.is24HourFormat(context) ? "HH:mm" : "hh:mm a", java.util.Locale.US);
+    }
+
+    /** A sub-profile reads its parent's account when the configuration keeps sub-profiles. */
+    public static boolean shouldUseParentProfile(boolean isSubProfile) {
+        return isSubProfile && isRemoteConfigEnabled(MyApplication.getRemoteConfig());
+    }
 }

@@ -49,4 +49,21 @@ public class DialogCallbacks {
     public interface DialogActionListener {
         void onConfirm(Dialog dialog);
     }
+
+    /** A notice that is only acknowledged (OK). */
+    public interface NoticeCallback {
+        void onOk();
+    }
+
+    /** The exit dialog of a screen that can also start over. */
+    public interface ExitCallback {
+        void onExit();
+
+        void onRestart();
+    }
+
+    /** A layout picked in the layout dialog (one of FlowLayout's LAYOUT_* values). */
+    public interface LayoutTypeListener {
+        void onLayoutTypeSelected(int layoutType);
+    }
 }

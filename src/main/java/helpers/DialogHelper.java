@@ -95,4 +95,51 @@ public class DialogHelper {
             dialog.dismiss();
         }).setNegativeButton(R.string.str_cancel, null).show();
     }
+
+    /** A notice with an OK button only; OK closes it and calls back. */
+    public static void showConfirmDialog(Activity activity, String message, DialogCallbacks.NoticeCallback callback) {
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.str_ok, (dialog, which) -> {
+                    dialog.dismiss();
+                    callback.onOk();
+                })
+                .show();
+    }
+
+    /** Asks whether to leave a screen, start it over, or stay. */
+    public static void showExitConfirmation(Activity activity, DialogCallbacks.ExitCallback callback) {
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.multi_exit_message)
+                .setPositiveButton(R.string.multi_exit, (dialog, which) -> {
+                    dialog.dismiss();
+                    callback.onExit();
+                })
+                .setNeutralButton(R.string.multi_restart, (dialog, which) -> {
+                    dialog.dismiss();
+                    callback.onRestart();
+                })
+                .setNegativeButton(R.string.str_cancel, (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+
+    /** Offers the multi-screen layouts; the one picked is kept as the saved layout and handed on. */
+    public static void showLayoutDialog(Activity activity, DialogCallbacks.LayoutTypeListener listener) {
+        int[] types = {com.zalnotec.androidx.videoplayer.views.FlowLayout.LAYOUT_TWO,
+                com.zalnotec.androidx.videoplayer.views.FlowLayout.LAYOUT_THREE_A,
+                com.zalnotec.androidx.videoplayer.views.FlowLayout.LAYOUT_THREE_B,
+                com.zalnotec.androidx.videoplayer.views.FlowLayout.LAYOUT_FOUR_A,
+                com.zalnotec.androidx.videoplayer.views.FlowLayout.LAYOUT_FOUR_B,
+                com.zalnotec.androidx.videoplayer.views.FlowLayout.LAYOUT_SIX};
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.multi_choose_layout)
+                .setCancelable(false)
+                .setItems(R.array.multi_layout_names, (dialog, which) -> {
+                    dialog.dismiss();
+                    com.zalnotec.androidx.videoplayer.MyApplication.getInstance().getPrefManager().setSavedLayoutType(types[which]);
+                    listener.onLayoutTypeSelected(types[which]);
+                })
+                .show();
+    }
 }

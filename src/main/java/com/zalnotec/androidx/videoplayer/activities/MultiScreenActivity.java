@@ -42,7 +42,7 @@ import com.zalnotec.androidx.videoplayer.views.WDate;
 import com.zalnotec.androidx.videoplayer.views.WDigitalClock;
 import com.megatvplussmartv.main.purple.R;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,7 +56,9 @@ import analytics.EventTracker;
 
 import adapters.PopupMenuAdapter;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import base.BaseActivity;
 
@@ -146,7 +148,7 @@ public class MultiScreenActivity extends BaseActivity implements View.OnClickLis
         timeFormat= DateFormatHelper.createTimeFormat(activity);
         // Programme times are formatted in the time zone chosen in preferences, not the device
         // zone.
-        timeFormat.setTimeZone(DesugarTimeZone.getTimeZone(MyApplication.getInstance().getPrefManager().getTimeZoneId()));
+        timeFormat.setTimeZone(TimeZone.getTimeZone(MyApplication.getInstance().getPrefManager().getTimeZoneId()));
         fragmentManager = getSupportFragmentManager();
 
         // May be null, in which case showMultiInstructionDialog only logs.
@@ -235,7 +237,7 @@ public class MultiScreenActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().unregister();
+        EventBus.getDefault().unregister(this);
         EventTracker.getInstance().trackEvent("Multiscreen" , "EXO");
     }
 
@@ -312,6 +314,8 @@ public class MultiScreenActivity extends BaseActivity implements View.OnClickLis
     private void closeLiveChannelList() {
         extraFragmentContainer.setVisibility(View.GONE);
         extraFragmentContainer.removeAllViews();
+        Fragment picker = fragmentManager.findFragmentById(R.id.extra_fragment_container);
+        if (picker != null) fragmentManager.beginTransaction().remove(picker).commit();
         currentFragment = null;
     }
 
@@ -323,8 +327,8 @@ public class MultiScreenActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onChannelSelected(LiveChannelWithEpgModel channel) {
             closeLiveChannelList();
-            openedContainerIds.add(selectedContainerId);
             if (selectedContainerId!=-1){
+                if (!openedContainerIds.contains(selectedContainerId)) openedContainerIds.add(selectedContainerId);
                 addMultiScreenFragment(selectedContainerId, channel);
             }
         }
@@ -707,6 +711,12 @@ public class MultiScreenActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    /** A cell's stream has started (MultiScreenFragment posts it). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVideoAddedEvent(MultiScreenFragment.VideoAddedEvent event) {
+        onVideoAdded(event.viewId);
+    }
+
     /**
      * A null channel leaves the info panel unchanged.
      */
@@ -721,9 +731,9 @@ public class MultiScreenActivity extends BaseActivity implements View.OnClickLis
             channelNumberView.setText(String.valueOf((int)liveChannelModel.getNum()));
 
             // Setup logo options
-            u183cu1818u1828.u1820u1834u182f_2<u183cu1818u1828.u183eu1815u1835_2> options = new u183cu1818u1828.u183eu1815u1835_2();
-            options.ᠶ᠓ᠣ(R.drawable.ic_smart_tv_svg);
-            options.ᠩᠦᠡ(R.drawable.ic_smart_tv_svg);
+            com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options = new com.bumptech.glide.request.RequestOptions();
+            options.placeholder(R.drawable.ic_smart_tv_svg);
+            options.error(R.drawable.ic_smart_tv_svg);
 
             // Load channel icon
             Glide.with(activity).load(liveChannelModel.getStream_icon()).apply(options).into(channelLogoView);

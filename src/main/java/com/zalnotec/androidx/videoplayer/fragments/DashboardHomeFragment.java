@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.megatvplussmartv.main.purple.R;
 import com.zalnotec.androidx.videoplayer.MyApplication;
 import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity;
+import com.zalnotec.androidx.videoplayer.activities.MultiScreenActivity;
 import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity;
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
 import com.zalnotec.androidx.videoplayer.utils.UtilMethods;
@@ -141,7 +142,7 @@ public class DashboardHomeFragment extends Fragment {
                 start(CategoryListActivity.class, "epg");
                 break;
             case MULTISCREEN:
-                start("MultiScreenActivity", null);
+                start(MultiScreenActivity.class, null);
                 break;
             case SEARCH:
                 start(UniversalSearchHistoryLiveActivity.class, "universal_search");

@@ -608,4 +608,29 @@ public class PrefManager {
     public void setExternalUrl(String url) {
         prefs.edit().putString("external_url", url).apply();
     }
+
+    // ---- Multi-screen ----
+
+    /** The time zone programme times are shown in (the one getTimeZone keeps). */
+    public String getTimeZoneId() {
+        return getTimeZone();
+    }
+
+    /** Multi-screen asks for its layout each time (true), or opens in the saved one. */
+    public boolean isMultiLayoutEnabled() {
+        return prefs.getBoolean("multi_layout_enabled", true);
+    }
+
+    public void setMultiLayoutEnabled(boolean enabled) {
+        prefs.edit().putBoolean("multi_layout_enabled", enabled).apply();
+    }
+
+    /** The multi-screen layout last picked (a FlowLayout.LAYOUT_* value); four in a grid at first. */
+    public int getSavedLayoutType() {
+        return prefs.getInt("multi_layout_type", com.zalnotec.androidx.videoplayer.views.FlowLayout.LAYOUT_FOUR_A);
+    }
+
+    public void setSavedLayoutType(int layoutType) {
+        prefs.edit().putInt("multi_layout_type", layoutType).apply();
+    }
 }

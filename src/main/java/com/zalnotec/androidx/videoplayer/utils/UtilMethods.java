@@ -255,4 +255,10 @@ public class UtilMethods {
     public static boolean isRunning(long now, long start, long end) {
         return now >= start && now < end;
     }
+
+    /** A full-screen player window: the screen kept on, no status bar. */
+    public static void setupWindow(Activity activity) {
+        setupActivity(activity);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
 }

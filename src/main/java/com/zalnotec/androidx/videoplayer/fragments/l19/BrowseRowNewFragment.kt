@@ -38,6 +38,7 @@ import com.google.gson.Gson
 import com.zalnotec.androidx.videoplayer.MyApplication
 import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity
+import com.zalnotec.androidx.videoplayer.activities.MultiScreenActivity
 import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity
 import com.zalnotec.androidx.videoplayer.activities.MovieSeriesDetailActivity
 import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity
@@ -875,7 +876,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
 
                         }
                         13 -> {
-                            val intent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.MultiScreenActivity")
+                            val intent = Intent(mContext, MultiScreenActivity::class.java)
                             intent.putExtra("connectionInfoModel", connectionInfoModel)
                             startActivity(intent)
 

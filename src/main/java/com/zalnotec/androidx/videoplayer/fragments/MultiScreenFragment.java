@@ -1,0 +1,209 @@
+package com.zalnotec.androidx.videoplayer.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.PlayerView;
+
+import com.megatvplussmartv.main.purple.R;
+import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity;
+import com.zalnotec.androidx.videoplayer.activities.MultiScreenActivity;
+import com.zalnotec.androidx.videoplayer.models.LiveChannelWithEpgModel;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * One multi-screen cell. Without a channel it is an empty cell offering to add one; with one it
+ * plays the channel's live stream, heard only while the cell has focus or fills the screen. Once
+ * the stream is ready it posts a VideoAddedEvent, which the screen answers by showing it big.
+ */
+public class MultiScreenFragment extends Fragment {
+
+    /** Interactions on the cell, handed to the screen. */
+    public interface ScreenCallback {
+        void onPopupRequested(View anchorView, int viewId);
+
+        void onScreenClick(int viewId);
+    }
+
+    /** Posted on EventBus when a cell's stream has started. */
+    public static class VideoAddedEvent {
+        public final int viewId;
+
+        public VideoAddedEvent(int viewId) {
+            this.viewId = viewId;
+        }
+    }
+
+    private static final String ARG_VIEW_ID = "view_id";
+    private static final String ARG_CHANNEL = "channel";
+    private static final int[] RESIZE_MODES = {AspectRatioFrameLayout.RESIZE_MODE_FIT,
+            AspectRatioFrameLayout.RESIZE_MODE_FILL, AspectRatioFrameLayout.RESIZE_MODE_ZOOM};
+
+    public LiveChannelWithEpgModel channelModel;
+    public ExoPlayer player;
+    private ScreenCallback callback;
+    private int viewId;
+    private boolean fullScreen;
+    private boolean focused;
+    private boolean reported;
+    private int resizeMode;
+    private PlayerView playerView;
+    private TextView errorText;
+
+    /** maxCol is not used: the grid (FlowLayout) sizes the cells. */
+    public static MultiScreenFragment newInstance(int viewId, LiveChannelWithEpgModel channel, ScreenCallback callback, int maxCol) {
+        MultiScreenFragment fragment = new MultiScreenFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_VIEW_ID, viewId);
+        args.putParcelable(ARG_CHANNEL, channel);
+        fragment.setArguments(args);
+        fragment.callback = callback;
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            viewId = getArguments().getInt(ARG_VIEW_ID);
+            channelModel = getArguments().getParcelable(ARG_CHANNEL);
+        }
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_multi_screen, container, false);
+        playerView = view.findViewById(R.id.multi_player_view);
+        errorText = view.findViewById(R.id.txt_multi_error);
+        TextView channelName = view.findViewById(R.id.txt_multi_channel);
+        view.setOnClickListener(v -> {
+            if (callback != null) {
+                callback.onScreenClick(viewId);
+            }
+        });
+        view.setOnLongClickListener(v -> {
+            if (callback != null) {
+                callback.onPopupRequested(v, viewId);
+            }
+            return true;
+        });
+        if (channelModel == null || channelModel.getLiveTVModel() == null) {
+            return view;
+        }
+        view.findViewById(R.id.ll_multi_add).setVisibility(View.GONE);
+        channelName.setVisibility(View.VISIBLE);
+        channelName.setText(channelModel.getLiveTVModel().getName());
+        String url = LiveTVActivity.streamUrl(channelModel.getLiveTVModel());
+        if (url == null || url.isEmpty()) {
+            showError(getString(R.string.str_no_stream));
+            return view;
+        }
+        focused = viewId == MultiScreenActivity.focusedContainerId;
+        player = new ExoPlayer.Builder(requireContext()).build();
+        playerView.setVisibility(View.VISIBLE);
+        playerView.setPlayer(player);
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                if (state == Player.STATE_READY && !reported) {
+                    reported = true;
+                    EventBus.getDefault().post(new VideoAddedEvent(viewId));
+                }
+            }
+
+            @Override
+            public void onPlayerError(@NonNull PlaybackException error) {
+                showError(getString(R.string.str_player_error, error.getErrorCodeName()));
+            }
+        });
+        updateVolume();
+        player.setMediaItem(MediaItem.fromUri(url));
+        player.prepare();
+        player.play();
+        return view;
+    }
+
+    private void showError(String message) {
+        errorText.setText(message);
+        errorText.setVisibility(View.VISIBLE);
+    }
+
+    /** Only the cell with focus, or the one on the big screen, is heard. */
+    private void updateVolume() {
+        if (player != null) {
+            player.setVolume(focused || fullScreen ? 1f : 0f);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (player != null) {
+            player.play();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (player != null) {
+            player.pause();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (player != null) {
+            playerView.setPlayer(null);
+            player.release();
+            player = null;
+        }
+    }
+
+    public void onFocused() {
+        focused = true;
+        updateVolume();
+    }
+
+    public void onUnfocused() {
+        focused = false;
+        updateVolume();
+    }
+
+    /** Fit, fill, zoom, and round again. */
+    public void changeAspectRatio() {
+        resizeMode = (resizeMode + 1) % RESIZE_MODES.length;
+        playerView.setResizeMode(RESIZE_MODES[resizeMode]);
+    }
+
+    public LiveChannelWithEpgModel getChannelModel() {
+        return channelModel;
+    }
+
+    /** The cell is on the big screen. */
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    public void enterFullScreen() {
+        fullScreen = true;
+        updateVolume();
+    }
+
+    public void exitFullScreen() {
+        fullScreen = false;
+        updateVolume();
+    }
+}
