@@ -284,14 +284,14 @@ public class MultiScreenActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        addMultiScreenFragment(viewId, null);
-
         return frameLayout;
     }
 
     private void addScreen() {
         nextViewId++;
         flowLayout.addView(createScreenFrame(nextViewId), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // The cell must be in the view tree before a fragment can go into it.
+        addMultiScreenFragment(nextViewId, null);
     }
 
     /**

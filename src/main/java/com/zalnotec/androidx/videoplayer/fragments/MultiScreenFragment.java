@@ -1,6 +1,8 @@
 package com.zalnotec.androidx.videoplayer.fragments;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +26,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * One multi-screen cell. Without a channel it is an empty cell offering to add one; with one it
- * plays the channel's live stream, heard only while the cell has focus or fills the screen. Once
- * the stream is ready it posts a VideoAddedEvent, which the screen answers by showing it big.
+ * plays the channel's live stream, heard only while the cell has focus or fills the screen. When
+ * it starts one it posts a VideoAddedEvent, which the screen answers by showing it big.
  */
 public class MultiScreenFragment extends Fragment {
 
@@ -36,7 +38,7 @@ public class MultiScreenFragment extends Fragment {
         void onScreenClick(int viewId);
     }
 
-    /** Posted on EventBus when a cell's stream has started. */
+    /** Posted on EventBus when a cell has started playing a channel. */
     public static class VideoAddedEvent {
         public final int viewId;
 
@@ -56,7 +58,6 @@ public class MultiScreenFragment extends Fragment {
     private int viewId;
     private boolean fullScreen;
     private boolean focused;
-    private boolean reported;
     private int resizeMode;
     private PlayerView playerView;
     private TextView errorText;
@@ -115,14 +116,6 @@ public class MultiScreenFragment extends Fragment {
         playerView.setPlayer(player);
         player.addListener(new Player.Listener() {
             @Override
-            public void onPlaybackStateChanged(int state) {
-                if (state == Player.STATE_READY && !reported) {
-                    reported = true;
-                    EventBus.getDefault().post(new VideoAddedEvent(viewId));
-                }
-            }
-
-            @Override
             public void onPlayerError(@NonNull PlaybackException error) {
                 showError(getString(R.string.str_player_error, error.getErrorCodeName()));
             }
@@ -131,6 +124,8 @@ public class MultiScreenFragment extends Fragment {
         player.setMediaItem(MediaItem.fromUri(url));
         player.prepare();
         player.play();
+        // Once the cell holds the view, the screen is told the video was added.
+        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new VideoAddedEvent(viewId)));
         return view;
     }
 
