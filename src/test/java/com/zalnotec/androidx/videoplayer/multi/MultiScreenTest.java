@@ -130,6 +130,10 @@ public class MultiScreenTest {
     /** Picks a group, then a channel of it, for an empty cell; returns once it plays on the big screen. */
     private MultiScreenFragment pick(int index, String group, String channel) throws InterruptedException {
         grid.getChildAt(index).performClick();
+        return choose(index, group, channel);
+    }
+
+    private MultiScreenFragment choose(int index, String group, String channel) throws InterruptedException {
         await(() -> screen.findViewById(R.id.live_category_recycler) != null
                 && ((RecyclerView) screen.findViewById(R.id.live_category_recycler)).getAdapter() != null);
         row(screen.findViewById(R.id.live_category_recycler), group).performClick();
@@ -189,11 +193,15 @@ public class MultiScreenTest {
     }
 
     @Test
-    public void stopMediaEmptiesTheCell() throws Exception {
+    public void changedThenStoppedMediaLeavesAnEmptyCell() throws Exception {
         open(0);
         pick(0, "News", "1  World News 24");
         backToGrid();
         assertEquals(List.of("Full screen", "Change media", "Stop media", "Change aspect ratio", "Close"), popup(0));
+        row(menu(), "Change media").performClick();
+        assertEquals("City News", choose(0, "News", "2  City News").getChannelModel().getLiveTVModel().getName());
+        backToGrid();
+        popup(0);
         row(menu(), "Stop media").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(cell(0).getChannelModel());
