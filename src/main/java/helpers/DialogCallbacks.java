@@ -30,4 +30,18 @@ public class DialogCallbacks {
 
         void onConfirm(Dialog dialog);
     }
+
+    /** A yes/no dialog (the notification permission): positive or negative. */
+    public interface SimpleCallbacks {
+        void onPositive(Dialog dialog);
+
+        void onNegative(Dialog dialog);
+    }
+
+    /** A confirmation (log out, leave for the device settings): confirmed or cancelled. */
+    public interface ConfirmCallback {
+        void onConfirm(Dialog dialog);
+
+        void onCancel(Dialog dialog);
+    }
 }

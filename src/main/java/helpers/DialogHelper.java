@@ -28,6 +28,37 @@ public class DialogHelper {
                 .show();
     }
 
+    /** Asks to allow notifications; the positive button is for opening the app's settings. */
+    public static void showPermissionDialog(Activity activity, DialogCallbacks.SimpleCallbacks callbacks) {
+        AlertDialog[] holder = new AlertDialog[1];
+        holder[0] = new AlertDialog.Builder(activity)
+                .setMessage(R.string.str_permission_notification)
+                .setPositiveButton(R.string.str_open_settings, (dialog, which) -> {
+                    dialog.dismiss();
+                    callbacks.onPositive(holder[0]);
+                })
+                .setNegativeButton(R.string.str_cancel, (dialog, which) -> {
+                    dialog.dismiss();
+                    callbacks.onNegative(holder[0]);
+                })
+                .show();
+    }
+
+    /** Asks to confirm a message; the callback closes the dialog. */
+    public static void showConfirmation(Context context, String message, DialogCallbacks.ConfirmCallback callback) {
+        AlertDialog[] holder = new AlertDialog[1];
+        holder[0] = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(R.string.str_ok, null)
+                .setNegativeButton(R.string.str_cancel, null)
+                .create();
+        holder[0].setOnShowListener(d -> {
+            holder[0].getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> callback.onConfirm(holder[0]));
+            holder[0].getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> callback.onCancel(holder[0]));
+        });
+        holder[0].show();
+    }
+
     /**
      * Asks for the parental PIN (the one set in the settings). The right PIN closes the dialog and
      * confirms; a wrong one says so and keeps it open; cancel (or back) closes it and cancels.

@@ -85,7 +85,7 @@ public class UniversalSearchHistoryLiveActivity extends BaseActivity {
                 AppDatabase db = AppDatabase.getInstance(UniversalSearchHistoryLiveActivity.this);
                 long uid = connectionInfo.getUid();
                 if ("universal_history".equals(mediaType)) {
-                    return db.getHistory(uid);
+                    return db.getHistoryItems(uid);
                 } else if ("universal_favourite".equals(mediaType)) {
                     return db.getFavourites(uid);
                 }

@@ -392,6 +392,11 @@ public class PrefManager {
         prefs.edit().putBoolean("purchased", purchased).apply();
     }
 
+    /** The parental-control PIN. */
+    public String getParentalPin() {
+        return prefs.getString("parental_password", "0000");
+    }
+
     // ---- Browsing and playing ----
 
     /** Whether ArchiveActivity opens once when the live (and guide) categories are first opened. */
