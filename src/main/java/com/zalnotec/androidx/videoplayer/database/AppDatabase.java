@@ -920,7 +920,7 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     /** The series of a category (its id), as loaded. */
-    public List<SeriesModel> getSeriesOfCategory(long uid, String categoryId) {
+    public List<SeriesModel> getSeriesInCategory(long uid, String categoryId) {
         return query(SeriesModel.class, "SELECT * FROM streams WHERE connection_id = ? AND category_id = ? ORDER BY position",
                 String.valueOf(uid), categoryId);
     }
@@ -968,7 +968,7 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     /** What was played (channels, movies, series), the last played first; what is no longer loaded is left out. */
-    public List<BaseModel> getHistory(long uid) {
+    public List<BaseModel> getHistoryItems(long uid) {
         List<BaseModel> list = new ArrayList<>();
         for (HistoryModel history : query(HistoryModel.class, "SELECT * FROM history WHERE connection_id = ? ORDER BY uid DESC",
                 String.valueOf(uid))) {
