@@ -33,6 +33,7 @@ public class StubServer {
         http.createContext("/", stub::handle);
         http.createContext("/api/", new ActivationService(stub, stub.dataDir)::handle);
         http.createContext("/v1/create-qr-code/", QrImageService::handle);
+        http.createContext("/apk/", new ApkService(stub.dataDir)::handle);
         PanelService panel = new PanelService(stub, stub.dataDir);
         for (String path : PanelService.PATHS) {
             http.createContext(path, panel::handle);
@@ -58,7 +59,7 @@ public class StubServer {
         }
         // Data files name the server as {{base}}, so the addresses they hold point back here.
         String body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("{{base}}", baseUrl());
-        send(exchange, 200, path.endsWith(".json") ? "application/json" : "text/plain", body);
+        send(exchange, 200, path.endsWith(".json") ? "application/json" : path.endsWith(".html") ? "text/html" : "text/plain", body);
     }
 
     static void send(HttpExchange exchange, int status, String type, String body) throws IOException {

@@ -41,4 +41,16 @@ public class EventTracker {
     public static void logLogin(String kind, Context context) {
         Log.i(TAG, "login: " + kind + " (" + context.getClass().getSimpleName() + ")");
     }
+
+    public void trackEvent(Fragment fragment, String event) {
+        Log.i(TAG, "event: " + event + " (" + fragment.getClass().getSimpleName() + ")");
+    }
+
+    public void trackClick(android.view.View view, Fragment fragment) {
+        Log.i(TAG, "click: " + view.getId() + " (" + fragment.getClass().getSimpleName() + ")");
+    }
+
+    public void trackScreen(String name, String screen) {
+        Log.i(TAG, name + "screen: " + screen);
+    }
 }

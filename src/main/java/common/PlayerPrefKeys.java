@@ -15,4 +15,7 @@ public final class PlayerPrefKeys {
 
     private PlayerPrefKeys() {
     }
+
+    /** A player choice that names no external player (the app's own player). */
+    public static final String NONE = "";
 }

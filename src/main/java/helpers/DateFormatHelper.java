@@ -120,4 +120,23 @@ public class DateFormatHelper {
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
                 .show();
     }
+
+    /** A large screen (a tablet or a TV), by its smallest width. */
+    public static boolean isTablet(Context context) {
+        return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /** Some other installed app plays videos (an external player the OK button can hand a channel to). */
+    public static boolean isAppInstalled(Context context) {
+        if (context == null) {
+            return false;
+        }
+        Intent probe = new Intent(Intent.ACTION_VIEW).setDataAndType(android.net.Uri.parse("file://"), "video/*");
+        for (android.content.pm.ResolveInfo info : context.getPackageManager().queryIntentActivities(probe, 0)) {
+            if (!context.getPackageName().equals(info.activityInfo.packageName)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

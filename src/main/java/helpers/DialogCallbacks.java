@@ -44,4 +44,23 @@ public class DialogCallbacks {
 
         void onCancel(Dialog dialog);
     }
+
+    /** A download or a wait that the user can cancel. */
+    public interface CancelCallback {
+        void onCancel();
+    }
+
+    /** A yes/no question. */
+    public interface YesNoCallback {
+        void onYes(Dialog dialog);
+
+        void onNo(Dialog dialog);
+    }
+
+    /** The update dialog: where to get the new version (1 the store, 2 the APK), or cancelled. */
+    public interface UpdateCallback {
+        void onSelect(Dialog dialog, int selectedOption);
+
+        void onCancel(Dialog dialog);
+    }
 }

@@ -89,4 +89,30 @@ public class DialogHelper {
         dialog.setOnCancelListener(d -> callback.onCancel(dialog));
         dialog.show();
     }
+
+    /** Asks a yes/no question; either answer closes the dialog. */
+    public static void showYesNoDialog(Context context, String message, DialogCallbacks.YesNoCallback callback) {
+        AlertDialog[] dialog = new AlertDialog[1];
+        dialog[0] = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(R.string.str_yes, (d, which) -> callback.onYes(dialog[0]))
+                .setNegativeButton(R.string.str_no, (d, which) -> callback.onNo(dialog[0]))
+                .show();
+    }
+
+    /**
+     * Offers the new version from the store (option 1) or as an APK to download (option 2); the
+     * dialog closes after the choice. Cancel (or back) closes it and cancels.
+     */
+    public static void showUpdateDialog(Context context, DialogCallbacks.UpdateCallback callback) {
+        AlertDialog[] dialog = new AlertDialog[1];
+        dialog[0] = new AlertDialog.Builder(context)
+                .setTitle(R.string.update_dialog_title)
+                .setMessage(R.string.update_dialog_message)
+                .setNeutralButton(R.string.update_from_store, (d, which) -> callback.onSelect(dialog[0], 1))
+                .setPositiveButton(R.string.update_download_apk, (d, which) -> callback.onSelect(dialog[0], 2))
+                .setNegativeButton(R.string.str_cancel, (d, which) -> d.cancel())
+                .setOnCancelListener(d -> callback.onCancel(dialog[0]))
+                .show();
+    }
 }

@@ -35,4 +35,9 @@ public class MyApplication extends Application {
     public static void setRemoteConfig(RemoteConfigModel config) {
         remoteConfig = config;
     }
+
+    /** The application's context. */
+    public static android.content.Context getContext() {
+        return getInstance();
+    }
 }

@@ -904,4 +904,54 @@ public class AppDatabase extends SQLiteOpenHelper {
             return c.moveToFirst() && c.getInt(0) == 1;
         }
     }
+
+    // ---- Settings: the plugins and the private-menu apps, as the configuration lists them ----
+
+    /** The table of plugins or of private-menu apps, made when first asked for. */
+    private SQLiteDatabase settingsDatabase() {
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS plugins (uid INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, pkg_name TEXT,"
+                + " apk_url TEXT, playstore_url TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS private_menus (uid INTEGER PRIMARY KEY AUTOINCREMENT, addition_app_name TEXT,"
+                + " addition_app_pkg TEXT, addition_app_url TEXT)");
+        return db;
+    }
+
+    /** Keeps these plugins in place of the ones kept before. */
+    public void replacePlugins(List<com.zalnotec.androidx.videoplayer.models.plugins.PluginsModel> plugins) {
+        replaceRows("plugins", plugins);
+    }
+
+    public List<com.zalnotec.androidx.videoplayer.models.plugins.PluginsModel> getAllPlugins() {
+        settingsDatabase();
+        return query(com.zalnotec.androidx.videoplayer.models.plugins.PluginsModel.class, "SELECT * FROM plugins ORDER BY uid");
+    }
+
+    /** Keeps these private-menu apps in place of the ones kept before. */
+    public void replacePrivateMenus(List<com.zalnotec.androidx.videoplayer.models.PrivateMenuModel> menus) {
+        replaceRows("private_menus", menus);
+    }
+
+    public List<com.zalnotec.androidx.videoplayer.models.PrivateMenuModel> getPrivateMenus() {
+        settingsDatabase();
+        return query(com.zalnotec.androidx.videoplayer.models.PrivateMenuModel.class, "SELECT * FROM private_menus ORDER BY uid");
+    }
+
+    private void replaceRows(String table, List<?> rows) {
+        SQLiteDatabase db = settingsDatabase();
+        db.beginTransaction();
+        try {
+            db.delete(table, null, null);
+            if (rows != null) {
+                for (Object row : rows) {
+                    ContentValues values = values(row);
+                    values.remove("uid");
+                    db.insert(table, null, values);
+                }
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
 }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.ThemeResources;
-import common.EventTracker;
+import analytics.EventTracker;
 
 import adapters.ThemePagerAdapter;
 
@@ -119,7 +119,7 @@ public class AddSubProfileFragment extends Fragment implements PurpleViewPager.P
         themeViewPager.setlistner(this);
         // Starts on the middle theme, e.g. seven themes open on index 3.
         themeViewPager.setCurrentItem(themes.size() / 2);
-        themeViewPager.ᠨᠨ᠓(new ViewPager.OnPageChangeListener() {
+        themeViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -156,12 +156,12 @@ public class AddSubProfileFragment extends Fragment implements PurpleViewPager.P
 
 
     @Override
-    public void onViewPagerAttached() {
+    public void onPagerStart() {
 
     }
 
     @Override
-    public void onViewPagerDetached() {
+    public void onPagerIdle() {
 
     }
 

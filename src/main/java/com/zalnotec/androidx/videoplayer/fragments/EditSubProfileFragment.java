@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.ThemeResources;
-import common.EventTracker;
+import analytics.EventTracker;
 
 import adapters.ThemePagerAdapter;
 

@@ -18,7 +18,7 @@ import com.zalnotec.androidx.videoplayer.models.RemoteConfigModel;
 import com.zalnotec.androidx.videoplayer.models.ThemeModel;
 import com.megatvplussmartv.main.purple.R;
 
-import transformations.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public final class ProductImageFragment extends Fragment {
     public int height, width;

@@ -34,13 +34,13 @@ import java.util.List;
 
 import helpers.DateFormatHelper;
 
-import common.EventTracker;
+import analytics.EventTracker;
 import common.PlayerPrefKeys;
 
 import adapters.PopupMenuAdapter;
 import adapters.ExternalPlayerAdapter;
 
-import annotations.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 /**
  * Settings screen with two modes: a list of saved external players with a remove menu, and an

@@ -18,7 +18,7 @@ import com.zalnotec.androidx.videoplayer.MyApplication;
 import com.zalnotec.androidx.videoplayer.utils.UtilMethods;
 import com.megatvplussmartv.main.purple.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Checks the old password, then stores the new one in the app preferences and closes the host

@@ -190,7 +190,7 @@ public class SettingsPluginFragment extends Fragment implements View.OnClickList
                         }else if (pkg!=null && ! pkg.equals("") && ! model.getApk_url().equals("")){
                             if (getInstallListener()!=null) getInstallListener().install(1, pkg, model.getApk_url());
                         }else if (pkg!=null && ! pkg.equals("") && ! model.getPlaystore_url().equals("")){
-                            if (getInstallListener()!=null) getInstallListener().install(3, pkg, model.getApk_url());
+                            if (getInstallListener()!=null) getInstallListener().install(3, pkg, model.getPlaystore_url());
                         } else {
                             Toast.makeText(getHostActivity(SettingsPluginFragment.this), "Something Went Wrong...", Toast.LENGTH_SHORT).show();
                         }

@@ -29,10 +29,10 @@ import helpers.DateFormatHelper;
 import helpers.ApkDownloadHelper;
 import helpers.DialogCallbacks;
 
-import adapters.MenuAdapter;
+import adapters.privatemenu.MenuAdapter;
 
-import annotations.RequiresApi;
-import annotations.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.NonNull;
 
 public class SettingsPrivateMenuListFragment extends Fragment {
 
@@ -154,7 +154,7 @@ public class SettingsPrivateMenuListFragment extends Fragment {
         @RequiresApi(api = Build.VERSION_CODES.O)
         @Override
         public Void doInBackground(Void... voids) {
-            menus= AppDatabase.getInstance(getHostActivity(SettingsPrivateMenuListFragment.this)).getMenus();
+            menus= AppDatabase.getInstance(getHostActivity(SettingsPrivateMenuListFragment.this)).getPrivateMenus();
             return null;
         }
 

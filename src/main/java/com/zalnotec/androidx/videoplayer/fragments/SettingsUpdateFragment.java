@@ -29,13 +29,13 @@ import java.util.Locale;
 
 import listeners.PluginListener;
 
-import updater.ApkDownloader;
-import updater.DialogCallbacks;
-import updater.DialogHelper;
+import helpers.ApkDownloadHelper;
+import helpers.DialogCallbacks;
+import helpers.DialogHelper;
 
-import permissions.PermissionHelper;
+import helpers.PermissionHelper;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public class SettingsUpdateFragment extends Fragment implements View.OnClickListener {
 
@@ -51,7 +51,7 @@ public class SettingsUpdateFragment extends Fragment implements View.OnClickList
     public String reqTag;
     public LinearLayout llUpdate;
     public TextView textExtra;
-    public ApkDownloader apkDownloader;
+    public ApkDownloadHelper apkDownloader;
 
     public SettingsUpdateFragment() {
 
@@ -256,7 +256,7 @@ public class SettingsUpdateFragment extends Fragment implements View.OnClickList
      */
     private void downloadApk(String apkUrl) {
         Log.e(TAG, "updateAppByApk: url:" + apkUrl);
-        apkDownloader = new ApkDownloader(context, apkUrl, false, null, 0, this::onDownloadDone, false);
+        apkDownloader = new ApkDownloadHelper(context, apkUrl, false, null, 0, this::onDownloadDone, false);
     }
 
     @Override

@@ -276,4 +276,134 @@ public class ConnectionInfoModel implements Parcelable {
     public void setDefaultSeriesCategoryL19(String category) {
         this.defaultSeriesCategoryL19 = category;
     }
+
+    // Sub-profiles: what a new sub-profile copies from its parent besides the stored columns. None
+    // of these is kept in the connections table; a sub-profile is told by its parent_profile_id.
+
+    private boolean is_main_profile;
+    private boolean is_sub_profile;
+    private String user_agent;
+    private String resolvebeforedomain;
+    private String codemodetoken;
+    private String iscodemode;
+    private String deviceActiveCode;
+    private boolean macKey;
+    private String xstreamTimeZone;
+    private boolean oneStream;
+    private String oneStreamToken;
+    private String xstreamDNSID;
+    private String subDomainUrl;
+    private String xstreamDNSTitle;
+
+    public boolean isIs_main_profile() {
+        return is_main_profile;
+    }
+
+    public void setIs_main_profile(boolean is_main_profile) {
+        this.is_main_profile = is_main_profile;
+    }
+
+    public boolean isIs_sub_profile() {
+        return is_sub_profile;
+    }
+
+    public void setIs_sub_profile(boolean is_sub_profile) {
+        this.is_sub_profile = is_sub_profile;
+    }
+
+    public String getUser_agent() {
+        return user_agent;
+    }
+
+    public void setUser_agent(String user_agent) {
+        this.user_agent = user_agent;
+    }
+
+    public String getResolvebeforedomain() {
+        return resolvebeforedomain;
+    }
+
+    public void setResolvebeforedomain(String resolvebeforedomain) {
+        this.resolvebeforedomain = resolvebeforedomain;
+    }
+
+    public String getCodemodetoken() {
+        return codemodetoken;
+    }
+
+    public void setCodemodetoken(String codemodetoken) {
+        this.codemodetoken = codemodetoken;
+    }
+
+    public String getIscodemode() {
+        return iscodemode;
+    }
+
+    public void setIscodemode(String iscodemode) {
+        this.iscodemode = iscodemode;
+    }
+
+    public String getDeviceActiveCode() {
+        return deviceActiveCode;
+    }
+
+    public void setDeviceActiveCode(String deviceActiveCode) {
+        this.deviceActiveCode = deviceActiveCode;
+    }
+
+    public boolean isMacKey() {
+        return macKey;
+    }
+
+    public void setMacKey(boolean macKey) {
+        this.macKey = macKey;
+    }
+
+    public String getXstreamTimeZone() {
+        return xstreamTimeZone;
+    }
+
+    public void setXstreamTimeZone(String xstreamTimeZone) {
+        this.xstreamTimeZone = xstreamTimeZone;
+    }
+
+    public boolean isOneStream() {
+        return oneStream;
+    }
+
+    public void setOneStream(boolean oneStream) {
+        this.oneStream = oneStream;
+    }
+
+    public String getOneStreamToken() {
+        return oneStreamToken;
+    }
+
+    public void setOneStreamToken(String oneStreamToken) {
+        this.oneStreamToken = oneStreamToken;
+    }
+
+    public String getXstreamDNSID() {
+        return xstreamDNSID;
+    }
+
+    public void setXstreamDNSID(String xstreamDNSID) {
+        this.xstreamDNSID = xstreamDNSID;
+    }
+
+    public String getSubDomainUrl() {
+        return subDomainUrl;
+    }
+
+    public void setSubDomainUrl(String subDomainUrl) {
+        this.subDomainUrl = subDomainUrl;
+    }
+
+    public String getXstreamDNSTitle() {
+        return xstreamDNSTitle;
+    }
+
+    public void setXstreamDNSTitle(String xstreamDNSTitle) {
+        this.xstreamDNSTitle = xstreamDNSTitle;
+    }
 }

@@ -181,4 +181,39 @@ public class RemoteConfigModel {
     public java.util.List<AppAnnouncementModel> getApp_announcement() {
         return app_announcement;
     }
+
+    // Settings: the version on offer (and where to get it), the plugins and the private-menu apps.
+
+    private int version_code;
+    private String version_name;
+    private String version_url_apk;
+    private String version_url;
+    private java.util.List<com.zalnotec.androidx.videoplayer.models.plugins.PluginsModel> plugins;
+    private java.util.List<PrivateMenuModel> private_menu_apps;
+
+    public int getVersion_code() {
+        return version_code;
+    }
+
+    public String getVersion_name() {
+        return version_name;
+    }
+
+    /** The APK of the version on offer; empty when it is offered only through the store. */
+    public String getVersion_url_apk() {
+        return version_url_apk;
+    }
+
+    /** The web page of the version on offer (opened where the store is not). */
+    public String getVersion_url() {
+        return version_url;
+    }
+
+    public java.util.List<com.zalnotec.androidx.videoplayer.models.plugins.PluginsModel> getPlugins() {
+        return plugins;
+    }
+
+    public java.util.List<PrivateMenuModel> getPrivate_menu_apps() {
+        return private_menu_apps;
+    }
 }

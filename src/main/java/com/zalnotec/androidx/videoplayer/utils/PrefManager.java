@@ -396,4 +396,96 @@ public class PrefManager {
     public String getParentalPin() {
         return prefs.getString("parental_password", "0000");
     }
+
+    // ---- Settings: the other general settings, the chosen theme, the players, the VPN login ----
+
+    /** The remote configuration the app loaded. */
+    public com.zalnotec.androidx.videoplayer.models.RemoteConfigModel getRemoteConfigModel() {
+        return com.zalnotec.androidx.videoplayer.MyApplication.getRemoteConfig();
+    }
+
+    /** Whether the player offers to change the picture's aspect. */
+    public boolean isAspectEnabled() {
+        return prefs.getBoolean("aspect_enabled", false);
+    }
+
+    public void setAspectEnabled(boolean enabled) {
+        prefs.edit().putBoolean("aspect_enabled", enabled).apply();
+    }
+
+    /** Whether OK on a channel plays it at once. */
+    public boolean isOkToPlayEnabled() {
+        return prefs.getBoolean("ok_to_play_enabled", false);
+    }
+
+    public void setOkToPlayEnabled(boolean enabled) {
+        prefs.edit().putBoolean("ok_to_play_enabled", enabled).apply();
+    }
+
+    /** The theme (dashboard layout) the user chose in the theme chooser; null before a choice. */
+    public String getSelectedThemeName() {
+        return prefs.getString("selected_theme_name", null);
+    }
+
+    public void setSelectedThemeName(String name) {
+        prefs.edit().putString("selected_theme_name", name).apply();
+    }
+
+    /** The external player (its package) chosen for each use; PlayerPrefKeys.NONE for the app's own. */
+    public String getAudioPlayerPackage() {
+        return prefs.getString("audio_player_package", common.PlayerPrefKeys.NONE);
+    }
+
+    public void setAudioPlayerPackage(String playerPackage) {
+        prefs.edit().putString("audio_player_package", playerPackage).apply();
+    }
+
+    public String getStreamPlayerPackage() {
+        return prefs.getString("stream_player_package", common.PlayerPrefKeys.NONE);
+    }
+
+    public void setStreamPlayerPackage(String playerPackage) {
+        prefs.edit().putString("stream_player_package", playerPackage).apply();
+    }
+
+    public String getPopupPlayerPackage() {
+        return prefs.getString("popup_player_package", common.PlayerPrefKeys.NONE);
+    }
+
+    public void setPopupPlayerPackage(String playerPackage) {
+        prefs.edit().putString("popup_player_package", playerPackage).apply();
+    }
+
+    public String getExternalPlayerPackage() {
+        return prefs.getString("external_player_package", common.PlayerPrefKeys.NONE);
+    }
+
+    public void setExternalPlayerPackage(String playerPackage) {
+        prefs.edit().putString("external_player_package", playerPackage).apply();
+    }
+
+    public String getSubtitlePlayerPackage() {
+        return prefs.getString("subtitle_player_package", common.PlayerPrefKeys.NONE);
+    }
+
+    public void setSubtitlePlayerPackage(String playerPackage) {
+        prefs.edit().putString("subtitle_player_package", playerPackage).apply();
+    }
+
+    /** The login the VPN screen keeps for the VPN. */
+    public String getVpnUsername() {
+        return prefs.getString("vpn_username", "");
+    }
+
+    public void setVpnUsername(String username) {
+        prefs.edit().putString("vpn_username", username).apply();
+    }
+
+    public String getVpnPassword() {
+        return prefs.getString("vpn_password", "");
+    }
+
+    public void setVpnPassword(String password) {
+        prefs.edit().putString("vpn_password", password).apply();
+    }
 }

@@ -202,4 +202,41 @@ public class UtilMethods {
     public static int dpToPx(int dp) {
         return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
     }
+
+    // ---- Settings ----
+
+    public static void logValue(String tag, String value) {
+        log(tag, value);
+    }
+
+    /** Whether this app may install packages (the downloaded update). */
+    public static boolean isAllowed(Context context) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
+            return true;
+        }
+        return context.getPackageManager().canRequestPackageInstalls();
+    }
+
+    /** Whether a sub-profile can be made the default one (the configuration keeps sub-profiles). */
+    public static boolean shouldShowDefaultProfile(RemoteConfigModel config) {
+        return isSubProfilesEnabled(config);
+    }
+
+    public static boolean isSubProfilesEnabled(RemoteConfigModel config) {
+        return config != null && config.isSub_profiles();
+    }
+
+    /** The bandwidth-sharing opt-in was offered on this device (its consent screen was shown). */
+    public static boolean isMassiveAvailable(Context context) {
+        return MyApplication.getInstance().getPrefManager().isConsentShown();
+    }
+
+    /** The user opted in to bandwidth sharing (at the consent screen or in the settings). */
+    public static boolean isMassiveEnabled(Context context) {
+        return MyApplication.getInstance().getPrefManager().isMassiveConsent();
+    }
+
+    public static void setMassiveEnabled(Context context, boolean enabled) {
+        saveMassiveConsent(context, enabled);
+    }
 }

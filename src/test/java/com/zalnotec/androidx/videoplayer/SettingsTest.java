@@ -1,0 +1,270 @@
+package com.zalnotec.androidx.videoplayer;
+
+import static com.zalnotec.androidx.videoplayer.LoginTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.megatvplussmartv.main.purple.R;
+import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity;
+import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity;
+import com.zalnotec.androidx.videoplayer.database.AppDatabase;
+import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
+import com.zalnotec.androidx.videoplayer.models.RemoteConfigModel;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import common.PlayerPrefKeys;
+
+/** The settings screens, opened as the dashboard and the settings list open them. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private ConnectionInfoModel connection;
+
+    @Before
+    public void setUp() throws Exception {
+        // FileProvider keeps the folders it lends from per address; each test has its own folders.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        config();
+        connection = new ConnectionInfoModel();
+        connection.setFriendly_name("Home");
+        connection.setType("portal");
+        connection.setDomain_url(stub.server.baseUrl());
+        connection.setUsername("demo");
+        connection.setPassword("demo123");
+        connection.setEpg_offset("0");
+        AppDatabase.getInstance(MyApplication.getInstance()).insertConnection(connection);
+    }
+
+    /** Takes the stand-in's configuration, as MainActivity does, with the texts given replaced (pairs). */
+    static void config(String... replaced) throws Exception {
+        String json = new String(new URL(MyApplication.getInstance().getPrefManager().getRemoteConfigUrl()).openStream().readAllBytes(),
+                StandardCharsets.UTF_8);
+        for (int i = 0; i < replaced.length; i += 2) {
+            json = json.replace(replaced[i], replaced[i + 1]);
+        }
+        MyApplication.setRemoteConfig(new Gson().fromJson(json, RemoteConfigModel.class));
+    }
+
+    private SettingsFragmentActivity open(int tag, String name) {
+        Intent intent = new Intent(MyApplication.getInstance(), SettingsFragmentActivity.class)
+                .putExtra("req_name", name).putExtra("req_tag", tag).putExtra("connectionInfoModel", connection);
+        return Robolectric.buildActivity(SettingsFragmentActivity.class, intent).setup().get();
+    }
+
+    /** Types the parental password into the dialog that asks for it, and confirms. */
+    static void enterPin(String pin) throws InterruptedException {
+        waitFor("the password dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        ((EditText) first(root, EditText.class)).setText(pin);
+        if (dialog instanceof AlertDialog) {
+            ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        } else {
+            root.findViewById(root.getResources().getIdentifier("btn_parental_ok", "id", root.getContext().getPackageName())).performClick();
+        }
+    }
+
+    static View first(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list, once the list shows it. */
+    static View row(RecyclerView list, int position) throws InterruptedException {
+        waitFor("row " + position, () -> list.getVisibility() == View.VISIBLE && list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A view of the activity, once it is there. */
+    static <T extends View> T view(Activity activity, int id) throws InterruptedException {
+        waitFor(activity.getResources().getResourceEntryName(id), () -> activity.findViewById(id) != null);
+        return activity.findViewById(id);
+    }
+
+    private static void install(String pkg, boolean launcher) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(MyApplication.getInstance().getPackageManager()).installPackage(info);
+        if (launcher) {
+            ComponentName main = new ComponentName(pkg, pkg + ".Main");
+            shadowOf(MyApplication.getInstance().getPackageManager()).addActivityIfNotPresent(main);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(MyApplication.getInstance().getPackageManager()).addIntentFilterForActivity(main, filter);
+        }
+    }
+
+    @Test
+    public void anExternalPlayerIsAddedFromTheInstalledAppsAndRemoved() throws Exception {
+        ResolveInfo player = new ResolveInfo();
+        player.activityInfo = new ActivityInfo();
+        player.activityInfo.packageName = "org.example.player";
+        player.activityInfo.name = "org.example.player.Play";
+        player.nonLocalizedLabel = "Example Player";
+        shadowOf(MyApplication.getInstance().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("file://"), "video/*"), player);
+        SettingsFragmentActivity activity = open(SettingsFragmentActivity.REQ_EXTERNAL_PLAYER, "External players");
+        View none = activity.findViewById(R.id.linear_no_external_player_added);
+        waitFor("the empty list", () -> none.getVisibility() == View.VISIBLE);
+
+        activity.binding.addPlayerButton.performClick();
+        RecyclerView list = activity.findViewById(R.id.recycler_external_player);
+        View installed = row(list, 0);
+        assertEquals("Example Player", ((TextView) installed.findViewById(R.id.txt_player_name)).getText().toString());
+        installed.performClick();
+        AppDatabase db = AppDatabase.getInstance(activity);
+        waitFor("the saved player", () -> db.getAllPlayers().size() == 1 && list.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.binding.addPlayerButton.getVisibility());
+
+        // Removing it also resets the player choices that named it.
+        MyApplication.getInstance().getPrefManager().setStreamPlayerPackage("org.example.player");
+        row(list, 0).findViewById(R.id.iv_player_menu).performClick();
+        View popup = ((com.zalnotec.androidx.videoplayer.fragments.SettingAddExternalPlayerFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container)).popupWindow.getContentView();
+        popup.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, 600, popup.getMeasuredHeight());
+        row(popup.findViewById(R.id.recycler_popup), 0).performClick();
+        waitFor("the empty list again", () -> db.getAllPlayers().isEmpty() && none.getVisibility() == View.VISIBLE);
+        assertEquals(PlayerPrefKeys.NONE, MyApplication.getInstance().getPrefManager().getStreamPlayerPackage());
+    }
+
+    @Test
+    public void aCategoryIsLockedBehindTheParentalPassword() throws Exception {
+        StubServerRule.awaitStarted(Robolectric.buildActivity(FetchDataActivity.class,
+                new Intent(MyApplication.getInstance(), FetchDataActivity.class).putExtra("connectionInfoModel", connection)).setup().get());
+        SettingsFragmentActivity activity = open(SettingsFragmentActivity.REQ_PARENTAL, "Parental control");
+        enterPin("1111");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        enterPin("0000");
+        RecyclerView categories = view(activity, R.id.recycler_category);
+        View news = row(categories, 0);
+        assertEquals("News", ((TextView) news.findViewById(R.id.txt_category_name)).getText().toString());
+        news.performClick();
+        AppDatabase db = AppDatabase.getInstance(activity);
+        waitFor("the lock", () -> db.getLiveChannels(connection.getUid(), false, "live").get(0).isParental_control());
+        waitFor("the lock shown", () -> categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_category_lock).getVisibility() == View.VISIBLE);
+        assertFalse(db.getLiveChannels(connection.getUid(), false, "live").get(1).isParental_control());
+    }
+
+    @Test
+    public void theParentalPasswordChangesOnlyWithTheOldOne() throws Exception {
+        SettingsFragmentActivity activity = open(SettingsFragmentActivity.REQ_CHANGE_PASSWORD, "Change password");
+        EditText old = activity.findViewById(R.id.cp_et_old_password);
+        EditText fresh = activity.findViewById(R.id.cp_et_new_password);
+        EditText confirm = activity.findViewById(R.id.cp_et_confirm_new_password);
+        old.setText("1234");
+        fresh.setText("4321");
+        confirm.setText("4321");
+        activity.findViewById(R.id.cp_btn_ok).performClick();
+        assertEquals(activity.getString(R.string.parental_invalid_old_password), ShadowToast.getTextOfLatestToast());
+        old.setText("0000");
+        confirm.setText("4322");
+        activity.findViewById(R.id.cp_btn_ok).performClick();
+        assertEquals(activity.getString(R.string.login_confirm_password_same), ShadowToast.getTextOfLatestToast());
+        assertEquals("0000", MyApplication.getInstance().getPrefManager().getPassword());
+        assertFalse(activity.isFinishing());
+        confirm.setText("4321");
+        activity.findViewById(R.id.cp_btn_ok).performClick();
+        assertEquals("4321", MyApplication.getInstance().getPrefManager().getPassword());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theRecordingPluginIsDownloadedAndOnceInstalledRemoved() throws Exception {
+        // As the dashboard opens it when the recording plugin is missing.
+        Intent intent = new Intent(MyApplication.getInstance(), SettingsFragmentActivity.class)
+                .putExtra("req_name", PlayerPrefKeys.RECORDING_PLUGIN).putExtra("req_tag", 12)
+                .putExtra("reqfor", "Recording Plugin").putExtra("connectionInfoModel", connection);
+        SettingsFragmentActivity activity = Robolectric.buildActivity(SettingsFragmentActivity.class, intent).setup().get();
+        RecyclerView plugins = view(activity, R.id.rv_plugin);
+        View recording = row(plugins, 0);
+        assertEquals("Please install Recording Plugin", ShadowToast.getTextOfLatestToast());
+        recording.performClick();
+        Intent install = StubServerRule.awaitStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+
+        install("com.example.recordingplugin", false);
+        row(plugins, 0).performClick();
+        Intent remove = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, remove.getAction());
+        assertEquals("package:com.example.recordingplugin", remove.getDataString());
+    }
+
+    @Test
+    public void aPrivateMenuAppOpensOrIsFetched() throws Exception {
+        install("com.example.weather", true);
+        SettingsFragmentActivity activity = open(SettingsFragmentActivity.REQ_LOCK_APP_LIST, PlayerPrefKeys.REQ_LOCK_APP_LIST);
+        enterPin("0000");
+        RecyclerView apps = view(activity, R.id.recycler_app_list);
+        row(apps, 0).performClick();
+        assertEquals("com.example.weather", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        // An app that is not installed is fetched from its address.
+        row(apps, 1).performClick();
+        assertEquals(stub.server.baseUrl() + "/apk/radio.apk", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theUpdateScreenComparesTheRunningVersionWithTheOffered() throws Exception {
+        SettingsFragmentActivity same = open(SettingsFragmentActivity.REQ_UPDATE, "Check for update");
+        assertEquals(same.getString(R.string.update_up_to_date), ((TextView) same.findViewById(R.id.text_msg)).getText().toString());
+        assertEquals(View.GONE, same.findViewById(R.id.tv_btn_update).getVisibility());
+
+        config("\"version_code\": 1", "\"version_code\": 2", "\"version_name\": \"1.0\"", "\"version_name\": \"1.1\"");
+        shadowOf(MyApplication.getInstance().getPackageManager()).setCanRequestPackageInstalls(true);
+        SettingsFragmentActivity older = open(SettingsFragmentActivity.REQ_UPDATE, "Check for update");
+        assertEquals(older.getString(R.string.update_latest_version_available), ((TextView) older.findViewById(R.id.text_msg)).getText().toString());
+        older.findViewById(R.id.tv_btn_update).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent install = StubServerRule.awaitStarted(older);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+}
