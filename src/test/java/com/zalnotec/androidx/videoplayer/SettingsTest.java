@@ -18,15 +18,20 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.megatvplussmartv.main.purple.R;
 import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity;
+import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity;
 import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity;
+import com.zalnotec.androidx.videoplayer.activities.SubProfileActivity;
+import com.zalnotec.androidx.videoplayer.fragments.DashboardFiveFragment;
 import com.zalnotec.androidx.videoplayer.database.AppDatabase;
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
 import com.zalnotec.androidx.videoplayer.models.RemoteConfigModel;
@@ -42,8 +47,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import common.PlayerPrefKeys;
+import common.ThemeResources;
 
 /** The settings screens, opened as the dashboard and the settings list open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -266,5 +273,60 @@ public class SettingsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent install = StubServerRule.awaitStarted(older);
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void aSubProfileIsCreatedRefusedUnderTheSameNameAndEdited() throws Exception {
+        Intent intent = new Intent(MyApplication.getInstance(), SubProfileActivity.class).putExtra("connectionInfoModel", connection);
+        SubProfileActivity activity = Robolectric.buildActivity(SubProfileActivity.class, intent).setup().get();
+        AppDatabase db = AppDatabase.getInstance(activity);
+        for (String name : new String[]{"Kids", "kids "}) {
+            view(activity, R.id.btn_add_sub_profile).performClick();
+            ViewPager pager = view(activity, R.id.purpleViewPager);
+            waitFor("the icons", () -> pager.getAdapter() != null);
+            EditText input = activity.findViewById(R.id.et_user_profile_name);
+            input.setText(name.trim());
+            activity.findViewById(R.id.btn_add_profile).performClick();
+            waitFor("the list or the refusal", () -> activity.findViewById(R.id.ll_sub_profiles) != null || input.getError() != null);
+        }
+        EditText refused = activity.findViewById(R.id.et_user_profile_name);
+        assertEquals(activity.getString(R.string.already_profile_exist_error), String.valueOf(refused.getError()));
+        List<ConnectionInfoModel> profiles = db.getSubProfiles(connection.getUid());
+        assertEquals(1, profiles.size());
+        assertEquals("Home ( Kids ) ", profiles.get(0).getFriendly_name());
+        assertEquals("avatar4", profiles.get(0).getSub_profile_ic_name());
+
+        activity.onBackPressed();
+        LinearLayout list = view(activity, R.id.ll_sub_profiles);
+        waitFor("the profile", () -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        ViewPager pager = view(activity, R.id.purpleViewPager);
+        waitFor("the icons", () -> pager.getAdapter() != null);
+        assertEquals(3, pager.getCurrentItem());
+        EditText input = activity.findViewById(R.id.et_user_profile_name);
+        assertEquals("Kids", input.getText().toString());
+        input.setText("Children");
+        activity.findViewById(R.id.btn_add_profile).performClick();
+        waitFor("the new name", () -> "Children".equals(db.getSubProfiles(connection.getUid()).get(0).getSub_profile_name()));
+        assertEquals("Home ( Children ) ", db.getSubProfiles(connection.getUid()).get(0).getFriendly_name());
+    }
+
+    @Test
+    public void theChosenThemeIsTheLayoutTheDashboardShows() throws Exception {
+        SettingsFragmentActivity activity = open(SettingsFragmentActivity.REQ_THEMES, "Themes");
+        ViewPager pager = view(activity, R.id.theme_pager);
+        waitFor("the previews", () -> pager.getAdapter() != null);
+        TextView name = activity.findViewById(R.id.txt_theme_name);
+        assertEquals("L19", name.getText().toString());
+        pager.setCurrentItem(java.util.Arrays.asList(ThemeResources.layoutNames).indexOf("L5"));
+        assertEquals("L5", name.getText().toString());
+        activity.findViewById(R.id.btn_apply_theme).performClick();
+        assertTrue(MyApplication.getInstance().getPrefManager().isCustomThemeEnabled());
+        assertEquals("L5", MyApplication.getInstance().getPrefManager().getSelectedLayout());
+
+        Intent dashboard = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DashBoardActivity.class.getName(), dashboard.getComponent().getClassName());
+        DashBoardActivity shown = Robolectric.buildActivity(DashBoardActivity.class, dashboard).setup().get();
+        waitFor("the layout", () -> shown.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DashboardFiveFragment);
     }
 }
