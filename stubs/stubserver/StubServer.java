@@ -31,14 +31,14 @@ public class StubServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         StubServer stub = new StubServer(http, new File(System.getProperty("stubs.dir", "stubs"), "data"));
         http.createContext("/", stub::handle);
-        http.createContext("/api/", new ActivationService(stub, stub.dataDir)::handle);
-        http.createContext("/v1/create-qr-code/", QrImageService::handle);
         http.createContext("/apk/", new ApkService(stub.dataDir)::handle);
         http.createContext(CloudFavService.PATH, new CloudFavService(stub.dataDir)::handle);
         PanelService panel = new PanelService(stub, stub.dataDir);
         for (String path : PanelService.PATHS) {
             http.createContext(path, panel::handle);
         }
+        http.createContext("/api/", new ActivationService(stub, stub.dataDir)::handle);
+        http.createContext("/v1/create-qr-code/", QrImageService::handle);
         http.start();
         return stub;
     }

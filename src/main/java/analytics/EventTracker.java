@@ -53,4 +53,8 @@ public class EventTracker {
     public void trackScreen(String name, String screen) {
         Log.i(TAG, name + "screen: " + screen);
     }
+
+    public void trackEvent(String name, String value) {
+        Log.i(TAG, name + ": " + value);
+    }
 }

@@ -2,6 +2,8 @@ package com.zalnotec.androidx.videoplayer;
 
 import android.app.Application;
 
+import com.zalnotec.androidx.videoplayer.models.BaseModel;
+import com.zalnotec.androidx.videoplayer.models.LiveChannelWithEpgModel;
 import com.zalnotec.androidx.videoplayer.models.RemoteConfigModel;
 import com.zalnotec.androidx.videoplayer.utils.PrefManager;
 
@@ -39,5 +41,26 @@ public class MyApplication extends Application {
     /** The application's context. */
     public static android.content.Context getContext() {
         return getInstance();
+    }
+
+    // ---- Handed between screens: the series whose seasons are browsed, the channel for catch-up ----
+
+    private BaseModel seriesInfoModel;
+    private LiveChannelWithEpgModel liveChannelWithEpgModel;
+
+    public BaseModel getSeriesInfoModel() {
+        return seriesInfoModel;
+    }
+
+    public void setSeriesInfoModel(BaseModel seriesInfoModel) {
+        this.seriesInfoModel = seriesInfoModel;
+    }
+
+    public LiveChannelWithEpgModel getLiveChannelWithEpgModel() {
+        return liveChannelWithEpgModel;
+    }
+
+    public void setLiveChannelWithEpgModel(LiveChannelWithEpgModel liveChannelWithEpgModel) {
+        this.liveChannelWithEpgModel = liveChannelWithEpgModel;
     }
 }

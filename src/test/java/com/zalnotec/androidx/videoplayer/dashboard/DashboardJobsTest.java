@@ -190,7 +190,7 @@ public class DashboardJobsTest {
         assertFalse(db().isFavourite(uid, "live", "101"));
         assertTrue(db().isFavourite(uid, "movie", "201"));
         List<String> history = new ArrayList<>();
-        for (HistoryModel entry : db().getHistory(uid)) {
+        for (HistoryModel entry : db().getHistoryEntries(uid)) {
             history.add(entry.getStream_type() + ":" + entry.getStream_id());
         }
         assertTrue(history.toString(), history.containsAll(List.of("live:101", "movie:202", "series:302")));
