@@ -3,6 +3,8 @@ package com.zalnotec.androidx.videoplayer;
 import static com.zalnotec.androidx.videoplayer.LoginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.megatvplussmartv.main.purple.R;
 import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity;
+import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity;
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity;
 import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity;
 import com.zalnotec.androidx.videoplayer.activities.SubProfileActivity;
@@ -199,6 +202,16 @@ public class SettingsTest {
         waitFor("the lock", () -> db.getLiveChannels(connection.getUid(), false, "live").get(0).isParental_control());
         waitFor("the lock shown", () -> categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_category_lock).getVisibility() == View.VISIBLE);
         assertFalse(db.getLiveChannels(connection.getUid(), false, "live").get(1).isParental_control());
+
+        // Opening the locked category now asks for the password.
+        CategoryListActivity live = Robolectric.buildActivity(CategoryListActivity.class, new Intent(MyApplication.getInstance(),
+                CategoryListActivity.class).putExtra("connectionInfoModel", connection).putExtra("media_type", "live")).setup().get();
+        View locked = row(view(live, R.id.live_category_recycler), 0);
+        Dialog settingsPin = ShadowDialog.getLatestDialog();
+        locked.performClick();
+        assertNotSame(settingsPin, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(live).getNextStartedActivity());
     }
 
     @Test
