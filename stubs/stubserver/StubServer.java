@@ -31,6 +31,7 @@ public class StubServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         StubServer stub = new StubServer(http, new File(System.getProperty("stubs.dir", "stubs"), "data"));
         http.createContext("/", stub::handle);
+        http.createContext("/apk/", new ApkService(stub.dataDir)::handle);
         http.createContext(CloudFavService.PATH, new CloudFavService(stub.dataDir)::handle);
         PanelService panel = new PanelService(stub, stub.dataDir);
         for (String path : PanelService.PATHS) {

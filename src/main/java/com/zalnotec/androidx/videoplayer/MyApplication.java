@@ -38,6 +38,11 @@ public class MyApplication extends Application {
         remoteConfig = config;
     }
 
+    /** The application's context. */
+    public static android.content.Context getContext() {
+        return getInstance();
+    }
+
     // ---- Handed between screens: the series whose seasons are browsed, the channel for catch-up ----
 
     private BaseModel seriesInfoModel;
