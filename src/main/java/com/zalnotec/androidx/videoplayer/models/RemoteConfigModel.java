@@ -187,6 +187,8 @@ public class RemoteConfigModel {
 
     public java.util.ArrayList<PremiumModel> getPremiumModelArrayList() {
         return premiumModelArrayList;
+    }
+
     // Settings: the version on offer (and where to get it), the plugins and the private-menu apps.
 
     private int version_code;
