@@ -37,6 +37,10 @@ public class StubServer {
         for (String path : PanelService.PATHS) {
             http.createContext(path, panel::handle);
         }
+        TmdbService tmdb = new TmdbService(stub.dataDir);
+        for (String path : TmdbService.PATHS) {
+            http.createContext(path, tmdb::handle);
+        }
         http.start();
         return stub;
     }

@@ -48,4 +48,21 @@ public class HomeRowsAdapter extends ArrayObjectAdapter {
         }
         return -1;
     }
+
+    /** The same, under the names the NUL layout's rows call them by. */
+    public void addRows(List<ListRow> rows, int position) {
+        addAll(position, rows);
+    }
+
+    public void updateRows(List<ListRow> rows, int position) {
+        addAll(position, rows);
+    }
+
+    public int indexOfHeader(String name) {
+        return indexOfRow(name);
+    }
+
+    public int indexOfItem(Object item, Row row) {
+        return getDataPosition(item, row);
+    }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /** The base of the app's screens. */
 public class BaseActivity extends AppCompatActivity {
@@ -13,6 +14,8 @@ public class BaseActivity extends AppCompatActivity {
     public Context context;
     /** An interstitial ad to show between screens; the ads stand-in never loads one. */
     public InterstitialAd interstitialAd;
+    /** A rewarded ad that unlocks the VPN; the ads stand-in never loads one. */
+    public RewardedAd rewardedAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

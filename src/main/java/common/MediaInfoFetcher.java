@@ -63,6 +63,11 @@ public class MediaInfoFetcher {
                         episode.setName(e.optString("title"));
                         episode.setSeason(season);
                         episode.setContainer_extension(e.optString("container_extension"));
+                        JSONObject episodeInfo = e.optJSONObject("info");
+                        if (episodeInfo != null) {
+                            episode.setMovie_image(episodeInfo.optString("movie_image", null));
+                            episode.setPlot(episodeInfo.optString("plot", null));
+                        }
                         episodes.add(episode);
                     }
                 }
@@ -93,6 +98,7 @@ public class MediaInfoFetcher {
         model.setPlot(info.optString("plot", null));
         model.setRating(info.optString("rating", null));
         model.setDuration(info.optString("duration", null));
+        model.setTmdb_id(info.optString("tmdb_id", null));
         return model;
     }
 

@@ -15,4 +15,14 @@ public final class PlayerPrefKeys {
 
     private PlayerPrefKeys() {
     }
+
+    /** The same names under which the NUL layout's rows ask for them. */
+    public static final String REQ_VPN = VPN_REQ_NAME;
+    public static final String VPN_SETTINGS = VPN_REQ_NAME;
+    public static final String REQ_RECORDING_PLUGIN = RECORDING_PLUGIN;
+    public static final String DEFAULT_PLAYER = DEFAULT_MEDIA_NAME;
+    public static final String DEFAULT_PASSWORD = DEFAULT_MEDIA_NAME;
+    public static final String PKGFORRECORDING = ThemeResources.PKGFORRECORDING;
+    public static final String CURRENTLY_SELECTED_BACKGROUND_IMAGE = ThemeResources.SELECTED_BACKGROUND;
+    public static final String CURRENTLY_SELECTED = ThemeResources.SELECTED_BACKGROUND;
 }

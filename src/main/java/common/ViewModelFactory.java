@@ -45,4 +45,9 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
         }
         throw new IllegalArgumentException("Unknown view model " + modelClass.getName());
     }
+
+    /** The same factory, under the name the NUL layout's preview asks for it by. */
+    public static ViewModelFactory provideViewModelFactory(Context context) {
+        return getInstance(context);
+    }
 }

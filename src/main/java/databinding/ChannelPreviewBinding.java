@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -92,6 +93,28 @@ public final class ChannelPreviewBinding implements ViewBinding {
     @NonNull
     public final View clQrPoster;
 
+    /** The NUL layout's preview: its logo, the title's logo, title, info and plot, and the player's frame. */
+    @NonNull
+    public final ImageView previewLogo;
+
+    @NonNull
+    public final ImageView previewTitle;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView infoText;
+
+    @NonNull
+    public final TextView plotText;
+
+    @NonNull
+    public final FrameLayout playerContainer;
+
+    @NonNull
+    public final ConstraintLayout constraintLayout;
+
     private ChannelPreviewBinding(@NonNull ConstraintLayout rootView, View[] views) {
         this.rootView = rootView;
         this.channelPreviewContainer = rootView;
@@ -118,6 +141,13 @@ public final class ChannelPreviewBinding implements ViewBinding {
         this.appOverviewTv = (TextView) views[20];
         this.channelPreviewOverlay = views[21];
         this.clQrPoster = views[22];
+        this.previewLogo = (ImageView) views[23];
+        this.previewTitle = (ImageView) views[24];
+        this.titleText = (TextView) views[25];
+        this.infoText = (TextView) views[26];
+        this.plotText = (TextView) views[27];
+        this.playerContainer = (FrameLayout) views[28];
+        this.constraintLayout = rootView;
     }
 
     @Override
@@ -163,7 +193,13 @@ public final class ChannelPreviewBinding implements ViewBinding {
             R.id.app_announcement_title_tv,
             R.id.app_overview_tv,
             R.id.channel_preview_overlay,
-            R.id.cl_qr_poster
+            R.id.cl_qr_poster,
+            R.id.preview_logo,
+            R.id.preview_title,
+            R.id.title_text,
+            R.id.info_text,
+            R.id.plot_text,
+            R.id.player_container
     };
 
     @NonNull

@@ -120,4 +120,38 @@ public class DateFormatHelper {
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
                 .show();
     }
+
+    // ---- The same helpers, under the names the NUL layout's rows call them by ----
+
+    public static String makeStreamUrl(Context context, ConnectionInfoModel model, String type, String id, String extension,
+                                       String linkTS, String linkM3u8) {
+        return getStreamUrl(context, model, type, id, extension, linkTS, linkM3u8);
+    }
+
+    /** A rewarded ad is loaded and can be shown; the ads stand-in never loads one. */
+    public static boolean isRewardedAdReady(com.google.android.gms.ads.rewarded.RewardedAd ad) {
+        return ad != null;
+    }
+
+    public static boolean isRewardedAdLoaded(com.google.android.gms.ads.rewarded.RewardedAd ad) {
+        return isRewardedAdReady(ad);
+    }
+
+    public static void showRewardedDialog(Context context, String title, String message, com.google.android.gms.ads.rewarded.RewardedAd ad) {
+        showRewardDialog(context, title, message, null);
+    }
+
+    public static void showRewardedAdDialog(Context context, String title, String message, com.google.android.gms.ads.rewarded.RewardedAd ad) {
+        showRewardDialog(context, title, message, null);
+    }
+
+    public static void openWithPassword(Context context, ConnectionInfoModel model, BaseModel item, String player, Object extra,
+                                        boolean fromStart) {
+        openMedia(context, model, item, player, extra, fromStart);
+    }
+
+    public static void openPlayer(Context context, ConnectionInfoModel model, BaseModel item, String player, Object extra,
+                                  boolean fromStart) {
+        openMedia(context, model, item, player, extra, fromStart);
+    }
 }

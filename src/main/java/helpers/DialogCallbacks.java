@@ -44,4 +44,16 @@ public class DialogCallbacks {
 
         void onCancel(Dialog dialog);
     }
+
+    /** A length of time in milliseconds as hours and minutes ("1h 05m", "45m"); nothing left is "0m". */
+    public static String formatDuration(long millis) {
+        long minutes = Math.max(0, millis) / 60000L;
+        return minutes >= 60 ? String.format(java.util.Locale.US, "%dh %02dm", minutes / 60, minutes % 60)
+                : String.format(java.util.Locale.US, "%dm", minutes);
+    }
+
+    /** A label as shown in the preview: trimmed, empty for none. */
+    public static String formatLabel(String text) {
+        return text == null ? "" : text.trim();
+    }
 }

@@ -89,4 +89,13 @@ public class DialogHelper {
         dialog.setOnCancelListener(d -> callback.onCancel(dialog));
         dialog.show();
     }
+
+    /** The parental PIN dialog, under the names the NUL layout's rows ask for it by. */
+    public static void showParentalControlDialog(Context context, DialogCallbacks.ParentalCallback callback) {
+        showParentalDialog(context, callback);
+    }
+
+    public static void showPinDialog(Context context, DialogCallbacks.ParentalCallback callback) {
+        showParentalDialog(context, callback);
+    }
 }

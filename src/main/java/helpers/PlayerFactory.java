@@ -30,4 +30,9 @@ public class PlayerFactory {
         }
         return player;
     }
+
+    /** The NUL layout's preview player, shown in the view. */
+    public ExoPlayer createPlayer(Context context, PlayerView playerView) {
+        return buildPlayer(context, playerView);
+    }
 }

@@ -13,4 +13,9 @@ public final class NetworkStatus {
     public static boolean isNetworkAvailable(Context context) {
         return UtilMethods.isInternetAvailable(context);
     }
+
+    /** The same, under the name the NUL layout's rows ask by. */
+    public static boolean isConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
 }

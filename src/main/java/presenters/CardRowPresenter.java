@@ -12,4 +12,13 @@ public abstract class CardRowPresenter extends ListRowPresenter {
 
     /** Sets the rows' look before the first row is shown. */
     public abstract void setup();
+
+    /** The same as setup, under the names the NUL layout's rows call it by before each load. */
+    public void prepare() {
+        setup();
+    }
+
+    public void clear() {
+        setup();
+    }
 }

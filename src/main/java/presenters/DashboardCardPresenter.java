@@ -95,4 +95,17 @@ public abstract class DashboardCardPresenter extends Presenter {
         return "+".equals(name);
     }
 
+    /**
+     * The listener the NUL layout's rows give a card presenter: told of the card that takes focus
+     * (onItemSelected); onItemClicked is the rows' own name for it. Neither does anything unless
+     * overridden.
+     */
+    public interface CardListener extends ItemSelectedHandler {
+        @Override
+        default void onItemSelected(Presenter.ViewHolder viewHolder, Object item) {
+        }
+
+        default void onItemClicked(Presenter.ViewHolder viewHolder, Object item) {
+        }
+    }
 }

@@ -1,10 +1,14 @@
 package presenters;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.leanback.widget.VerticalGridView;
 
 import com.megatvplussmartv.main.purple.R;
 import com.zalnotec.androidx.videoplayer.models.LiveChannelModel;
 import com.zalnotec.androidx.videoplayer.models.LiveChannelWithEpgModel;
+import com.zalnotec.androidx.videoplayer.models.SeriesInfoModel;
 import com.zalnotec.androidx.videoplayer.models.SeriesModel;
 import com.zalnotec.androidx.videoplayer.models.VodModel;
 import com.zalnotec.androidx.videoplayer.views.ChannelCardView;
@@ -22,12 +26,12 @@ public class HomeContentPresenter extends DashboardCardPresenter {
 
     @Override
     protected int widthDp() {
-        return 110;
+        return isEpisode ? 200 : 110;
     }
 
     @Override
     protected int heightDp() {
-        return 160;
+        return isEpisode ? 112 : 160;
     }
 
     @Override
@@ -41,6 +45,9 @@ public class HomeContentPresenter extends DashboardCardPresenter {
         } else if (item instanceof SeriesModel) {
             name = ((SeriesModel) item).getName();
             image = ((SeriesModel) item).getCover();
+        } else if (item instanceof SeriesInfoModel.Episodes) {
+            name = ((SeriesInfoModel.Episodes) item).getName();
+            image = ((SeriesInfoModel.Episodes) item).getMovie_image();
         } else if (item instanceof LiveChannelWithEpgModel || item instanceof LiveChannelModel) {
             LiveChannelModel channel = item instanceof LiveChannelWithEpgModel ? ((LiveChannelWithEpgModel) item).getLiveTVModel() : (LiveChannelModel) item;
             name = channel.getName();
@@ -53,5 +60,50 @@ public class HomeContentPresenter extends DashboardCardPresenter {
         } else {
             loadImage(card, image, placeholder);
         }
+    }
+
+    /** The NUL layout's listener of these cards. */
+    public interface Listener extends CardListener {
+    }
+
+    /** Told when an episode card has first taken focus (its card grew). */
+    public interface EpisodeListener {
+        void markAnimated();
+    }
+
+    private EpisodeListener episodeListener;
+    private boolean isEpisode;
+
+    public HomeContentPresenter(Listener listener, boolean isFocusAnimated, VerticalGridView gridView, String tabState,
+                                boolean isSetupComplete) {
+        super(listener, isFocusAnimated, gridView, tabState, isSetupComplete);
+    }
+
+    public HomeContentPresenter(Listener listener, boolean isFocusAnimated, VerticalGridView gridView, String tabState,
+                                boolean isSetupComplete, EpisodeListener episodeListener) {
+        this(listener, isFocusAnimated, gridView, tabState, isSetupComplete);
+        this.episodeListener = episodeListener;
+    }
+
+    /** The episodes of a series (wide cards), with the listener told of the first focused one. */
+    public HomeContentPresenter(Listener listener, boolean isFocusAnimated, VerticalGridView gridView, String tabState,
+                                boolean isSetupComplete, EpisodeListener episodeListener, boolean isEpisode) {
+        this(listener, isFocusAnimated, gridView, tabState, isSetupComplete, episodeListener);
+        this.isEpisode = isEpisode;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
+        ViewHolder holder = super.onCreateViewHolder(parent);
+        View.OnFocusChangeListener focus = holder.view.getOnFocusChangeListener();
+        if (episodeListener != null) {
+            holder.view.setOnFocusChangeListener((v, hasFocus) -> {
+                focus.onFocusChange(v, hasFocus);
+                if (hasFocus && isFocusAnimated) {
+                    episodeListener.markAnimated();
+                }
+            });
+        }
+        return holder;
     }
 }

@@ -42,4 +42,12 @@ public class LiveChannelPresenter extends DashboardCardPresenter {
             loadImage(card, channel.getStream_icon(), R.drawable.new_ic_tv);
         }
     }
+
+    public interface Listener extends CardListener {
+    }
+
+    public LiveChannelPresenter(Listener listener, boolean isFocusAnimated, VerticalGridView gridView, String tabState,
+                                boolean isSetupComplete) {
+        super(listener, isFocusAnimated, gridView, tabState, isSetupComplete);
+    }
 }

@@ -33,4 +33,12 @@ public class MenuPresenter extends DashboardCardPresenter {
         card.setTitle(menu.getMenuName());
         card.getImageView().setImageResource(R.drawable.dashboard_tile_bg);
     }
+
+    public interface Listener extends CardListener {
+    }
+
+    public MenuPresenter(Listener listener, boolean isFocusAnimated, VerticalGridView gridView, String tabState,
+                         boolean isSetupComplete) {
+        super(listener, isFocusAnimated, gridView, tabState, isSetupComplete);
+    }
 }

@@ -67,6 +67,7 @@ import com.zalnotec.androidx.videoplayer.fragments.DashboardTwelveFragment;
 import com.zalnotec.androidx.videoplayer.fragments.DashboardnineFragment;
 import com.zalnotec.androidx.videoplayer.fragments.l19.DashboardNineteenFragment;
 import com.zalnotec.androidx.videoplayer.fragments.l21.DashboardTwentyOneFragment;
+import com.zalnotec.androidx.videoplayer.fragments.netflix.NetFlixFragment;
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
 import com.zalnotec.androidx.videoplayer.models.HistoryModel;
 import com.zalnotec.androidx.videoplayer.models.LiveChannelModelforsc;
@@ -184,34 +185,8 @@ public class DashBoardActivity extends BaseActivity {
     public listeners.PluginListener pluginListener;
     /** Whether the VPN can be unlocked by a rewarded ad; no ads are served, so it cannot. */
     public boolean sub_in_app_status = false;
-
-    /** The NUL layout's fragment (issue of its own), made by name until it is in the build. */
-    static final String NETFLIX_FRAGMENT = "com.zalnotec.androidx.videoplayer.fragments.netflix.NetFlixFragment";
-
-    /** A layout fragment made by its class name, with the newInstance arguments; the default home when it is missing. */
-    static Fragment newFragmentByName(String className, ConnectionInfoModel model, String param2) {
-        try {
-            Fragment fragment = (Fragment) Class.forName(className).getDeclaredConstructor().newInstance();
-            Bundle args = new Bundle();
-            args.putParcelable("param1", model);
-            args.putString("param2", param2);
-            fragment.setArguments(args);
-            return fragment;
-        } catch (ReflectiveOperationException | ClassCastException e) {
-            Log.e(TAG, "newFragmentByName: " + className + " missing", e);
-            return DashboardPurpleFragment.newInstance("", "");
-        }
-    }
-
-    /** Calls a fragment's key handler (handleKeyEvent or handleKeyUp) by name. */
-    static boolean callFragmentKey(Fragment fragment, String method, int keyCode, KeyEvent event) {
-        try {
-            Object handled = fragment.getClass().getMethod(method, int.class, KeyEvent.class).invoke(fragment, keyCode, event);
-            return Boolean.TRUE.equals(handled);
-        } catch (ReflectiveOperationException e) {
-            return false;
-        }
-    }
+    /** The same, as the NUL layout's rows read it. */
+    public com.zalnotec.androidx.videoplayer.models.SubscriptionModel subscriptionModel = new com.zalnotec.androidx.videoplayer.models.SubscriptionModel();
     public Runnable refreshRunnable = () -> initPlayer2();
 
     @Override
@@ -222,8 +197,8 @@ public class DashBoardActivity extends BaseActivity {
                     return true;
                 }
             }
-            if (NETFLIX_FRAGMENT.equals(currentFragment.getClass().getName())) {
-                if (callFragmentKey(currentFragment, "handleKeyEvent", event.getKeyCode(), event)) {
+            if (currentFragment instanceof NetFlixFragment) {
+                if (((NetFlixFragment) currentFragment).handleKeyEvent(event.getKeyCode(), event)) {
                     return true;
                 }
             }
@@ -259,8 +234,8 @@ public class DashBoardActivity extends BaseActivity {
                     return true;
                 }
             }
-            if (NETFLIX_FRAGMENT.equals(currentFragment.getClass().getName())) {
-                if (callFragmentKey(currentFragment, "handleKeyEvent", keyCode, event)) {
+            if (currentFragment instanceof NetFlixFragment) {
+                if (((NetFlixFragment) currentFragment).handleKeyEvent(keyCode, event)) {
                     return true;
                 }
             }
@@ -270,8 +245,8 @@ public class DashBoardActivity extends BaseActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (currentFragment != null && NETFLIX_FRAGMENT.equals(currentFragment.getClass().getName())) {
-            if (callFragmentKey(currentFragment, "handleKeyUp", keyCode, event)) {
+        if (currentFragment != null && currentFragment instanceof NetFlixFragment) {
+            if (((NetFlixFragment) currentFragment).handleKeyUp(keyCode, event)) {
                 return true;
             }
         }
@@ -880,7 +855,7 @@ public class DashBoardActivity extends BaseActivity {
                 break;
             }
             case 20: {
-                currentFragment = newFragmentByName(NETFLIX_FRAGMENT, connectionInfoModel, "");
+                currentFragment = NetFlixFragment.newInstance(connectionInfoModel, "");
                 break;
             }
             case 21: {

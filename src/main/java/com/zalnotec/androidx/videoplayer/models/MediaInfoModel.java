@@ -11,6 +11,8 @@ public class MediaInfoModel {
     private String plot;
     private String rating;
     private String duration;
+    /** The movie's id at the movie-details service, for its title logo. */
+    private String tmdb_id;
 
     public String getName() {
         return name;
@@ -74,5 +76,13 @@ public class MediaInfoModel {
 
     public void setDuration(String duration) {
         this.duration = duration;
+    }
+
+    public String getTmdb_id() {
+        return tmdb_id;
+    }
+
+    public void setTmdb_id(String tmdb_id) {
+        this.tmdb_id = tmdb_id;
     }
 }

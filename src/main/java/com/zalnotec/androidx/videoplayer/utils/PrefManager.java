@@ -396,4 +396,43 @@ public class PrefManager {
     public String getParentalPin() {
         return prefs.getString("parental_password", "0000");
     }
+
+    /** The movie-details service's address (its /3/... paths are added). */
+    public String getTmdbApiUrl() {
+        return prefs.getString("tmdb_api_url", context.getString(R.string.tmdb_api_url));
+    }
+
+    public void setTmdbApiUrl(String url) {
+        prefs.edit().putString("tmdb_api_url", url).apply();
+    }
+
+    /** The address of the images the movie-details service names (its /t/p/... paths are added). */
+    public String getTmdbImageUrl() {
+        return prefs.getString("tmdb_image_url", context.getString(R.string.tmdb_image_url));
+    }
+
+    public void setTmdbImageUrl(String url) {
+        prefs.edit().putString("tmdb_image_url", url).apply();
+    }
+
+    /** The players chosen for movies and for episodes, under the names the NUL layout asks by. */
+    public String getVodPlayer() {
+        return getVodPref();
+    }
+
+    public String getPlayerForSeries() {
+        return getSeriesPref();
+    }
+
+    public String getMoviePassword() {
+        return getVodPref();
+    }
+
+    public String getSeriesPassword() {
+        return getSeriesPref();
+    }
+
+    public String getRecordingPath() {
+        return getPath();
+    }
 }

@@ -202,4 +202,33 @@ public class UtilMethods {
     public static int dpToPx(int dp) {
         return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
     }
+
+    /** The same helpers, under the names the NUL layout's rows call them by. */
+    public static void printLog(String tag, String message) {
+        log(tag, message);
+    }
+
+    public static void openSettings(RemoteConfigModel config, Context context, com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel model) {
+        openDashboardPlugin(config, context, model);
+    }
+
+    public static void openPlayerFor(RemoteConfigModel config, Context context, com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel model) {
+        openDashboardPlugin(config, context, model);
+    }
+
+    public static boolean isCatchUpEnabled(RemoteConfigModel config) {
+        return isAllowed(config);
+    }
+
+    public static boolean hasPermission(RemoteConfigModel config) {
+        return isAllowed(config);
+    }
+
+    public static void openMediaCategories(Context context, com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel model, String mediaType) {
+        resetParentConnection(context, model, mediaType);
+    }
+
+    public static void openPlayer(Context context, com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel model, String mediaType) {
+        resetParentConnection(context, model, mediaType);
+    }
 }

@@ -286,4 +286,182 @@ public class BrowserViewModel extends ViewModel {
     protected void onCleared() {
         clearPending();
     }
+
+    // ---- The NUL layout's rows (NetflixBrowseRow) and its details' episode rows (NetflixEpisodeRow),
+    // which ask for the same things under their own names ----
+
+    private final MutableLiveData<List<HomeContentGroup>> homeContentRefresh = new MutableLiveData<>();
+    private final MutableLiveData<List<HomeContentGroup>> filteredContent = new MutableLiveData<>();
+    private final MutableLiveData<List<HomeContentGroup>> firstRowContent = new MutableLiveData<>();
+    private final MutableLiveData<List<HomeContentGroup>> firstRowRefresh = new MutableLiveData<>();
+    private final MutableLiveData<List<HomeContentGroup>> secondRowContent = new MutableLiveData<>();
+    private final MutableLiveData<List<HomeContentGroup>> thirdRowContent = new MutableLiveData<>();
+    private final MutableLiveData<List<HomeContentGroup>> extraRowsContent = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> focusFirstRow = new MutableLiveData<>();
+    private final MutableLiveData<Object> homeSelected = new MutableLiveData<>();
+    private final MutableLiveData<Integer> seriesIndex = new MutableLiveData<>();
+    private final MutableLiveData<Integer> scrollToRow = new MutableLiveData<>();
+    private final MutableLiveData<BrowseTab> selectedType = new MutableLiveData<>(BrowseTab.HOME);
+    private final MutableLiveData<Object> stopPreview = new MutableLiveData<>();
+    private int selectedRowIndex;
+    private boolean compact;
+
+    /** The rows, loaded again (the same rows as getHomeContent). */
+    public LiveData<List<HomeContentGroup>> getHomeContentRefresh() {
+        return homeContentRefresh;
+    }
+
+    public LiveData<List<HomeContentGroup>> getUpdatedContentGroups() {
+        return homeContentRefresh;
+    }
+
+    /** The rows shown: the home rows, or on a series' details its seasons' episodes (setContentGroups). */
+    public LiveData<List<HomeContentGroup>> getContentGroups() {
+        return homeContent;
+    }
+
+    /** Shows these rows in place of the loaded ones (a series' seasons, each a group of episodes). */
+    public void setContentGroups(List<HomeContentGroup> groups) {
+        homeContent.setValue(groups);
+    }
+
+    public LiveData<List<HomeContentGroup>> getFilteredContentGroups() {
+        return filteredContent;
+    }
+
+    /** One row in place of row 0, 1 or 2 (its first group). */
+    public LiveData<List<HomeContentGroup>> getFirstRowContent() {
+        return firstRowContent;
+    }
+
+    public LiveData<List<HomeContentGroup>> getFirstRowUpdate() {
+        return firstRowContent;
+    }
+
+    public LiveData<List<HomeContentGroup>> getFirstRowRefresh() {
+        return firstRowRefresh;
+    }
+
+    public LiveData<List<HomeContentGroup>> getSecondRowContent() {
+        return secondRowContent;
+    }
+
+    public LiveData<List<HomeContentGroup>> getSecondRowUpdate() {
+        return secondRowContent;
+    }
+
+    public LiveData<List<HomeContentGroup>> getThirdRowContent() {
+        return thirdRowContent;
+    }
+
+    public LiveData<List<HomeContentGroup>> getThirdRowUpdate() {
+        return thirdRowContent;
+    }
+
+    /** Rows to add below the shown ones. */
+    public LiveData<List<HomeContentGroup>> getExtraRowsContent() {
+        return extraRowsContent;
+    }
+
+    public LiveData<List<HomeContentGroup>> getEpisodeGroups() {
+        return extraRowsContent;
+    }
+
+    /** True: the first row takes focus at its first item. */
+    public LiveData<Boolean> getFocusFirstRow() {
+        return focusFirstRow;
+    }
+
+    public LiveData<Boolean> getScrollToStart() {
+        return focusFirstRow;
+    }
+
+    /** The home tab was chosen again: back to the first item. */
+    public LiveData<Object> getHomeSelected() {
+        return homeSelected;
+    }
+
+    public LiveData<Object> getHomeRefresh() {
+        return homeSelected;
+    }
+
+    public LiveData<Integer> getSeriesIndex() {
+        return seriesIndex;
+    }
+
+    public LiveData<Integer> getSelectedIndexChange() {
+        return seriesIndex;
+    }
+
+    public LiveData<Integer> getScrollToRow() {
+        return scrollToRow;
+    }
+
+    /** HOME for the home rows; SHOWS where the rows are a series' episodes, which are not reloaded. */
+    public LiveData<BrowseTab> getSelectedType() {
+        return selectedType;
+    }
+
+    public void setSelectedType(BrowseTab type) {
+        selectedType.setValue(type);
+    }
+
+    public String getCurrentType() {
+        BrowseTab type = selectedType.getValue();
+        return type != null ? type.getType() : BrowseTab.HOME.getType();
+    }
+
+    public String getCurrentPageType() {
+        return getCurrentType();
+    }
+
+    /** Told when the preview should stop playing and clear. */
+    public LiveData<Object> getStopPreview() {
+        return stopPreview;
+    }
+
+    public void resetSelection() {
+        clearPending();
+    }
+
+    public void clearPlaybackPositions() {
+        clearPending();
+    }
+
+    public void setSelectedRowType(int position) {
+        setPosition(position);
+    }
+
+    public void setSelectedTab(int position) {
+        setPosition(position);
+    }
+
+    public void updateItemPosition(Pair<Integer, Integer> position) {
+        setRowPosition(position);
+    }
+
+    public void setScrollPosition(Pair<Integer, Integer> position) {
+        setRowPosition(position);
+    }
+
+    public void selectItem(Object item) {
+        setSelectedObject(item);
+    }
+
+    public void setSelectedItem(Object item) {
+        setSelectedObject(item);
+    }
+
+    public void refresh() {
+        refreshData();
+    }
+
+    /** The focused row of the episode rows. */
+    public void setSelectedIndex(int index) {
+        selectedRowIndex = index;
+    }
+
+    public void setCompact(boolean compact) {
+        this.compact = compact;
+    }
 }

@@ -101,4 +101,17 @@ public class ChannelCardView extends FrameLayout {
     private int dp(int value) {
         return Math.round(value * getResources().getDisplayMetrics().density);
     }
+
+    /** The same, under the names the NUL layout's rows call them by. */
+    public void startPreview(Uri uri) {
+        playPreview(uri);
+    }
+
+    public void stopPreview() {
+        hideAll();
+    }
+
+    public void clearSelection() {
+        hideAll();
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import adapters.MenuAdapter
 import com.libsdk.networking.AsyncTask2
@@ -24,7 +25,7 @@ open class PlaylistLoadTask(
     private val model: ConnectionInfoModel,
     private val streamType: String,
     private val context: Context,
-    private val fragment: BrowseRowNewFragment,
+    private val fragment: Fragment,
     private val mediaType: MediaType
 ) : AsyncTask2<Void, Boolean>() {
 
@@ -46,7 +47,7 @@ class CodeModeLoadTask(
     val serverInfo: ServerInfo?,
     context: Context,
     model: ConnectionInfoModel,
-    fragment: BrowseRowNewFragment,
+    fragment: Fragment,
     mediaType: MediaType
 ) : PlaylistLoadTask(model, streamType, context, fragment, mediaType)
 
@@ -55,7 +56,7 @@ class MenuLoadTask(
     private val list: ArrayList<MenuModel>,
     private val context: Context,
     private val recyclerView: RecyclerView,
-    private val fragment: BrowseRowNewFragment
+    private val fragment: Fragment
 ) : AsyncTask2<Void, Void?>() {
 
     override fun doInBackground(vararg params: Void?): Void? {

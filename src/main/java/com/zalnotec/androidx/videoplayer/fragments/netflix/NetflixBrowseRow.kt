@@ -12,7 +12,7 @@
  */
 package com.zalnotec.androidx.videoplayer.fragments.netflix
 
-import adapters.RowsAdapter
+import adapters.HomeRowsAdapter as RowsAdapter
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.ComponentName
@@ -39,6 +39,7 @@ import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ListRowView
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.OnItemViewSelectedListener
+import androidx.leanback.widget.PageRow
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
@@ -47,14 +48,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.zalnotec.androidx.videoplayer.MyApplication
-import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity
 import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity
-import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity
-import com.zalnotec.androidx.videoplayer.activities.MultiScreenActivity
 import com.zalnotec.androidx.videoplayer.activities.NetflixMovieSeriesDetailActivity
-import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity
-import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity
 import com.zalnotec.androidx.videoplayer.animations.TransitionAnimator
 import com.zalnotec.androidx.videoplayer.fragments.l19.CategoryAddFragment
 import com.zalnotec.androidx.videoplayer.fragments.l19.MenuAddRemoveFragment
@@ -74,22 +70,22 @@ import com.zalnotec.androidx.videoplayer.utils.UtilMethods
 import com.zalnotec.androidx.videoplayer.viewmodel.BrowserViewModel
 import com.zalnotec.androidx.videoplayer.views.ChannelCardView
 import com.megatvplussmartv.main.purple.R
-import common.AnimatorProvider
-import common.AppConstants
-import common.BrowseType
-import common.Config
+import com.zalnotec.androidx.videoplayer.animations.AnimatorProvider
+import common.PlayerPrefKeys as AppConstants
+import common.BrowseTab as BrowseType
+import common.PlayerPrefKeys as Config
 import common.MediaType
 import common.ViewModelFactory
-import connectivity.ConnectivityChecker
-import helpers.CommonMethods
-import helpers.CustomDialogs
-import presenters.CardPresenter
-import presenters.ChannelPresenter
+import network.NetworkStatus as ConnectivityChecker
+import helpers.DateFormatHelper as CommonMethods
+import helpers.DialogHelper as CustomDialogs
+import presenters.HomeContentPresenter as CardPresenter
+import presenters.LiveChannelPresenter as ChannelPresenter
 import presenters.GridItemPresenter
 import presenters.MenuPresenter
 import presenters.NetflixRowPresenter
 import presenters.RowItemPresenter
-import presenters.RowsPresenter
+import presenters.CardRowPresenter as RowsPresenter
 
 /**
  * Registers itself as the listener for the menu, row, grid, channel and card presenters. Leanback
@@ -140,7 +136,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
      * built it first.
      */
     private lateinit var mRowsAdapter: RowsAdapter
-    var contentLoader: androidx.leanback.widget.u1822u1824u1832_2? = null
+    var contentLoader: PageRow? = null
     lateinit var connectionInfoModel: ConnectionInfoModel
     /**
      * Row-level presenter handed to every new RowsAdapter. loadContentHome calls prepare() on it
@@ -388,10 +384,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                                 if (remoteConfigModel != null &&
                                     remoteConfigModel.isIs_vpn_on()
                                 ) {
-                                    val vpnIntent = Intent(
-                                        mContext,
-                                        SettingsFragmentActivity::class.java
-                                    )
+                                    val vpnIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
                                     vpnIntent.putExtra(
                                         "connectionInfoModel", connectionInfoModel
                                     )
@@ -428,10 +421,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                         // media_type extra: "universal_history" for 8 and "universal_favourite"
                         // for 9.
                         8 -> {
-                            val searchHistoryIntent = Intent(
-                                mContext,
-                                UniversalSearchHistoryLiveActivity::class.java
-                            )
+                            val searchHistoryIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity")
                             searchHistoryIntent.putExtra(
                                 "connectionInfoModel",
                                 connectionInfoModel
@@ -446,10 +436,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                         }
 
                         9 -> {
-                            val searchHistoryIntent = Intent(
-                                mContext,
-                                UniversalSearchHistoryLiveActivity::class.java
-                            )
+                            val searchHistoryIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity")
                             searchHistoryIntent.putExtra(
                                 "connectionInfoModel",
                                 connectionInfoModel
@@ -467,10 +454,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                         // opens the same screen with "catch_up", but only when
                         // UtilMethods.isCatchUpEnabled accepts the remote config.
                         3 -> {
-                            val epgIntent = Intent(
-                                mContext,
-                                CategoryListActivity::class.java
-                            )
+                            val epgIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.CategoryListActivity")
                             epgIntent.putExtra(
                                 "connectionInfoModel",
                                 connectionInfoModel
@@ -483,10 +467,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
 
                         11 -> {
                             if (UtilMethods.isCatchUpEnabled(remoteConfigModel)) {
-                                val catchupIntent = Intent(
-                                    mContext,
-                                    CategoryListActivity::class.java
-                                )
+                                val catchupIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.CategoryListActivity")
                                 catchupIntent.putExtra(
                                     "connectionInfoModel",
                                     connectionInfoModel
@@ -517,10 +498,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                         // "universal_search".
                         1 -> {
                             val universalSearchIntent =
-                                Intent(
-                                    mContext,
-                                    UniversalSearchHistoryLiveActivity::class.java
-                                ).apply {
+                                Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity").apply {
                                     putExtra("connectionInfoModel", connectionInfoModel)
                                     putExtra("media_type", "universal_search")
                                 }
@@ -529,10 +507,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                         }
 
                         13 -> {
-                            val multiScreenIntent = Intent(
-                                mContext,
-                                MultiScreenActivity::class.java
-                            )
+                            val multiScreenIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.MultiScreenActivity")
                             multiScreenIntent.putExtra(
                                 "connectionInfoModel",
                                 connectionInfoModel
@@ -585,10 +560,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                         // Otherwise LiveTVActivity opens in "live_fullscreen" mode. It receives
                         // the channel as a Parcelable extra and the channel's category name as the
                         // selected group.
-                        val liveIntent = Intent(
-                            mContext,
-                            LiveTVActivity::class.java
-                        )
+                        val liveIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.LiveTVActivity")
                         liveIntent.putExtra("media_type", "live_fullscreen")
                         val dashboardActivity = requireActivity() as DashBoardActivity
                         liveIntent.putExtra("connectionInfoModel", dashboardActivity.connectionInfoModel)
@@ -617,10 +589,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                         )
 
                     } else {
-                        val liveIntent = Intent(
-                            mContext,
-                            LiveTVActivity::class.java
-                        )
+                        val liveIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.LiveTVActivity")
                         liveIntent.putExtra("media_type", "live_fullscreen")
                         val dashboardActivity = requireActivity() as DashBoardActivity
                         liveIntent.putExtra("connectionInfoModel", dashboardActivity.connectionInfoModel)
@@ -1000,10 +969,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                 AppConstants.PKGFORRECORDING
             )
         ) {
-            val settingsIntent = Intent(
-                mContext,
-                SettingsFragmentActivity::class.java
-            )
+            val settingsIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
             settingsIntent.putExtra(
                 "req_name",
                 Config.REQ_RECORDING_PLUGIN

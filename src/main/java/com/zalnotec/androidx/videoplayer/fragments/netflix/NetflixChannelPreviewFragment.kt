@@ -17,11 +17,11 @@ import androidx.media3.common.AudioAttributes
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
+import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.ui.PlayerView
-import androidx.media3.ui.u1827u1822u182c_2
 import callbacks.ApiCallback
 import callbacks.BrowserModelCallback
 import com.bumptech.glide.Glide
@@ -43,24 +43,26 @@ import com.zalnotec.androidx.videoplayer.utils.UtilMethods
 import com.zalnotec.androidx.videoplayer.viewmodel.BrowserViewModel
 import com.megatvplussmartv.main.purple.R
 import databinding.ChannelPreviewBinding
-import dialogs.DialogCallbacks
-import formatting.DateFormatHelper
-import helpers.AnimatorProvider
-import helpers.AppDatabase
+import helpers.DialogCallbacks
+import helpers.DateFormatHelper
+import com.zalnotec.androidx.videoplayer.animations.AnimatorProvider
+import common.ViewModelFactory as AppDatabase
 import helpers.PlayerFactory
 import helpers.ScreenUtils
 import helpers.TitleLogoLoader
-import mediainfo.MediaInfoFetcher
-import state.StateObserver
-import u1832u182bu1833.u1833u1831u1833_2
-import u182au183cu1823.u182au1814u1836_2
+import common.MediaInfoFetcher
+import androidx.media3.common.Player as StateObserver
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.InputStream
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 
 @SuppressLint("UnsafeOptInUsageError")
-class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u1822u182c_2.u182au183au1823_2 {
+class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, PlayerView.ControllerVisibilityListener {
 
     companion object {
         const val NO_SCHEDULE_MESSAGE = "No schedule data available."
@@ -80,10 +82,10 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
     lateinit var animator: ViewAnimations
     var previewItem: Any? = null
     var pendingModel: com.zalnotec.androidx.videoplayer.models.BaseModel? = null
-    var streamDisposable: u182au1814u1836_2? = null
-    var fetchDisposable: u182au1814u1836_2? = null
-    var tmdbDisposable: u182au1814u1836_2? = null
-    var pendingDisposable: u182au1814u1836_2? = null
+    var streamDisposable: Disposable? = null
+    var fetchDisposable: Disposable? = null
+    var tmdbDisposable: Disposable? = null
+    var pendingDisposable: Disposable? = null
     private val fragmentId = 1
     var selectedItem: Any? = null
 
@@ -181,7 +183,7 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
         super.onStop()
         previewHandler.removeCallbacks(previewRunnable)
         playHandler.removeCallbacks(refreshRunnable)
-        playerView?.ᠯᠱᠪ()
+        playerView?.onPause()
         player?.release()
     }
 
@@ -242,7 +244,7 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
 
     }
 
-    override fun onFailure(errorCode: Int) {
+    override fun onVisibilityChanged(visibility: Int) {
 
     }
 
@@ -250,7 +252,7 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
      * On this callback the background image is cleared so an image from an earlier item does not
      * remain.
      */
-    override fun ᠼᠼᠷ(message: String?, code: Int, flag: Boolean) {
+    override fun onPlaybackEvent(message: String?, code: Int, flag: Boolean) {
         clearImage()
     }
 
@@ -262,16 +264,16 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
         val labels = listOf(
             DialogCallbacks.formatLabel(text)
         )
-        animator.animateChange(views + labels)
+        animator.animateChange(views.zip(labels), false)
         // Only one countdown may run at a time. Without this, an older countdown would keep
         // writing its own figures into infoText.
         streamDisposable?.dispose()
         // Each tick takes one more minute off the total. Tick 0 arrives after the first minute, so
         // with 90 minutes total the text reads about 89 minutes, then 88, and so on.
-        streamDisposable = u183au1828u1816.u1836u182au183f_2.ᠭᠦᠲ(1, TimeUnit.MINUTES)
-            .ᠯ᠘ᠩ(u183du1825u182d.u1833u1811u1826_2.ᠨᠨ᠓())
-            .ᠣᠣᠠ(u1827u182eu1825.u1820u1834u182f_2.ᠪ᠔ᠶ())
-            .ᠭ᠕᠑ { tick: Long ->
+        streamDisposable = Observable.interval(1, TimeUnit.MINUTES)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { tick: Long ->
                 val updatedText =
                     String.format(
                         "~ %s",
@@ -285,7 +287,7 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
                         updatedText
                     )
                 )
-                animator.animateChange(updateViews + updateLabels)
+                animator.animateChange(updateViews.zip(updateLabels), false)
 
             }
     }
@@ -294,7 +296,7 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
         val tmdbId = mediaInfoModel.tmdb_id
         if (tmdbId != null) {
             val apiKey = "YOUR_TMDB_API_KEY"
-            val url = "https://api.themoviedb.org/3/movie/$tmdbId?api_key=$apiKey&append_to_response=images,release_dates"
+            val url = MyApplication.getInstance().prefManager.tmdbApiUrl + "/3/movie/$tmdbId?api_key=$apiKey&append_to_response=images,release_dates"
 
             // onSuccess reads the imageUrl field that onResponse fills in. If that field is still
             // empty when onSuccess runs, the title image is cleared rather than left stale.
@@ -325,7 +327,7 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
                                             if (value?.toString()?.equals("en") == true && imageItem.has("file_path")) {
                                                 // Returning here means the first English logo that
                                                 // has a file_path wins, and later logos are ignored.
-                                                imageUrl = "https://image.tmdb.org/t/p/original" + imageItem.getString("file_path")
+                                                imageUrl = MyApplication.getInstance().prefManager.tmdbImageUrl + "/t/p/original" + imageItem.getString("file_path")
                                                 return
                                             }
                                         }
@@ -349,7 +351,7 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
 
                 }
 
-                override fun getRequestBody(): okhttp3.u1827u182eu1829_2? {
+                override fun getRequestBody(): okhttp3.RequestBody? {
                     return null
                 }
 
@@ -485,7 +487,7 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
                 ""
             }
         )
-        animator.animateChange(views + labels)
+        animator.animateChange(views.zip(labels), false)
         if(imageUrl != null) {
             animator.loadImage(
                 binding.previewImage,
@@ -501,7 +503,7 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
         // onStop and onDestroyView.
         val binding = _binding!!
         val selected = selectedItem ?: return
-        animator.fadeOut(
+        animator.fadeIn(
             arrayOf<View>(binding.previewImage),
             400
         )
@@ -511,10 +513,10 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
             if (selected.liveTVModel.getName() != "+") {
                 val thumbnailUrl = selected.liveTVModel.getStream_icon()
                 animator.animateChange(
-                    listOf(binding.titleText) + listOf(
+                    listOf(binding.titleText).zip(listOf(
                         selected.liveTVModel.getName()
                     )
-                )
+                ), false)
                 Log.e(TAG, "setupObservers: called  preview_image url="+thumbnailUrl )
                 animator.loadImage(binding.previewImage, thumbnailUrl, R.drawable.ic_smart_tv_new_logo)
                 animator.loadImage(binding.previewTitle, thumbnailUrl, R.drawable.ic_smart_tv_new_logo)
@@ -531,10 +533,10 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
             if (selected.name != "+") {
                 val thumbnailUrl = selected.stream_icon
                 animator.animateChange(
-                    listOf(binding.titleText) + listOf(
+                    listOf(binding.titleText).zip(listOf(
                         selected.name
                     )
-                )
+                ), false)
                 Log.e(TAG, "setupObservers: called  preview_image url="+thumbnailUrl )
                 animator.loadImage(
                     binding.previewImage, thumbnailUrl,
@@ -553,10 +555,10 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
             if(selected.name != "+") {
                 previewItem = selected
                 animator.animateChange(
-                    listOf(binding.titleText) + listOf(
+                    listOf(binding.titleText).zip(listOf(
                         selected.name
                     )
-                )
+                ), false)
 
                 val keysVOD = FetchDataActivity.getApiKeys(true, connectionInfoModel)
                 MediaInfoFetcher()
@@ -569,10 +571,10 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
             previewItem = null
             if(selected.name != "+") {
                 animator.animateChange(
-                    listOf(binding.titleText) + listOf(
+                    listOf(binding.titleText).zip(listOf(
                         selected.name
                     )
-                )
+                ), false)
                 val keys = FetchDataActivity.getApiKeys(false, connectionInfoModel)
                 MediaInfoFetcher()
                     .fetchSeriesInfo(mContext, connectionInfoModel, this, null, selected.series_id, SeriesInfoModel(), selected, keys)
@@ -720,16 +722,16 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
         player!!.playWhenReady = true
 
         val mediaUri = Uri.parse(previewUrl)
-        val type = u1833u1831u1833_2.ᠲᠦᠪ(mediaUri, null)
-        val streamPosition = u1833u1831u1833_2.ᠺᠱ᠖(type)
+        val type = Util.inferContentTypeForUriAndMimeType(mediaUri, null)
+        val streamPosition = Util.getAdaptiveMimeTypeForContentType(type)
         val mediaItem = MediaItem.Builder()
             .setUri(mediaUri)
             .setMediaMetadata(
                 MediaMetadata.Builder()
-                    .ᠳᠳᠰ("tesss")
+                    .setTitle("tesss")
                     .build()
             )
-            .ᠡᠹᠶ(
+            .setMimeType(
                 streamPosition
             )
             .build()
@@ -744,7 +746,7 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
                 (300000..900000).random().toLong()
             )
         }
-        playerView!!.ᠧᠮᠩ()
+        playerView!!.onResume()
     }
 
     private fun adjustGuideline() {
@@ -763,15 +765,15 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
             // where the exact value is 187.5.
             val heightPercentage = scaleFactor * guidelineHeight / bannerWidth
             val set = ConstraintSet()
-            set.ᠾᠺ᠖((binding.constraintLayout))
-            set.ᠯᠺᠫ(
+            set.clone((binding.constraintLayout))
+            set.setGuidelineBegin(
                 R.id.channel_preview_banner_guideline,
                 ScreenUtils.dpToPx(
                     context,
                     heightPercentage
                 )
             )
-            set.ᠼᠼᠷ((binding.constraintLayout))
+            set.applyTo((binding.constraintLayout))
         }
     }
 
@@ -798,7 +800,7 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
         )
         player?.playWhenReady = true
         playerView!!.setPlayer(player)
-        playerView!!.ᠧᠮᠩ()
+        playerView!!.onResume()
         player?.prepare()
     }
 
@@ -826,7 +828,7 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, u1827u18
                     view?.setVisibility(View.VISIBLE)
 
                     animator.hideAll(arrayOf<View>(previewImage), 600)
-                    animator.fadeOut(
+                    animator.fadeIn(
                         arrayOf(view), 600
                     )
                 }

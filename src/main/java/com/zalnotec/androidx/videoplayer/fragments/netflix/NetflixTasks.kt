@@ -1,0 +1,86 @@
+package com.zalnotec.androidx.videoplayer.fragments.netflix
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import com.libsdk.networking.AsyncTask2
+import com.zalnotec.androidx.videoplayer.activities.NetflixMovieSeriesDetailActivity
+import com.zalnotec.androidx.videoplayer.database.AppDatabase
+import com.zalnotec.androidx.videoplayer.fragments.l19.CodeModeLoadTask
+import com.zalnotec.androidx.videoplayer.fragments.l19.MenuLoadTask as L19MenuLoadTask
+import com.zalnotec.androidx.videoplayer.fragments.l19.PlaylistLoadTask
+import com.zalnotec.androidx.videoplayer.models.BaseModel
+import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel
+import com.zalnotec.androidx.videoplayer.models.LiveChannelModel
+import com.zalnotec.androidx.videoplayer.models.LiveChannelWithEpgModel
+import helpers.DialogCallbacks
+
+/*
+ * The tasks and listeners the NUL layout's rows start: the same as the L19 home's, under the
+ * names these rows use.
+ */
+
+/** The "+" tile of a row: once the connection's categories are there, the dialog to choose the row's default. */
+typealias PortalCategoryTask = PlaylistLoadTask
+
+/** The same for a code login. */
+typealias CodeModeCategoryTask = CodeModeLoadTask
+
+/** Loads the menu tiles into a list where a click shows or hides one. */
+typealias MenuLoadTask = L19MenuLoadTask
+typealias MenuListTask = L19MenuLoadTask
+
+/** A locked movie or series: the right parental PIN opens its details. */
+class ParentalControlListener(
+    private val context: Context,
+    private val model: ConnectionInfoModel,
+    private val item: BaseModel
+) : DialogCallbacks.ParentalCallback {
+
+    override fun onConfirm(dialog: Dialog) {
+        val intent = Intent(context, NetflixMovieSeriesDetailActivity::class.java)
+        intent.putExtra("connectionInfoModel", model)
+        intent.putExtra("media_model", item)
+        intent.putExtra("adapterpos", 0)
+        context.startActivity(intent)
+    }
+
+    override fun onCancel(dialog: Dialog) {
+    }
+}
+
+typealias ParentalPinListener = ParentalControlListener
+
+/**
+ * The guide of a focused live channel: the time left of the programme on now, which the preview
+ * then counts down (nothing when the guide has no programme on now).
+ */
+class MediaInfoFetchTask(
+    private val model: BaseModel,
+    private val fragment: NetflixChannelPreviewFragment
+) : AsyncTask2<Void, Long>() {
+
+    private val context: Context = fragment.requireContext().applicationContext
+    private val uid: Long = fragment.connectionInfoModel.uid
+
+    override fun doInBackground(vararg params: Void?): Long {
+        val channel = when (model) {
+            is LiveChannelWithEpgModel -> model.liveTVModel
+            is LiveChannelModel -> model
+            else -> return 0L
+        } ?: return 0L
+        val now = System.currentTimeMillis()
+        for (programme in AppDatabase.getInstance(context).getEpg(uid, channel.epg_channel_id)) {
+            if (programme.start_time <= now && now < programme.end_time) {
+                return programme.end_time - now
+            }
+        }
+        return 0L
+    }
+
+    override fun onPostExecute(result: Long?) {
+        if (result != null && result > 0 && fragment.isAdded && fragment.view != null) {
+            fragment.setRemainingTime(result)
+        }
+    }
+}
