@@ -154,4 +154,39 @@ public class DateFormatHelper {
                                   boolean fromStart) {
         openMedia(context, model, item, player, extra, fromStart);
     }
+
+    /** Told what was handed to the player (the PlayerModel). */
+    public interface PlayerCallback {
+        void onPlayer(Object[] objects);
+    }
+
+    /**
+     * Plays an episode (or a movie) with the player chosen: its own address, else the panel's for
+     * it. list and position are the season it is played from; resume starts where it was stopped.
+     */
+    public static void openEpisodePlayer(Context context, ConnectionInfoModel model, BaseModel item, String player,
+                                         java.util.List<BaseModel> list, int position, PlayerCallback callback, boolean resume) {
+        com.zalnotec.androidx.videoplayer.models.PlayerModel playerModel = new com.zalnotec.androidx.videoplayer.models.PlayerModel();
+        playerModel.setWhat(player);
+        if (item instanceof com.zalnotec.androidx.videoplayer.models.SeriesInfoModel.Episodes) {
+            com.zalnotec.androidx.videoplayer.models.SeriesInfoModel.Episodes episode = (com.zalnotec.androidx.videoplayer.models.SeriesInfoModel.Episodes) item;
+            playerModel.setMedia_name(episode.getName());
+            playerModel.setMedia_url(episode.getUrl() != null && !episode.getUrl().isEmpty() ? episode.getUrl()
+                    : getStreamUrl(context, model, "series", episode.getId(), episode.getContainer_extension(), "", ""));
+            playerModel.setStream_type("series");
+            playerModel.setStream_id(episode.getSeries_id());
+        } else if (item instanceof com.zalnotec.androidx.videoplayer.models.VodModel) {
+            com.zalnotec.androidx.videoplayer.models.VodModel movie = (com.zalnotec.androidx.videoplayer.models.VodModel) item;
+            playerModel.setMedia_name(movie.getName());
+            playerModel.setMedia_url(getStreamUrl(context, model, "movie", movie.getStream_id(), movie.getContainer_extension(), "", ""));
+            playerModel.setStream_type("movie");
+            playerModel.setStream_id(movie.getStream_id());
+        } else {
+            return;
+        }
+        com.zalnotec.androidx.videoplayer.activities.VideoPlayerActivity.play((android.app.Activity) context, model, playerModel, resume);
+        if (callback != null) {
+            callback.onPlayer(new Object[]{playerModel});
+        }
+    }
 }

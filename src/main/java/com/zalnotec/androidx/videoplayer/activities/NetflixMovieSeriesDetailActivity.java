@@ -15,7 +15,7 @@ import com.zalnotec.androidx.videoplayer.utils.UtilMethods;
 import com.megatvplussmartv.main.purple.R;
 import com.microsoft.appcenter.analytics.Analytics;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
     /**
      * Same flow as MovieSeriesDetailActivity, but hosts NetflixMovieSeriesDetailFragment and
@@ -31,11 +31,16 @@ import tracking.EventTracker;
         public NetflixMovieSeriesDetailActivity activity;
         public ConnectionInfoModel connectionInfo;
         public int adapterPosition;
+        /** The same connection, under the name NetflixEpisodeRow reads it by. */
+        public ConnectionInfoModel connectionInfoModel;
+        /** The in-app subscription state NetflixEpisodeRow checks before offering the VPN by a rewarded ad. */
+        public com.zalnotec.androidx.videoplayer.models.SubscriptionModel subscriptionInfo = new com.zalnotec.androidx.videoplayer.models.SubscriptionModel();
 
         private void loadIntentData()
         {
             fragmentManager = getSupportFragmentManager();
             connectionInfo = getIntent().getParcelableExtra("connectionInfoModel");
+            connectionInfoModel = connectionInfo;
             mediaModel = getIntent().getParcelableExtra("media_model");
             // adapterpos is -1 when the launching intent does not carry it.
             adapterPosition = getIntent().getIntExtra("adapterpos", -1);
@@ -50,8 +55,8 @@ import tracking.EventTracker;
             fragment = NetflixMovieSeriesDetailFragment.newInstance(mediaModel,
                     "");
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.ᠶ᠗ᠳ(R.id.fragment_container, fragment, fragment.getClass().getName());
-            fragmentTransaction.ᠺᠧᠵ();
+            fragmentTransaction.replace(R.id.fragment_container, fragment, fragment.getClass().getName());
+            fragmentTransaction.commit();
         }
 
         private void initViews()

@@ -48,9 +48,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.zalnotec.androidx.videoplayer.MyApplication
+import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity
 import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity
+import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity
 import com.zalnotec.androidx.videoplayer.activities.NetflixMovieSeriesDetailActivity
+import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity
 import com.zalnotec.androidx.videoplayer.animations.TransitionAnimator
 import com.zalnotec.androidx.videoplayer.fragments.l19.CategoryAddFragment
 import com.zalnotec.androidx.videoplayer.fragments.l19.MenuAddRemoveFragment
@@ -421,7 +424,10 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                         // media_type extra: "universal_history" for 8 and "universal_favourite"
                         // for 9.
                         8 -> {
-                            val searchHistoryIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity")
+                            val searchHistoryIntent = Intent(
+                                mContext,
+                                UniversalSearchHistoryLiveActivity::class.java
+                            )
                             searchHistoryIntent.putExtra(
                                 "connectionInfoModel",
                                 connectionInfoModel
@@ -436,7 +442,10 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                         }
 
                         9 -> {
-                            val searchHistoryIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity")
+                            val searchHistoryIntent = Intent(
+                                mContext,
+                                UniversalSearchHistoryLiveActivity::class.java
+                            )
                             searchHistoryIntent.putExtra(
                                 "connectionInfoModel",
                                 connectionInfoModel
@@ -454,7 +463,10 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                         // opens the same screen with "catch_up", but only when
                         // UtilMethods.isCatchUpEnabled accepts the remote config.
                         3 -> {
-                            val epgIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.CategoryListActivity")
+                            val epgIntent = Intent(
+                                mContext,
+                                CategoryListActivity::class.java
+                            )
                             epgIntent.putExtra(
                                 "connectionInfoModel",
                                 connectionInfoModel
@@ -467,7 +479,10 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
 
                         11 -> {
                             if (UtilMethods.isCatchUpEnabled(remoteConfigModel)) {
-                                val catchupIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.CategoryListActivity")
+                                val catchupIntent = Intent(
+                                    mContext,
+                                    CategoryListActivity::class.java
+                                )
                                 catchupIntent.putExtra(
                                     "connectionInfoModel",
                                     connectionInfoModel
@@ -498,7 +513,10 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                         // "universal_search".
                         1 -> {
                             val universalSearchIntent =
-                                Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity").apply {
+                                Intent(
+                                    mContext,
+                                    UniversalSearchHistoryLiveActivity::class.java
+                                ).apply {
                                     putExtra("connectionInfoModel", connectionInfoModel)
                                     putExtra("media_type", "universal_search")
                                 }
@@ -560,7 +578,10 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                         // Otherwise LiveTVActivity opens in "live_fullscreen" mode. It receives
                         // the channel as a Parcelable extra and the channel's category name as the
                         // selected group.
-                        val liveIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.LiveTVActivity")
+                        val liveIntent = Intent(
+                            mContext,
+                            LiveTVActivity::class.java
+                        )
                         liveIntent.putExtra("media_type", "live_fullscreen")
                         val dashboardActivity = requireActivity() as DashBoardActivity
                         liveIntent.putExtra("connectionInfoModel", dashboardActivity.connectionInfoModel)
@@ -589,7 +610,10 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                         )
 
                     } else {
-                        val liveIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.LiveTVActivity")
+                        val liveIntent = Intent(
+                            mContext,
+                            LiveTVActivity::class.java
+                        )
                         liveIntent.putExtra("media_type", "live_fullscreen")
                         val dashboardActivity = requireActivity() as DashBoardActivity
                         liveIntent.putExtra("connectionInfoModel", dashboardActivity.connectionInfoModel)

@@ -9,7 +9,7 @@
  */
 package com.zalnotec.androidx.videoplayer.fragments.netflix
 
-import adapters.CustomRowsAdapter
+import adapters.HomeRowsAdapter as CustomRowsAdapter
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.ComponentName
@@ -39,7 +39,7 @@ import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
-import androidx.leanback.widget.u1822u1824u1832_2
+import androidx.leanback.widget.PageRow
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -49,9 +49,7 @@ import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity
 import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity
 import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity
-import com.zalnotec.androidx.videoplayer.activities.MultiScreenActivity
 import com.zalnotec.androidx.videoplayer.activities.NetflixMovieSeriesDetailActivity
-import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity
 import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity
 import com.zalnotec.androidx.videoplayer.animations.FragmentTransitionAnimator
 import com.zalnotec.androidx.videoplayer.fragments.MovieSeriesListFragment
@@ -74,24 +72,24 @@ import com.zalnotec.androidx.videoplayer.models.mode_code.ServerInfo
 import com.zalnotec.androidx.videoplayer.utils.UtilMethods
 import com.zalnotec.androidx.videoplayer.viewmodel.BrowserViewModel
 import com.megatvplussmartv.main.purple.R
-import common.AnimatorProvider
-import common.AppConstants
-import common.Config
+import com.zalnotec.androidx.videoplayer.animations.AnimatorProvider
+import common.PlayerPrefKeys as AppConstants
+import common.PlayerPrefKeys as Config
 import common.MediaType
-import common.PageType
+import common.BrowseTab as PageType
 import common.ViewModelFactory
-import compat.DrawableLoader
-import helpers.CommonMethods
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import helpers.DateFormatHelper as CommonMethods
 import helpers.DialogHelper
-import network.NetworkChecker
-import presenters.BaseRowPresenter
-import presenters.CategoryCardPresenter
-import presenters.ChannelCardPresenter
-import presenters.CustomListRowPresenter
-import presenters.GridCardPresenter
-import presenters.MediaCardPresenter
-import presenters.MenuCardPresenter
-import views.ChannelCardView
+import network.NetworkStatus as NetworkChecker
+import presenters.CardRowPresenter as BaseRowPresenter
+import presenters.RowItemPresenter as CategoryCardPresenter
+import presenters.LiveChannelPresenter as ChannelCardPresenter
+import presenters.NetflixRowPresenter as CustomListRowPresenter
+import presenters.GridItemPresenter as GridCardPresenter
+import presenters.HomeContentPresenter as MediaCardPresenter
+import presenters.MenuPresenter as MenuCardPresenter
+import com.zalnotec.androidx.videoplayer.views.ChannelCardView
 import java.util.ArrayList
 
 /**
@@ -107,7 +105,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
     private val ITEMS_PER_ROW =
         5
 
-    var itemPresenter: u1822u1824u1832_2? = null
+    var itemPresenter: PageRow? = null
     private var isRowsReady = false
     /**
      * When true, onLoadedTransition restores pendingScroll instead of scrollPosition after a load.
@@ -595,10 +593,10 @@ class NetflixEpisodeRow : RowsSupportFragment(),
 
         if (contentGroups.isNotEmpty()) {
             for (group in contentGroups) {
-                // A group matches when "Season " plus its name equals the episode's season, for
-                // example a group named "2" matches season "Season 2". Only the first match is
+                // A group matches when its name is "Season " plus the episode's season, for
+                // example a group named "Season 2" matches season "2". Only the first match is
                 // used; no match gives an empty list.
-                if ("Season " + group.name == selectedEpisode.season) {
+                if (group.name == "Season " + selectedEpisode.season) {
                     for (element in group.payLoad) {
                         // Every payload element is cast to BaseModel, so a payload holding any
                         // other type throws ClassCastException.
@@ -738,7 +736,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                                 mContext.rewardedAd
                             )
                         } else if (remoteConfigModel.isIs_vpn_on) {
-                            val intent = Intent(mContext, SettingsFragmentActivity::class.java)
+                            val intent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
                             intent.putExtra("connectionInfoModel", connectionInfoModel)
                             intent.putExtra("req_name", AppConstants.VPN_SETTINGS)
                             intent.putExtra("req_tag", 19)
@@ -792,7 +790,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                     5 -> openPlayerForCategory("series")
                     13 -> {
                         val intent =
-                            Intent(mContext, MultiScreenActivity::class.java)
+                            Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.MultiScreenActivity")
                         intent.putExtra("connectionInfoModel", connectionInfoModel)
                         startActivity(intent)
                     }
@@ -1164,10 +1162,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
         } else {
             // The settings screen is opened with the recording-plugin request name, tag and label,
             // plus the connection info.
-            val intent = Intent(
-                mContext,
-                SettingsFragmentActivity::class.java
-            )
+            val intent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
             intent.putExtra("req_name", AppConstants.RECORDING_PLUGIN)
             intent.putExtra("req_tag", 12)
             intent.putExtra("reqfor", "Recording Plugin")
