@@ -38,7 +38,7 @@ public class BindingsTest {
         File dir = new File(ActivityMainBinding.class.getResource("ActivityMainBinding.class").toURI()).getParentFile();
         String[] names = dir.list((d, name) -> name.endsWith("Binding.class"));
         Arrays.sort(names);
-        assertEquals(61, names.length);
+        assertEquals(62, names.length); // the first commit's 61 and the dashboard's MenuFragmentBinding
         for (String name : names) {
             Class<?> type = Class.forName("app.binding.dialog." + name.replace(".class", ""));
             ViewBinding binding = (ViewBinding) type.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);

@@ -112,11 +112,11 @@ public class FetchDataTest {
 
         long uid = model.getUid();
         assertEquals("2", db().getUserInfo(uid).getMax_connection());
-        assertEquals(List.of("News", "Sports", "Kids"), names(db().loadLiveGrouped(uid, true, "live")));
+        assertEquals(List.of("News", "Sports", "Kids", "Radio"), names(db().loadChannelsAll(uid, true, "live")));
         assertEquals(List.of("Kids", "News", "Radio", "Sports"), names(db().loadLiveSorted(uid, true, "live")));
         assertEquals(List.of("24/7 Classics"), names(db().load247Epg(uid, true, "24_7")));
         assertEquals(List.of("Action", "Comedy", "Documentary"), names(db().loadMoviesAll(uid, true)));
-        assertEquals(List.of("Drama", "Crime"), names(db().loadSeriesSorted(uid, true)));
+        assertEquals(List.of("Drama", "Crime"), names(db().loadSeriesAll(uid, true)));
         assertEquals(List.of(8, 6, 4), List.of(count(uid, "live"), count(uid, "movie"), count(uid, "series")));
         List<LiveChannelWithEpgModel> catchup = db().getChannelsWithEpgByGroup(uid, "News");
         assertEquals(1, catchup.size());
@@ -132,7 +132,7 @@ public class FetchDataTest {
         assertEquals(DASHBOARD, dashboard.getComponent().getClassName());
 
         long uid = model.getUid();
-        assertEquals(List.of("News", "Sports", "Kids"), names(db().loadLiveGrouped(uid, true, "live")));
+        assertEquals(List.of("News", "Sports", "Kids"), names(db().loadChannelsAll(uid, true, "live")));
         assertEquals(List.of("24/7 Classics"), names(db().load247All(uid, true, "24_7")));
         assertEquals(List.of("Action", "Comedy", "Documentary"), names(db().loadMoviesAll(uid, true)));
         assertEquals(List.of("Crime", "Drama"), names(db().loadSeriesFiltered(uid, true)));
@@ -164,10 +164,10 @@ public class FetchDataTest {
         db().setMovieFavorite(uid, "203", true);
         db().setMovieArchive(uid, "12", true);
         StubServerRule.awaitStarted(fetch(model, "movie", false));
-        assertEquals(List.of("Action", "Documentary"), names(db().loadMoviesAll(uid, false)));
+        assertEquals(List.of("Action", "Documentary"), names(db().loadMoviesAll(uid, true)));
         assertEquals(1, count("SELECT count(*) FROM streams WHERE favourite = 1 AND stream_id = '203'"));
         StubServerRule.awaitStarted(fetch(model, "movie", true));
-        assertEquals(3, db().loadMoviesAll(uid, false).size());
+        assertEquals(3, db().loadMoviesAll(uid, true).size());
         assertEquals(0, count("SELECT count(*) FROM streams WHERE favourite = 1"));
     }
 
