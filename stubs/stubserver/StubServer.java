@@ -31,13 +31,13 @@ public class StubServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         StubServer stub = new StubServer(http, new File(System.getProperty("stubs.dir", "stubs"), "data"));
         http.createContext("/", stub::handle);
-        http.createContext("/api/", new ActivationService(stub, stub.dataDir)::handle);
-        http.createContext("/v1/create-qr-code/", QrImageService::handle);
         http.createContext(CloudFavService.PATH, new CloudFavService(stub.dataDir)::handle);
         PanelService panel = new PanelService(stub, stub.dataDir);
         for (String path : PanelService.PATHS) {
             http.createContext(path, panel::handle);
         }
+        http.createContext("/api/", new ActivationService(stub, stub.dataDir)::handle);
+        http.createContext("/v1/create-qr-code/", QrImageService::handle);
         TmdbService tmdb = new TmdbService(stub.dataDir);
         for (String path : TmdbService.PATHS) {
             http.createContext(path, tmdb::handle);

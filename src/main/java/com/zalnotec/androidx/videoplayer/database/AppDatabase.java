@@ -880,7 +880,7 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     /** The history of a connection, last played first. */
-    public List<HistoryModel> getHistoryList(long uid) {
+    public List<HistoryModel> getHistoryEntries(long uid) {
         return query(HistoryModel.class, "SELECT * FROM history WHERE connection_id = ? ORDER BY uid DESC", String.valueOf(uid));
     }
 

@@ -129,6 +129,74 @@ public class PrefManager {
         prefs.edit().putString("device_mac", mac).apply();
     }
 
+    // When each kind of data was last loaded ("dd-MMM-yyyy"; empty before the first load), and the
+    // one-shot full reloads of movies and series.
+
+    public String getLiveLastUpdateDate() {
+        return prefs.getString("live_last_update", "");
+    }
+
+    public void setLiveLastUpdateDate(String date) {
+        prefs.edit().putString("live_last_update", date).apply();
+    }
+
+    public String get24x7LastUpdateDate() {
+        return prefs.getString("24x7_last_update", "");
+    }
+
+    public void set24x7LastUpdateDate(String date) {
+        prefs.edit().putString("24x7_last_update", date).apply();
+    }
+
+    public String getMovieLastUpdateDate() {
+        return prefs.getString("movie_last_update", "");
+    }
+
+    public void setMovieLastUpdateDate(String date) {
+        prefs.edit().putString("movie_last_update", date).apply();
+    }
+
+    public String getSeriesLastUpdateDate() {
+        return prefs.getString("series_last_update", "");
+    }
+
+    public void setSeriesLastUpdateDate(String date) {
+        prefs.edit().putString("series_last_update", date).apply();
+    }
+
+    public String getEpgLastUpdateDate() {
+        return prefs.getString("epg_last_update", "");
+    }
+
+    public void setEpgLastUpdateDate(String date) {
+        prefs.edit().putString("epg_last_update", date).apply();
+    }
+
+    public boolean isMovieFullRefresh() {
+        return prefs.getBoolean("movie_full_refresh", false);
+    }
+
+    public void setMovieFullRefresh(boolean refresh) {
+        prefs.edit().putBoolean("movie_full_refresh", refresh).apply();
+    }
+
+    public boolean isSeriesFullRefresh() {
+        return prefs.getBoolean("series_full_refresh", false);
+    }
+
+    public void setSeriesFullRefresh(boolean refresh) {
+        prefs.edit().putBoolean("series_full_refresh", refresh).apply();
+    }
+
+    /** Whether a connection's data has been loaded in full once. */
+    public boolean isFetchComplete(long uid) {
+        return prefs.getBoolean("fetch_complete_" + uid, false);
+    }
+
+    public void setFetchComplete(long uid, boolean complete) {
+        prefs.edit().putBoolean("fetch_complete_" + uid, complete).apply();
+    }
+
     // Dashboard: the chosen layout and theme, first-run flags, L19 defaults, the removed-ads purchase.
 
     public boolean isCustomThemeEnabled() {
@@ -324,118 +392,6 @@ public class PrefManager {
         prefs.edit().putBoolean("purchased", purchased).apply();
     }
 
-    // When each kind of data was last loaded ("dd-MMM-yyyy"; empty before the first load), and the
-    // one-shot full reloads of movies and series.
-
-    public String getLiveLastUpdateDate() {
-        return prefs.getString("live_last_update", "");
-    }
-
-    public void setLiveLastUpdateDate(String date) {
-        prefs.edit().putString("live_last_update", date).apply();
-    }
-
-    public String get24x7LastUpdateDate() {
-        return prefs.getString("24x7_last_update", "");
-    }
-
-    public void set24x7LastUpdateDate(String date) {
-        prefs.edit().putString("24x7_last_update", date).apply();
-    }
-
-    public String getMovieLastUpdateDate() {
-        return prefs.getString("movie_last_update", "");
-    }
-
-    public void setMovieLastUpdateDate(String date) {
-        prefs.edit().putString("movie_last_update", date).apply();
-    }
-
-    public String getSeriesLastUpdateDate() {
-        return prefs.getString("series_last_update", "");
-    }
-
-    public void setSeriesLastUpdateDate(String date) {
-        prefs.edit().putString("series_last_update", date).apply();
-    }
-
-    public String getEpgLastUpdateDate() {
-        return prefs.getString("epg_last_update", "");
-    }
-
-    public void setEpgLastUpdateDate(String date) {
-        prefs.edit().putString("epg_last_update", date).apply();
-    }
-
-    public boolean isMovieFullRefresh() {
-        return prefs.getBoolean("movie_full_refresh", false);
-    }
-
-    public void setMovieFullRefresh(boolean refresh) {
-        prefs.edit().putBoolean("movie_full_refresh", refresh).apply();
-    }
-
-    public boolean isSeriesFullRefresh() {
-        return prefs.getBoolean("series_full_refresh", false);
-    }
-
-    public void setSeriesFullRefresh(boolean refresh) {
-        prefs.edit().putBoolean("series_full_refresh", refresh).apply();
-    }
-
-    /** Whether a connection's data has been loaded in full once. */
-    public boolean isFetchComplete(long uid) {
-        return prefs.getBoolean("fetch_complete_" + uid, false);
-    }
-
-    public void setFetchComplete(long uid, boolean complete) {
-        prefs.edit().putBoolean("fetch_complete_" + uid, complete).apply();
-    }
-
-    /** The parental-control PIN. */
-    public String getParentalPin() {
-        return prefs.getString("parental_password", "0000");
-    }
-
-    /** The movie-details service's address (its /3/... paths are added). */
-    public String getTmdbApiUrl() {
-        return prefs.getString("tmdb_api_url", context.getString(R.string.tmdb_api_url));
-    }
-
-    public void setTmdbApiUrl(String url) {
-        prefs.edit().putString("tmdb_api_url", url).apply();
-    }
-
-    /** The address of the images the movie-details service names (its /t/p/... paths are added). */
-    public String getTmdbImageUrl() {
-        return prefs.getString("tmdb_image_url", context.getString(R.string.tmdb_image_url));
-    }
-
-    public void setTmdbImageUrl(String url) {
-        prefs.edit().putString("tmdb_image_url", url).apply();
-    }
-
-    /** The players chosen for movies and for episodes, under the names the NUL layout asks by. */
-    public String getVodPlayer() {
-        return getVodPref();
-    }
-
-    public String getPlayerForSeries() {
-        return getSeriesPref();
-    }
-
-    public String getMoviePassword() {
-        return getVodPref();
-    }
-
-    public String getSeriesPassword() {
-        return getSeriesPref();
-    }
-
-    public String getRecordingPath() {
-        return getPath();
-    }
-
     // ---- Browsing and playing ----
 
     /** Whether ArchiveActivity opens once when the live (and guide) categories are first opened. */
@@ -613,5 +569,44 @@ public class PrefManager {
 
     public void setResumePosition(String key, long position) {
         prefs.edit().putLong("resume_" + key, position).apply();
+    }
+
+    /** The movie-details service's address (its /3/... paths are added). */
+    public String getTmdbApiUrl() {
+        return prefs.getString("tmdb_api_url", context.getString(R.string.tmdb_api_url));
+    }
+
+    public void setTmdbApiUrl(String url) {
+        prefs.edit().putString("tmdb_api_url", url).apply();
+    }
+
+    /** The address of the images the movie-details service names (its /t/p/... paths are added). */
+    public String getTmdbImageUrl() {
+        return prefs.getString("tmdb_image_url", context.getString(R.string.tmdb_image_url));
+    }
+
+    public void setTmdbImageUrl(String url) {
+        prefs.edit().putString("tmdb_image_url", url).apply();
+    }
+
+    /** The players chosen for movies and for episodes, under the names the NUL layout asks by. */
+    public String getVodPlayer() {
+        return getVodPref();
+    }
+
+    public String getPlayerForSeries() {
+        return getSeriesPref();
+    }
+
+    public String getMoviePassword() {
+        return getVodPref();
+    }
+
+    public String getSeriesPassword() {
+        return getSeriesPref();
+    }
+
+    public String getRecordingPath() {
+        return getPath();
     }
 }

@@ -252,7 +252,7 @@ public class BrowserViewModel extends ViewModel {
         rows.add(new HomeContentGroup(series != null ? series : "Series", shows));
 
         List<Object> recent = new ArrayList<>();
-        for (HistoryModel history : db.getHistoryList(uid)) {
+        for (HistoryModel history : db.getHistoryEntries(uid)) {
             BaseModel item = db.getHistoryItem(uid, history);
             if (item instanceof LiveChannelModel) {
                 LiveChannelWithEpgModel channel = new LiveChannelWithEpgModel();
