@@ -202,4 +202,11 @@ public class RemoteConfigModel {
     public String getApp_mode() {
         return app_mode;
     }
+
+    // Purchase: the plans of the purchase screen (each a store product id and its title).
+    private java.util.ArrayList<PremiumModel> premiumModelArrayList;
+
+    public java.util.ArrayList<PremiumModel> getPremiumModelArrayList() {
+        return premiumModelArrayList;
+    }
 }
