@@ -22,6 +22,8 @@ import com.zalnotec.androidx.videoplayer.fragments.netflix.NetflixEpisodeRow;
 import com.zalnotec.androidx.videoplayer.models.BaseModel;
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
 import com.zalnotec.androidx.videoplayer.models.PlayerModel;
+import com.zalnotec.androidx.videoplayer.models.SeriesModel;
+import com.zalnotec.androidx.videoplayer.models.VodModel;
 import com.zalnotec.androidx.videoplayer.views.ChannelCardView;
 
 import java.util.ArrayList;
@@ -41,25 +43,17 @@ public class NetflixDetailTest {
     @Rule
     public DashboardRule rule = new DashboardRule();
 
-    /** The details NetflixBrowseRow opens for an item of the panel's first movie or series category. */
-    private NetflixMovieSeriesDetailActivity open(String kind, String category, String name) throws Exception {
+    /** The details NetflixBrowseRow opens for a movie or series of the panel, found by its name. */
+    private NetflixMovieSeriesDetailActivity open(String kind, String name) throws Exception {
         rule.config("{\"theme_default_layout\":\"NUL\"}");
         MyApplication.getInstance().getPrefManager().setTmdbApiUrl(rule.server.baseUrl());
         MyApplication.getInstance().getPrefManager().setTmdbImageUrl(rule.server.baseUrl());
         ConnectionInfoModel connection = rule.loadPanel().getParcelableExtra("connectionInfoModel");
-        AppDatabase db = AppDatabase.getInstance(MyApplication.getInstance());
-        List<? extends BaseModel> items = kind.equals("movie") ? db.getVodsOfCategory(connection.getUid(), category)
-                : db.getSeriesOfCategoryName(connection.getUid(), category);
-        BaseModel item = items.stream().filter(m -> name.equals(nameOf(m))).findFirst().get();
+        BaseModel item = AppDatabase.getInstance(MyApplication.getInstance()).search(connection.getUid(), name).stream()
+                .filter(m -> kind.equals("movie") ? m instanceof VodModel : m instanceof SeriesModel).findFirst().get();
         Intent intent = new Intent(MyApplication.getInstance(), NetflixMovieSeriesDetailActivity.class)
                 .putExtra("connectionInfoModel", connection).putExtra("media_model", item).putExtra("adapterpos", 0);
         return Robolectric.buildActivity(NetflixMovieSeriesDetailActivity.class, intent).setup().get();
-    }
-
-    private static String nameOf(BaseModel model) {
-        return model instanceof com.zalnotec.androidx.videoplayer.models.VodModel
-                ? ((com.zalnotec.androidx.videoplayer.models.VodModel) model).getName()
-                : ((com.zalnotec.androidx.videoplayer.models.SeriesModel) model).getName();
     }
 
     private static PlayerModel played(NetflixMovieSeriesDetailActivity detail) {
@@ -70,7 +64,7 @@ public class NetflixDetailTest {
 
     @Test
     public void aSeriesListsItsEpisodesBySeasonAndAClickPlaysOne() throws Exception {
-        NetflixMovieSeriesDetailActivity detail = open("series", "Drama", "Hill Farm");
+        NetflixMovieSeriesDetailActivity detail = open("series", "Hill Farm");
         NetflixMovieSeriesDetailFragment fragment = (NetflixMovieSeriesDetailFragment) detail.fragment;
         NetflixEpisodeRow rows = (NetflixEpisodeRow) fragment.getChildFragmentManager().findFragmentByTag(NetflixMovieSeriesDetailFragment.EPISODES_TAG);
         List<String> seasons = new ArrayList<>();
@@ -105,7 +99,7 @@ public class NetflixDetailTest {
 
     @Test
     public void aMovieShowsItsDetailsAndPlays() throws Exception {
-        NetflixMovieSeriesDetailActivity detail = open("movie", "Action", "The Long Chase");
+        NetflixMovieSeriesDetailActivity detail = open("movie", "The Long Chase");
         TextView info = detail.findViewById(R.id.netflix_detail_info);
         NetflixDashboardTest.await(() -> info.getText().toString().equals("2021-05-01 | Action | 7.1"));
         detail.findViewById(R.id.btn_netflix_play).performClick();
