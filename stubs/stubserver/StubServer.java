@@ -39,6 +39,10 @@ public class StubServer {
         }
         http.createContext("/api/", new ActivationService(stub, stub.dataDir)::handle);
         http.createContext("/v1/create-qr-code/", QrImageService::handle);
+        TmdbService tmdb = new TmdbService(stub.dataDir);
+        for (String path : TmdbService.PATHS) {
+            http.createContext(path, tmdb::handle);
+        }
         http.start();
         return stub;
     }

@@ -107,5 +107,14 @@ public class DialogHelper {
                 .setNegativeButton(R.string.str_cancel, (d, which) -> d.cancel())
                 .setOnCancelListener(d -> callback.onCancel(dialog[0]))
                 .show();
+
+    }
+    /** The parental PIN dialog, under the names the NUL layout's rows ask for it by. */
+    public static void showParentalControlDialog(Context context, DialogCallbacks.ParentalCallback callback) {
+        showParentalDialog(context, callback);
+    }
+
+    public static void showPinDialog(Context context, DialogCallbacks.ParentalCallback callback) {
+        showParentalDialog(context, callback);
     }
 }

@@ -12,7 +12,7 @@
  */
 package com.zalnotec.androidx.videoplayer.fragments.netflix
 
-import adapters.RowsAdapter
+import adapters.HomeRowsAdapter as RowsAdapter
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.ComponentName
@@ -39,6 +39,7 @@ import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ListRowView
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.OnItemViewSelectedListener
+import androidx.leanback.widget.PageRow
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
@@ -51,9 +52,7 @@ import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity
 import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity
 import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity
-import com.zalnotec.androidx.videoplayer.activities.MultiScreenActivity
 import com.zalnotec.androidx.videoplayer.activities.NetflixMovieSeriesDetailActivity
-import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity
 import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity
 import com.zalnotec.androidx.videoplayer.animations.TransitionAnimator
 import com.zalnotec.androidx.videoplayer.fragments.l19.CategoryAddFragment
@@ -74,22 +73,22 @@ import com.zalnotec.androidx.videoplayer.utils.UtilMethods
 import com.zalnotec.androidx.videoplayer.viewmodel.BrowserViewModel
 import com.zalnotec.androidx.videoplayer.views.ChannelCardView
 import com.megatvplussmartv.main.purple.R
-import common.AnimatorProvider
-import common.AppConstants
-import common.BrowseType
-import common.Config
+import com.zalnotec.androidx.videoplayer.animations.AnimatorProvider
+import common.PlayerPrefKeys as AppConstants
+import common.BrowseTab as BrowseType
+import common.PlayerPrefKeys as Config
 import common.MediaType
 import common.ViewModelFactory
-import connectivity.ConnectivityChecker
-import helpers.CommonMethods
-import helpers.CustomDialogs
-import presenters.CardPresenter
-import presenters.ChannelPresenter
+import network.NetworkStatus as ConnectivityChecker
+import helpers.DateFormatHelper as CommonMethods
+import helpers.DialogHelper as CustomDialogs
+import presenters.HomeContentPresenter as CardPresenter
+import presenters.LiveChannelPresenter as ChannelPresenter
 import presenters.GridItemPresenter
 import presenters.MenuPresenter
 import presenters.NetflixRowPresenter
 import presenters.RowItemPresenter
-import presenters.RowsPresenter
+import presenters.CardRowPresenter as RowsPresenter
 
 /**
  * Registers itself as the listener for the menu, row, grid, channel and card presenters. Leanback
@@ -140,7 +139,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
      * built it first.
      */
     private lateinit var mRowsAdapter: RowsAdapter
-    var contentLoader: androidx.leanback.widget.u1822u1824u1832_2? = null
+    var contentLoader: PageRow? = null
     lateinit var connectionInfoModel: ConnectionInfoModel
     /**
      * Row-level presenter handed to every new RowsAdapter. loadContentHome calls prepare() on it
@@ -388,10 +387,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                                 if (remoteConfigModel != null &&
                                     remoteConfigModel.isIs_vpn_on()
                                 ) {
-                                    val vpnIntent = Intent(
-                                        mContext,
-                                        SettingsFragmentActivity::class.java
-                                    )
+                                    val vpnIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
                                     vpnIntent.putExtra(
                                         "connectionInfoModel", connectionInfoModel
                                     )
@@ -529,10 +525,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                         }
 
                         13 -> {
-                            val multiScreenIntent = Intent(
-                                mContext,
-                                MultiScreenActivity::class.java
-                            )
+                            val multiScreenIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.MultiScreenActivity")
                             multiScreenIntent.putExtra(
                                 "connectionInfoModel",
                                 connectionInfoModel
@@ -1000,10 +993,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                 AppConstants.PKGFORRECORDING
             )
         ) {
-            val settingsIntent = Intent(
-                mContext,
-                SettingsFragmentActivity::class.java
-            )
+            val settingsIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
             settingsIntent.putExtra(
                 "req_name",
                 Config.REQ_RECORDING_PLUGIN
