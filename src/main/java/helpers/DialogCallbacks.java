@@ -75,4 +75,9 @@ public class DialogCallbacks {
     public static String formatLabel(String text) {
         return text == null ? "" : text.trim();
     }
+
+    /** A dialog that asks to confirm an action. */
+    public interface DialogActionListener {
+        void onConfirm(Dialog dialog);
+    }
 }

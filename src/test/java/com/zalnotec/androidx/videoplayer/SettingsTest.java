@@ -169,10 +169,11 @@ public class SettingsTest {
         RecyclerView list = activity.findViewById(R.id.recycler_external_player);
         View installed = row(list, 0);
         assertEquals("Example Player", ((TextView) installed.findViewById(R.id.txt_player_name)).getText().toString());
+        Object installedList = list.getAdapter();
         installed.performClick();
         AppDatabase db = AppDatabase.getInstance(activity);
-        waitFor("the saved player", () -> db.getAllPlayers().size() == 1 && list.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, activity.binding.addPlayerButton.getVisibility());
+        waitFor("the saved list", () -> db.getAllPlayers().size() == 1 && list.getAdapter() != installedList
+                && activity.binding.addPlayerButton.getVisibility() == View.VISIBLE && list.getVisibility() == View.VISIBLE);
 
         // Removing it also resets the player choices that named it.
         MyApplication.getInstance().getPrefManager().setStreamPlayerPackage("org.example.player");

@@ -1472,7 +1472,7 @@ public class DashBoardActivity extends BaseActivity {
                 mContext.startActivity(chooserIntent);
             }
         } else {
-            Intent aa = new Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity");
+            Intent aa = new Intent(mContext, SettingsFragmentActivity.class);
             aa.putExtra("req_name", PlayerPrefKeys.RECORDING_PLUGIN);
             aa.putExtra("req_tag", 12);
             aa.putExtra("reqfor", "Recording Plugin");

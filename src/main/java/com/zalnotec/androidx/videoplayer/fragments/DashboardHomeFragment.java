@@ -17,6 +17,9 @@ import androidx.fragment.app.Fragment;
 import com.megatvplussmartv.main.purple.R;
 import com.zalnotec.androidx.videoplayer.MyApplication;
 import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity;
+import com.zalnotec.androidx.videoplayer.activities.RemainderListActivity;
+import com.zalnotec.androidx.videoplayer.activities.RecordingActivity;
+import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity;
 import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity;
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
 import com.zalnotec.androidx.videoplayer.utils.UtilMethods;
@@ -153,13 +156,13 @@ public class DashboardHomeFragment extends Fragment {
                 start(UniversalSearchHistoryLiveActivity.class, "universal_history");
                 break;
             case REMINDERS:
-                start("RemainderListActivity", "catch_up");
+                start(RemainderListActivity.class, "catch_up");
                 break;
             case RECORDINGS:
-                start("RecordingActivity", null);
+                start(RecordingActivity.class, null);
                 break;
             case SETTINGS:
-                start("SettingsFragmentActivity", null);
+                start(SettingsFragmentActivity.class, null);
                 break;
         }
     }

@@ -38,6 +38,7 @@ import com.google.gson.Gson
 import com.zalnotec.androidx.videoplayer.MyApplication
 import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity
+import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity
 import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity
 import com.zalnotec.androidx.videoplayer.activities.MovieSeriesDetailActivity
 import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity
@@ -579,7 +580,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
 
             // Without the recording package installed, the settings screen opens instead, carrying
             // the recording request name and the current connection.
-            val intent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
+            val intent = Intent(mContext, SettingsFragmentActivity::class.java)
             intent.putExtra("req_name", PlayerPrefKeys.RECORDING_REQ_NAME)
             intent.putExtra("req_tag", 12)
             intent.putExtra("reqfor", "Recording Plugin")
@@ -902,7 +903,10 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                                     )
                                 } else if (remoteConfigModel.isIs_vpn_on) {
 
-                                    val intent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
+                                    val intent = Intent(
+                                        mContext,
+                                        SettingsFragmentActivity::class.java
+                                    )
                                     intent.putExtra("connectionInfoModel", connectionInfoModel)
                                     intent.putExtra("req_name", PlayerPrefKeys.VPN_REQ_NAME)
                                     intent.putExtra("req_tag", 19)
@@ -916,7 +920,10 @@ class BrowseRowNewFragment : RowsSupportFragment(),
 
                                 }
                             } else if (remoteConfigModel.isIs_vpn_on) {
-                                val intent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
+                                val intent = Intent(
+                                    mContext,
+                                    SettingsFragmentActivity::class.java
+                                )
                                 intent.putExtra("connectionInfoModel", connectionInfoModel)
                                 intent.putExtra("req_name", PlayerPrefKeys.VPN_REQ_NAME)
                                 intent.putExtra("req_tag", 19)

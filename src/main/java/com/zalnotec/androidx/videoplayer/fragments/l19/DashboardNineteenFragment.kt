@@ -27,6 +27,7 @@ import com.zalnotec.androidx.videoplayer.MyApplication
 import com.zalnotec.androidx.videoplayer.activities.AnnouncementActivity
 import com.zalnotec.androidx.videoplayer.activities.CustomLoginActivity
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity
+import com.zalnotec.androidx.videoplayer.activities.RemainderListActivity
 import com.zalnotec.androidx.videoplayer.activities.PurchaseActivity
 import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity
 import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity
@@ -441,7 +442,7 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
                     openLoginScreen()
                 }
                 R.id.iv_reminder_list -> {
-                    val reminderIntent = Intent().setClassName(requireContext(), "com.zalnotec.androidx.videoplayer.activities.RemainderListActivity")
+                    val reminderIntent = Intent(requireContext(), RemainderListActivity::class.java)
                     reminderIntent.putExtra("connectionInfoModel", connectionInfoModel)
                     reminderIntent.putExtra("media_type", "catch_up")
                     requireActivity().startActivity(reminderIntent)

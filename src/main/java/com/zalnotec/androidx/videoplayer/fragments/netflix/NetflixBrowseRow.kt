@@ -53,6 +53,7 @@ import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity
 import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity
 import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity
 import com.zalnotec.androidx.videoplayer.activities.NetflixMovieSeriesDetailActivity
+import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity
 import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity
 import com.zalnotec.androidx.videoplayer.animations.TransitionAnimator
 import com.zalnotec.androidx.videoplayer.fragments.l19.CategoryAddFragment
@@ -387,7 +388,10 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                                 if (remoteConfigModel != null &&
                                     remoteConfigModel.isIs_vpn_on()
                                 ) {
-                                    val vpnIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
+                                    val vpnIntent = Intent(
+                                        mContext,
+                                        SettingsFragmentActivity::class.java
+                                    )
                                     vpnIntent.putExtra(
                                         "connectionInfoModel", connectionInfoModel
                                     )
@@ -993,7 +997,10 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                 AppConstants.PKGFORRECORDING
             )
         ) {
-            val settingsIntent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
+            val settingsIntent = Intent(
+                mContext,
+                SettingsFragmentActivity::class.java
+            )
             settingsIntent.putExtra(
                 "req_name",
                 Config.REQ_RECORDING_PLUGIN

@@ -50,6 +50,7 @@ import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity
 import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity
 import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity
 import com.zalnotec.androidx.videoplayer.activities.NetflixMovieSeriesDetailActivity
+import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity
 import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity
 import com.zalnotec.androidx.videoplayer.animations.FragmentTransitionAnimator
 import com.zalnotec.androidx.videoplayer.fragments.MovieSeriesListFragment
@@ -736,7 +737,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                                 mContext.rewardedAd
                             )
                         } else if (remoteConfigModel.isIs_vpn_on) {
-                            val intent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
+                            val intent = Intent(mContext, SettingsFragmentActivity::class.java)
                             intent.putExtra("connectionInfoModel", connectionInfoModel)
                             intent.putExtra("req_name", AppConstants.VPN_SETTINGS)
                             intent.putExtra("req_tag", 19)
@@ -1162,7 +1163,10 @@ class NetflixEpisodeRow : RowsSupportFragment(),
         } else {
             // The settings screen is opened with the recording-plugin request name, tag and label,
             // plus the connection info.
-            val intent = Intent().setClassName(mContext, "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
+            val intent = Intent(
+                mContext,
+                SettingsFragmentActivity::class.java
+            )
             intent.putExtra("req_name", AppConstants.RECORDING_PLUGIN)
             intent.putExtra("req_tag", 12)
             intent.putExtra("reqfor", "Recording Plugin")
