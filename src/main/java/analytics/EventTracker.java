@@ -42,6 +42,18 @@ public class EventTracker {
         Log.i(TAG, "login: " + kind + " (" + context.getClass().getSimpleName() + ")");
     }
 
+    public void trackEvent(Fragment fragment, String event) {
+        Log.i(TAG, "event: " + event + " (" + fragment.getClass().getSimpleName() + ")");
+    }
+
+    public void trackClick(android.view.View view, Fragment fragment) {
+        Log.i(TAG, "click: " + view.getId() + " (" + fragment.getClass().getSimpleName() + ")");
+    }
+
+    public void trackScreen(String name, String screen) {
+        Log.i(TAG, name + "screen: " + screen);
+    }
+
     public void trackEvent(String name, String value) {
         Log.i(TAG, name + value);
     }

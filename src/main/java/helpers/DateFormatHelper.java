@@ -121,6 +121,94 @@ public class DateFormatHelper {
                 .show();
     }
 
+    /** A large screen (a tablet or a TV), by its smallest width. */
+    public static boolean isTablet(Context context) {
+        return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /** Some other installed app plays videos (an external player the OK button can hand a channel to). */
+    public static boolean isAppInstalled(Context context) {
+        if (context == null) {
+            return false;
+        }
+        Intent probe = new Intent(Intent.ACTION_VIEW).setDataAndType(android.net.Uri.parse("file://"), "video/*");
+        for (android.content.pm.ResolveInfo info : context.getPackageManager().queryIntentActivities(probe, 0)) {
+            if (!context.getPackageName().equals(info.activityInfo.packageName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- The same helpers, under the names the NUL layout's rows call them by ----
+
+    public static String makeStreamUrl(Context context, ConnectionInfoModel model, String type, String id, String extension,
+                                       String linkTS, String linkM3u8) {
+        return getStreamUrl(context, model, type, id, extension, linkTS, linkM3u8);
+    }
+
+    /** A rewarded ad is loaded and can be shown; the ads stand-in never loads one. */
+    public static boolean isRewardedAdReady(com.google.android.gms.ads.rewarded.RewardedAd ad) {
+        return ad != null;
+    }
+
+    public static boolean isRewardedAdLoaded(com.google.android.gms.ads.rewarded.RewardedAd ad) {
+        return isRewardedAdReady(ad);
+    }
+
+    public static void showRewardedDialog(Context context, String title, String message, com.google.android.gms.ads.rewarded.RewardedAd ad) {
+        showRewardDialog(context, title, message, null);
+    }
+
+    public static void showRewardedAdDialog(Context context, String title, String message, com.google.android.gms.ads.rewarded.RewardedAd ad) {
+        showRewardDialog(context, title, message, null);
+    }
+
+    public static void openWithPassword(Context context, ConnectionInfoModel model, BaseModel item, String player, Object extra,
+                                        boolean fromStart) {
+        openMedia(context, model, item, player, extra, fromStart);
+    }
+
+    public static void openPlayer(Context context, ConnectionInfoModel model, BaseModel item, String player, Object extra,
+                                  boolean fromStart) {
+        openMedia(context, model, item, player, extra, fromStart);
+    }
+
+    /** Told what was handed to the player (the PlayerModel). */
+    public interface PlayerCallback {
+        void onPlayer(Object[] objects);
+    }
+
+    /**
+     * Plays an episode (or a movie) with the player chosen: its own address, else the panel's for
+     * it. list and position are the season it is played from; resume starts where it was stopped.
+     */
+    public static void openEpisodePlayer(Context context, ConnectionInfoModel model, BaseModel item, String player,
+                                         java.util.List<BaseModel> list, int position, PlayerCallback callback, boolean resume) {
+        com.zalnotec.androidx.videoplayer.models.PlayerModel playerModel = new com.zalnotec.androidx.videoplayer.models.PlayerModel();
+        playerModel.setWhat(player);
+        if (item instanceof com.zalnotec.androidx.videoplayer.models.SeriesInfoModel.Episodes) {
+            com.zalnotec.androidx.videoplayer.models.SeriesInfoModel.Episodes episode = (com.zalnotec.androidx.videoplayer.models.SeriesInfoModel.Episodes) item;
+            playerModel.setMedia_name(episode.getName());
+            playerModel.setMedia_url(episode.getUrl() != null && !episode.getUrl().isEmpty() ? episode.getUrl()
+                    : getStreamUrl(context, model, "series", episode.getId(), episode.getContainer_extension(), "", ""));
+            playerModel.setStream_type("series");
+            playerModel.setStream_id(episode.getSeries_id());
+        } else if (item instanceof com.zalnotec.androidx.videoplayer.models.VodModel) {
+            com.zalnotec.androidx.videoplayer.models.VodModel movie = (com.zalnotec.androidx.videoplayer.models.VodModel) item;
+            playerModel.setMedia_name(movie.getName());
+            playerModel.setMedia_url(getStreamUrl(context, model, "movie", movie.getStream_id(), movie.getContainer_extension(), "", ""));
+            playerModel.setStream_type("movie");
+            playerModel.setStream_id(movie.getStream_id());
+        } else {
+            return;
+        }
+        com.zalnotec.androidx.videoplayer.activities.VideoPlayerActivity.play((android.app.Activity) context, model, playerModel, resume);
+        if (callback != null) {
+            callback.onPlayer(new Object[]{playerModel});
+        }
+    }
+
     /** Opens the address in the app of that package (when it is installed). */
     public static void openWithPackage(Context context, String playerPackage, String url) {
         com.zalnotec.androidx.videoplayer.utils.UtilMethods.openWithPackage(context, playerPackage, url);

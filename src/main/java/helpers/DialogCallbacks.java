@@ -45,6 +45,37 @@ public class DialogCallbacks {
         void onCancel(Dialog dialog);
     }
 
+    /** A download or a wait that the user can cancel. */
+    public interface CancelCallback {
+        void onCancel();
+    }
+
+    /** A yes/no question. */
+    public interface YesNoCallback {
+        void onYes(Dialog dialog);
+
+        void onNo(Dialog dialog);
+    }
+
+    /** The update dialog: where to get the new version (1 the store, 2 the APK), or cancelled. */
+    public interface UpdateCallback {
+        void onSelect(Dialog dialog, int selectedOption);
+
+        void onCancel(Dialog dialog);
+    }
+
+    /** A length of time in milliseconds as hours and minutes ("1h 05m", "45m"); nothing left is "0m". */
+    public static String formatDuration(long millis) {
+        long minutes = Math.max(0, millis) / 60000L;
+        return minutes >= 60 ? String.format(java.util.Locale.US, "%dh %02dm", minutes / 60, minutes % 60)
+                : String.format(java.util.Locale.US, "%dm", minutes);
+    }
+
+    /** A label as shown in the preview: trimmed, empty for none. */
+    public static String formatLabel(String text) {
+        return text == null ? "" : text.trim();
+    }
+
     /** A dialog that asks to confirm an action. */
     public interface DialogActionListener {
         void onConfirm(Dialog dialog);

@@ -85,7 +85,7 @@ public class PlayerTest {
         assertEquals("4  Sport One", ((TextView) live.findViewById(R.id.txt_channel_name)).getText().toString());
         live.zap(1);
         assertEquals(stub.server.baseUrl() + "/live/demo/demo123/105.ts", played(live.player));
-        assertEquals(2, db().getHistory(connection.getUid()).size());
+        assertEquals(2, db().getHistoryItems(connection.getUid()).size());
     }
 
     @Test

@@ -9,7 +9,7 @@
  */
 package com.zalnotec.androidx.videoplayer.fragments.netflix
 
-import adapters.CustomRowsAdapter
+import adapters.HomeRowsAdapter as CustomRowsAdapter
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.ComponentName
@@ -39,7 +39,7 @@ import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
-import androidx.leanback.widget.u1822u1824u1832_2
+import androidx.leanback.widget.PageRow
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -74,24 +74,24 @@ import com.zalnotec.androidx.videoplayer.models.mode_code.ServerInfo
 import com.zalnotec.androidx.videoplayer.utils.UtilMethods
 import com.zalnotec.androidx.videoplayer.viewmodel.BrowserViewModel
 import com.megatvplussmartv.main.purple.R
-import common.AnimatorProvider
-import common.AppConstants
-import common.Config
+import com.zalnotec.androidx.videoplayer.animations.AnimatorProvider
+import common.PlayerPrefKeys as AppConstants
+import common.PlayerPrefKeys as Config
 import common.MediaType
-import common.PageType
+import common.BrowseTab as PageType
 import common.ViewModelFactory
-import compat.DrawableLoader
-import helpers.CommonMethods
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import helpers.DateFormatHelper as CommonMethods
 import helpers.DialogHelper
-import network.NetworkChecker
-import presenters.BaseRowPresenter
-import presenters.CategoryCardPresenter
-import presenters.ChannelCardPresenter
-import presenters.CustomListRowPresenter
-import presenters.GridCardPresenter
-import presenters.MediaCardPresenter
-import presenters.MenuCardPresenter
-import views.ChannelCardView
+import network.NetworkStatus as NetworkChecker
+import presenters.CardRowPresenter as BaseRowPresenter
+import presenters.RowItemPresenter as CategoryCardPresenter
+import presenters.LiveChannelPresenter as ChannelCardPresenter
+import presenters.NetflixRowPresenter as CustomListRowPresenter
+import presenters.GridItemPresenter as GridCardPresenter
+import presenters.HomeContentPresenter as MediaCardPresenter
+import presenters.MenuPresenter as MenuCardPresenter
+import com.zalnotec.androidx.videoplayer.views.ChannelCardView
 import java.util.ArrayList
 
 /**
@@ -107,7 +107,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
     private val ITEMS_PER_ROW =
         5
 
-    var itemPresenter: u1822u1824u1832_2? = null
+    var itemPresenter: PageRow? = null
     private var isRowsReady = false
     /**
      * When true, onLoadedTransition restores pendingScroll instead of scrollPosition after a load.
@@ -595,10 +595,10 @@ class NetflixEpisodeRow : RowsSupportFragment(),
 
         if (contentGroups.isNotEmpty()) {
             for (group in contentGroups) {
-                // A group matches when "Season " plus its name equals the episode's season, for
-                // example a group named "2" matches season "Season 2". Only the first match is
+                // A group matches when its name is "Season " plus the episode's season, for
+                // example a group named "Season 2" matches season "2". Only the first match is
                 // used; no match gives an empty list.
-                if ("Season " + group.name == selectedEpisode.season) {
+                if (group.name == "Season " + selectedEpisode.season) {
                     for (element in group.payLoad) {
                         // Every payload element is cast to BaseModel, so a payload holding any
                         // other type throws ClassCastException.
