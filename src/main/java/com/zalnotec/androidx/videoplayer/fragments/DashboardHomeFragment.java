@@ -61,9 +61,6 @@ public class DashboardHomeFragment extends Fragment {
         }
     }
 
-    /** Activities of other parts of the app, started by name. */
-    static final String ACTIVITIES = "com.zalnotec.androidx.videoplayer.activities.";
-
     protected ConnectionInfoModel connectionInfoModel;
 
     protected static <T extends DashboardHomeFragment> T withArgs(T fragment, String param1, String param2) {
@@ -166,10 +163,6 @@ public class DashboardHomeFragment extends Fragment {
                 start(SettingsFragmentActivity.class, null);
                 break;
         }
-    }
-
-    private void start(String activity, String mediaType) {
-        start(new Intent().setClassName(requireContext(), ACTIVITIES + activity), mediaType);
     }
 
     private void start(Class<?> activity, String mediaType) {
