@@ -26,12 +26,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** A panel connection loaded from the stand-in the way the app loads it, and what the browsing tests share. */
-final class Panel {
+public final class Panel {
 
     private Panel() {
     }
 
-    static ConnectionInfoModel load(StubServerRule stub) throws Exception {
+    public static ConnectionInfoModel load(StubServerRule stub) throws Exception {
         ConnectionInfoModel model = new ConnectionInfoModel();
         model.setType("portal");
         model.setDomain_url(stub.server.baseUrl());
@@ -50,7 +50,7 @@ final class Panel {
     }
 
     /** Runs the main looper, and the clock (the player's retries wait on it), until the condition holds. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
@@ -104,7 +104,7 @@ final class Panel {
         return null;
     }
 
-    static <T extends Activity> T started(Activity from, Class<T> type) throws InterruptedException {
+    public static <T extends Activity> T started(Activity from, Class<T> type) throws InterruptedException {
         Intent intent = StubServerRule.awaitStarted(from);
         if (!intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName());

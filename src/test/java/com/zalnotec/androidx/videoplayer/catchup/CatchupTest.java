@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.megatvplussmartv.main.purple.R;
 import com.zalnotec.androidx.videoplayer.MyApplication;
 import com.zalnotec.androidx.videoplayer.StubServerRule;
+import com.zalnotec.androidx.videoplayer.browse.Panel;
 import com.zalnotec.androidx.videoplayer.activities.CatchupActivity;
 import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity;
 import com.zalnotec.androidx.videoplayer.activities.VideoPlayerActivity;
@@ -41,7 +42,7 @@ public class CatchupTest {
     public StubServerRule stub = new StubServerRule();
 
     private static String played(ExoPlayer player) throws InterruptedException {
-        Screens.await(() -> player.getPlayerError() != null || player.getPlaybackState() == Player.STATE_READY
+        Panel.await(() -> player.getPlayerError() != null || player.getPlaybackState() == Player.STATE_READY
                 || player.getPlaybackState() == Player.STATE_ENDED);
         assertNull(player.getPlayerError());
         return player.getCurrentMediaItem().localConfiguration.uri.toString();
@@ -49,30 +50,30 @@ public class CatchupTest {
 
     @Test
     public void aGroupListsItsChannelsAChannelItsPastShowsAndAShowPlaysOnItsTimeshiftAddress() throws Exception {
-        ConnectionInfoModel connection = Screens.loadPanel(stub);
+        ConnectionInfoModel connection = Panel.load(stub);
         Intent intent = new Intent(MyApplication.getInstance(), CategoryListActivity.class)
                 .putExtra("connectionInfoModel", connection).putExtra("media_type", "catch_up");
         CategoryListActivity groups = Robolectric.buildActivity(CategoryListActivity.class, intent).setup().get();
         RecyclerView groupList = groups.findViewById(R.id.live_category_recycler);
-        Screens.await(() -> groupList.getAdapter() != null && groupList.getAdapter().getItemCount() == 2);
+        Panel.await(() -> groupList.getAdapter() != null && groupList.getAdapter().getItemCount() == 2);
         Screens.row(groupList, "News").performClick();
 
         // Of the group's channels, only the one that keeps an archive, with its days.
-        CatchupActivity channels = Screens.started(groups, CatchupActivity.class);
+        CatchupActivity channels = Panel.started(groups, CatchupActivity.class);
         RecyclerView channelList = channels.findViewById(R.id.recycler_channels);
-        Screens.await(() -> channelList.getAdapter() != null);
+        Panel.await(() -> channelList.getAdapter() != null);
         assertEquals(List.of("1  World News 24 | 3 days back"), Screens.rows(channelList));
         Screens.row(channelList, "1  World News 24").performClick();
 
         // Its past shows, a day a page, from the start of yesterday (UTC, the panel's time).
-        CatchupActivity shows = Screens.started(channels, CatchupActivity.class);
-        Screens.await(() -> shows.fragment instanceof CatchupViewpagerFragment && shows.fragment.getView() != null);
+        CatchupActivity shows = Panel.started(channels, CatchupActivity.class);
+        Panel.await(() -> shows.fragment instanceof CatchupViewpagerFragment && shows.fragment.getView() != null);
         CatchupViewpagerFragment days = (CatchupViewpagerFragment) shows.fragment;
         String yesterday = LocalDate.now(ZoneOffset.UTC).minusDays(1).toString();
         assertEquals(yesterday, days.days.get(0));
         assertEquals(CatchupViewpagerFragment.dayTitle(yesterday), days.dayTabs.getTabAt(0).getText().toString());
         days.pager.setCurrentItem(0, false);
-        Screens.await(() -> days.currentPage() != null && days.currentPage().recyclerView.getAdapter() != null);
+        Panel.await(() -> days.currentPage() != null && days.currentPage().recyclerView.getAdapter() != null);
         RecyclerView showList = days.currentPage().recyclerView;
         List<String> rows = Screens.rows(showList);
         assertEquals(36, rows.size());
@@ -81,13 +82,13 @@ public class CatchupTest {
         // Played in the app's player, in each address format the settings offer.
         String base = stub.server.baseUrl();
         Screens.row(showList, "World Report").performClick();
-        VideoPlayerActivity video = Screens.started(shows, VideoPlayerActivity.class);
+        VideoPlayerActivity video = Panel.started(shows, VideoPlayerActivity.class);
         assertEquals("catchup", video.whatFrom);
         assertEquals(base + "/timeshift/demo/demo123/60/" + yesterday + ":00-30/101.ts", played(video.player));
 
         MyApplication.getInstance().getPrefManager().setTimeshiftPhpFormat(true);
         Screens.row(showList, "World Report").performClick();
-        video = Screens.started(shows, VideoPlayerActivity.class);
+        video = Panel.started(shows, VideoPlayerActivity.class);
         assertEquals(base + "/streaming/timeshift.php?username=demo&password=demo123&stream=101&start=" + yesterday
                 + ":00-30&duration=60", played(video.player));
 
@@ -109,7 +110,7 @@ public class CatchupTest {
 
     @Test
     public void aChannelThatKeepsNoArchiveHasNoShows() throws Exception {
-        ConnectionInfoModel connection = Screens.loadPanel(stub);
+        ConnectionInfoModel connection = Panel.load(stub);
         LiveChannelWithEpgModel city = AppDatabase.getInstance(MyApplication.getInstance())
                 .getChannelsWithEpgByGroupForPicker(connection.getUid(), "News").get(1);
         assertEquals("City News", city.getLiveTVModel().getName());
@@ -117,7 +118,7 @@ public class CatchupTest {
         Intent intent = new Intent(MyApplication.getInstance(), CatchupActivity.class)
                 .putExtra("connectionInfoModel", connection).putExtra("currentlySelectedGroupName", "News");
         CatchupActivity shows = Robolectric.buildActivity(CatchupActivity.class, intent).setup().get();
-        Screens.await(() -> shows.fragment instanceof CatchupViewpagerFragment && ((CatchupViewpagerFragment) shows.fragment).currentPage() != null
+        Panel.await(() -> shows.fragment instanceof CatchupViewpagerFragment && ((CatchupViewpagerFragment) shows.fragment).currentPage() != null
                 && ((CatchupViewpagerFragment) shows.fragment).currentPage().getView() != null);
         CatchupViewpagerFragment days = (CatchupViewpagerFragment) shows.fragment;
         assertEquals(View.GONE, days.dayTabs.getVisibility());

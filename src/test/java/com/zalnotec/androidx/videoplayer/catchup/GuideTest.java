@@ -13,6 +13,7 @@ import com.egeniq.androidtvprogramguide.row.ProgramGuideRowGridView;
 import com.megatvplussmartv.main.purple.R;
 import com.zalnotec.androidx.videoplayer.MyApplication;
 import com.zalnotec.androidx.videoplayer.StubServerRule;
+import com.zalnotec.androidx.videoplayer.browse.Panel;
 import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity;
 import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity;
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
@@ -40,19 +41,19 @@ public class GuideTest {
 
     @Test
     public void aGroupOpenedInTheGuideShowsItsChannelsProgrammesAndAProgrammePlaysItsChannel() throws Exception {
-        ConnectionInfoModel connection = Screens.loadPanel(stub);
+        ConnectionInfoModel connection = Panel.load(stub);
         Intent intent = new Intent(MyApplication.getInstance(), CategoryListActivity.class)
                 .putExtra("connectionInfoModel", connection).putExtra("media_type", "epg");
         CategoryListActivity groups = Robolectric.buildActivity(CategoryListActivity.class, intent).setup().get();
         RecyclerView groupList = groups.findViewById(R.id.live_category_recycler);
-        Screens.await(() -> groupList.getAdapter() != null && groupList.getAdapter().getItemCount() == 4);
+        Panel.await(() -> groupList.getAdapter() != null && groupList.getAdapter().getItemCount() == 4);
         Screens.row(groupList, "News").performClick();
-        LiveTVActivity live = Screens.started(groups, LiveTVActivity.class);
+        LiveTVActivity live = Panel.started(groups, LiveTVActivity.class);
         assertEquals("epg", live.mediaType);
 
-        Screens.await(() -> live.findViewById(R.id.programguide_grid) != null);
+        Panel.await(() -> live.findViewById(R.id.programguide_grid) != null);
         RecyclerView guide = live.findViewById(R.id.programguide_grid);
-        Screens.await(() -> guide.getAdapter().getItemCount() == 3);
+        Panel.await(() -> guide.getAdapter().getItemCount() == 3);
         Screens.rows(guide);
         List<String> channels = new ArrayList<>();
         List<ProgramGuideRowGridView> rows = new ArrayList<>();
@@ -77,7 +78,7 @@ public class GuideTest {
         String now = title(city, ((ProgramGuideRowGridView) city).getSelectedPosition());
         assertTrue(now, List.of("City Live", "Traffic and Weather", "Talk of the Town").contains(now));
         city.findViewHolderForAdapterPosition(((ProgramGuideRowGridView) city).getSelectedPosition()).itemView.performClick();
-        Screens.await(() -> live.player != null && live.player.getCurrentMediaItem() != null
+        Panel.await(() -> live.player != null && live.player.getCurrentMediaItem() != null
                 && live.player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/102.ts"));
         MediaItem item = live.player.getCurrentMediaItem();
         assertEquals(stub.server.baseUrl() + "/live/demo/demo123/102.ts", item.localConfiguration.uri.toString());

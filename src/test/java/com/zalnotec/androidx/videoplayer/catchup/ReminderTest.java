@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.megatvplussmartv.main.purple.R;
 import com.zalnotec.androidx.videoplayer.MyApplication;
+import com.zalnotec.androidx.videoplayer.browse.Panel;
 import com.zalnotec.androidx.videoplayer.activities.RemainderListActivity;
 import com.zalnotec.androidx.videoplayer.dashboard.DashboardRule;
 import com.zalnotec.androidx.videoplayer.database.AppDatabase;
@@ -86,7 +87,7 @@ public class ReminderTest {
                 .putExtra("media_type", "catch_up");
         RemainderListActivity screen = Robolectric.buildActivity(RemainderListActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_category);
-        Screens.await(() -> list.getAdapter() != null);
+        Panel.await(() -> list.getAdapter() != null);
         List<String> rows = Screens.rows(list);
         assertEquals(List.of("Running", "On Now", "Today", "Tonight", "Tomorrow", "Tomorrow Show", "Later", "Next Week", "Expired", "Gone"),
                 rows.stream().map(row -> row.split(" \\| ")[0]).collect(java.util.stream.Collectors.toList()));
@@ -98,7 +99,7 @@ public class ReminderTest {
         Screens.row(menu, "Delete").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        Screens.await(() -> !Screens.rows(list).contains("Tonight") && alarmIds(alarms).size() == 2);
+        Panel.await(() -> !Screens.rows(list).contains("Tonight") && alarmIds(alarms).size() == 2);
         assertEquals(List.of(63L, 64L), alarmIds(alarms));
         List<String> left = new ArrayList<>();
         for (LiveChannelModelforsc reminder : AppDatabase.getInstance(screen).getAllReminders()) {

@@ -1,11 +1,7 @@
 package com.zalnotec.androidx.videoplayer.catchup;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,45 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalnotec.androidx.videoplayer.MyApplication;
-import com.zalnotec.androidx.videoplayer.StubServerRule;
-import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity;
-import com.zalnotec.androidx.videoplayer.database.AppDatabase;
-import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
-
-import org.robolectric.Robolectric;
-
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-/** The stand-in panel's account "demo", loaded as the app loads it, and the screen helpers these tests share. */
+/** The list helpers these tests share (the panel itself is loaded by browse.Panel). */
 final class Screens {
 
     private Screens() {
-    }
-
-    static ConnectionInfoModel loadPanel(StubServerRule stub) throws Exception {
-        ConnectionInfoModel model = new ConnectionInfoModel();
-        model.setType("portal");
-        model.setDomain_url(stub.server.baseUrl());
-        model.setUsername("demo");
-        model.setPassword("demo123");
-        model.setEpg_offset("0");
-        AppDatabase.getInstance(MyApplication.getInstance()).insertConnection(model);
-        Intent intent = new Intent(MyApplication.getInstance(), FetchDataActivity.class).putExtra("connectionInfoModel", model);
-        StubServerRule.awaitStarted(Robolectric.buildActivity(FetchDataActivity.class, intent).setup().get());
-        return model;
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-        }
-        fail("timed out");
     }
 
     /** The rows of a list, as laid out: each row's texts, joined by " | ". */
@@ -85,11 +49,5 @@ final class Screens {
             }
         }
         return texts;
-    }
-
-    static <T extends Activity> T started(Activity from, Class<T> type) throws InterruptedException {
-        Intent intent = StubServerRule.awaitStarted(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

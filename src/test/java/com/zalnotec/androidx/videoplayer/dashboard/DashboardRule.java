@@ -1,9 +1,12 @@
 package com.zalnotec.androidx.videoplayer.dashboard;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.zalnotec.androidx.videoplayer.MyApplication;
@@ -11,6 +14,7 @@ import com.zalnotec.androidx.videoplayer.StubServerRule;
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity;
 import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity;
 import com.zalnotec.androidx.videoplayer.database.AppDatabase;
+import com.zalnotec.androidx.videoplayer.fragments.l19.MenuAddRemoveFragment;
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
 import com.zalnotec.androidx.videoplayer.models.RemoteConfigModel;
 
@@ -60,5 +64,41 @@ public class DashboardRule extends StubServerRule {
             }
         }
         throw new AssertionError("condition not met in time");
+    }
+
+    /** A dashboard's card: the one titled so in that row (0 the menu). */
+    public interface Cards {
+        View card(int row, String title) throws InterruptedException;
+    }
+
+    /** Each menu tile starts what it names, Edit opens the menu editor, and a live channel plays full screen in its group. */
+    public static void assertMenuAndLiveRowOpen(DashBoardActivity dashboard, Cards cards) throws InterruptedException {
+        String[][] tiles = {
+                {"Search", "UniversalSearchHistoryLiveActivity", "universal_search"},
+                {"Live TV", "CategoryListActivity", "live"},
+                {"TV Guide", "CategoryListActivity", "epg"},
+                {"Movies", "CategoryListActivity", "movie"},
+                {"Series", "CategoryListActivity", "series"},
+                {"Catch Up", "CategoryListActivity", "catch_up"},
+                {"Favourites", "UniversalSearchHistoryLiveActivity", "universal_favourite"},
+                {"Recently Viewed", "UniversalSearchHistoryLiveActivity", "universal_history"},
+                {"Multi-Screen", "MultiScreenActivity", null},
+                {"Recordings", "SettingsFragmentActivity", null},
+                {"Settings", "SettingsFragmentActivity", null}};
+        for (String[] tile : tiles) {
+            cards.card(0, tile[0]).performClick();
+            Intent started = shadowOf(dashboard).getNextStartedActivity();
+            assertEquals(tile[0], "com.zalnotec.androidx.videoplayer.activities." + tile[1], started.getComponent().getClassName());
+            assertEquals(tile[0], tile[2], started.getStringExtra("media_type"));
+        }
+        cards.card(0, "Edit").performClick();
+        idle();
+        assertTrue(dashboard.getSupportFragmentManager().findFragmentByTag("MenuAddRemoveFragment") instanceof MenuAddRemoveFragment);
+
+        cards.card(1, "World News 24").performClick();
+        Intent live = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals("com.zalnotec.androidx.videoplayer.activities.LiveTVActivity", live.getComponent().getClassName());
+        assertEquals("live_fullscreen", live.getStringExtra("media_type"));
+        assertEquals("News", live.getStringExtra("currentlySelectedGroupName"));
     }
 }

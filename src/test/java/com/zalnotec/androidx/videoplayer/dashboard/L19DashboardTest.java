@@ -128,34 +128,7 @@ public class L19DashboardTest {
     public void homeTilesOpenWhatTheyName() throws Exception {
         rule.config("{\"theme_default_layout\":\"L19\"}");
         dashboard = rule.open(rule.loadPanel()).get();
-        String[][] tiles = {
-                {"Search", "UniversalSearchHistoryLiveActivity", "universal_search"},
-                {"Live TV", "CategoryListActivity", "live"},
-                {"TV Guide", "CategoryListActivity", "epg"},
-                {"Movies", "CategoryListActivity", "movie"},
-                {"Series", "CategoryListActivity", "series"},
-                {"Catch Up", "CategoryListActivity", "catch_up"},
-                {"Favourites", "UniversalSearchHistoryLiveActivity", "universal_favourite"},
-                {"Recently Viewed", "UniversalSearchHistoryLiveActivity", "universal_history"},
-                {"Multi-Screen", "MultiScreenActivity", null},
-                {"Recordings", "SettingsFragmentActivity", null},
-                {"Settings", "SettingsFragmentActivity", null}};
-        for (String[] tile : tiles) {
-            card(0, tile[0]).performClick();
-            Intent started = shadowOf(dashboard).getNextStartedActivity();
-            assertEquals(tile[0], "com.zalnotec.androidx.videoplayer.activities." + tile[1], started.getComponent().getClassName());
-            assertEquals(tile[0], tile[2], started.getStringExtra("media_type"));
-        }
-        card(0, "Edit").performClick();
-        DashboardRule.idle();
-        assertTrue(dashboard.getSupportFragmentManager().findFragmentByTag("MenuAddRemoveFragment") instanceof MenuAddRemoveFragment);
-
-        // The live row: its channels play full screen in their group.
-        card(1, "World News 24").performClick();
-        Intent live = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals("com.zalnotec.androidx.videoplayer.activities.LiveTVActivity", live.getComponent().getClassName());
-        assertEquals("live_fullscreen", live.getStringExtra("media_type"));
-        assertEquals("News", live.getStringExtra("currentlySelectedGroupName"));
+        DashboardRule.assertMenuAndLiveRowOpen(dashboard, this::card);
     }
 
     private String previewText(int id) {

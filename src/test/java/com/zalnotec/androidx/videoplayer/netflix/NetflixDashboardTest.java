@@ -21,7 +21,6 @@ import com.zalnotec.androidx.videoplayer.MyApplication;
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity;
 import com.zalnotec.androidx.videoplayer.dashboard.DashboardRule;
 import com.zalnotec.androidx.videoplayer.fragments.l19.CategoryAddFragment;
-import com.zalnotec.androidx.videoplayer.fragments.l19.MenuAddRemoveFragment;
 import com.zalnotec.androidx.videoplayer.fragments.netflix.NetFlixFragment;
 import com.zalnotec.androidx.videoplayer.fragments.netflix.NetflixBrowseRow;
 import com.zalnotec.androidx.videoplayer.models.SeriesModel;
@@ -126,33 +125,7 @@ public class NetflixDashboardTest {
 
     @Test
     public void eachTileOpensWhatItNames() throws Exception {
-        String[][] tiles = {
-                {"Search", "UniversalSearchHistoryLiveActivity", "universal_search"},
-                {"Live TV", "CategoryListActivity", "live"},
-                {"TV Guide", "CategoryListActivity", "epg"},
-                {"Movies", "CategoryListActivity", "movie"},
-                {"Series", "CategoryListActivity", "series"},
-                {"Catch Up", "CategoryListActivity", "catch_up"},
-                {"Favourites", "UniversalSearchHistoryLiveActivity", "universal_favourite"},
-                {"Recently Viewed", "UniversalSearchHistoryLiveActivity", "universal_history"},
-                {"Multi-Screen", "MultiScreenActivity", null},
-                {"Recordings", "SettingsFragmentActivity", null},
-                {"Settings", "SettingsFragmentActivity", null}};
-        for (String[] tile : tiles) {
-            card(0, tile[0]).performClick();
-            Intent started = shadowOf(dashboard).getNextStartedActivity();
-            assertEquals(tile[0], "com.zalnotec.androidx.videoplayer.activities." + tile[1], started.getComponent().getClassName());
-            assertEquals(tile[0], tile[2], started.getStringExtra("media_type"));
-        }
-        card(0, "Edit").performClick();
-        DashboardRule.idle();
-        assertTrue(dashboard.getSupportFragmentManager().findFragmentByTag("MenuAddRemoveFragment") instanceof MenuAddRemoveFragment);
-
-        card(1, "World News 24").performClick();
-        Intent live = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals("com.zalnotec.androidx.videoplayer.activities.LiveTVActivity", live.getComponent().getClassName());
-        assertEquals("live_fullscreen", live.getStringExtra("media_type"));
-        assertEquals("News", live.getStringExtra("currentlySelectedGroupName"));
+        DashboardRule.assertMenuAndLiveRowOpen(dashboard, this::card);
 
         // A movie and a series open their details; the "+" tile chooses the row's category.
         card(2, "Harbour Heist").performClick();
