@@ -63,9 +63,6 @@ import base.BaseActivity;
 public class FetchDataActivity extends BaseActivity {
 
     private static final String TAG = "FetchDataActivity";
-    /** The dashboard, which the loading ends in. */
-    static final String DASHBOARD = "com.zalnotec.androidx.videoplayer.activities.DashBoardActivity";
-    static final String CATEGORY_LIST = "com.zalnotec.androidx.videoplayer.activities.CategoryListActivity";
 
     /** The addresses of the connection last loaded or browsed (see buildConnectionConfig). */
     public static HashMap<String, String> connectionConfig;
@@ -466,7 +463,7 @@ public class FetchDataActivity extends BaseActivity {
         if (!isRefresh) {
             prefs.setFetchComplete(connectionInfoModel.getUid(), true);
         }
-        Intent intent = isRefresh ? new Intent().setClassName(this, CATEGORY_LIST) : new Intent(this, DashBoardActivity.class);
+        Intent intent = isRefresh ? new Intent(this, CategoryListActivity.class) : new Intent(this, DashBoardActivity.class);
         intent.putExtra("connectionInfoModel", connectionInfoModel);
         if (isRefresh) {
             intent.putExtra("media_type", mediaType);

@@ -172,8 +172,7 @@ public class UtilMethods {
         if (context == null) {
             return;
         }
-        android.content.Intent intent = new android.content.Intent().setClassName(context,
-                "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity");
+        android.content.Intent intent = new android.content.Intent(context, com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity.class);
         intent.putExtra("connectionInfoModel", model);
         context.startActivity(intent);
     }

@@ -28,6 +28,7 @@ import com.zalnotec.androidx.videoplayer.activities.AnnouncementActivity
 import com.zalnotec.androidx.videoplayer.activities.CustomLoginActivity
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity
 import com.zalnotec.androidx.videoplayer.activities.RemainderListActivity
+import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity
 import com.zalnotec.androidx.videoplayer.activities.PurchaseActivity
 import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity
 import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity
@@ -353,7 +354,10 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
                 }
 
                 R.id.iv_app_list -> {
-                    val starSaveAppIntent = Intent().setClassName(requireContext(), "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
+                    val starSaveAppIntent = Intent(
+                        dashboardActivity,
+                        SettingsFragmentActivity::class.java
+                    )
                     starSaveAppIntent.putExtra("connectionInfoModel", connectionInfoModel)
                     starSaveAppIntent.putExtra("req_name", PlayerPrefKeys.REQ_APP_LIST)
                     starSaveAppIntent.putExtra("req_tag", 22)
@@ -407,7 +411,10 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
                 }
 
                 R.id.iv_refresh -> {
-                    val rIntent = Intent().setClassName(requireContext(), "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
+                    val rIntent = Intent(
+                        dashboardActivity,
+                        SettingsFragmentActivity::class.java
+                    )
                     rIntent.putExtra("connectionInfoModel", connectionInfoModel)
                     rIntent.putExtra("req_name", PlayerPrefKeys.REQ_REFRESH)
                     rIntent.putExtra("req_tag", 17)
@@ -449,7 +456,10 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
                 }
 
                 R.id.iv_lock_app_list -> {
-                    val lockAppIntent = Intent().setClassName(requireContext(), "com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity")
+                    val lockAppIntent = Intent(
+                        dashboardActivity,
+                        SettingsFragmentActivity::class.java
+                    )
                     lockAppIntent.putExtra("connectionInfoModel", connectionInfoModel)
                     lockAppIntent.putExtra("req_name", PlayerPrefKeys.REQ_LOCK_APP_LIST)
                     lockAppIntent.putExtra("req_tag", 23)
