@@ -67,10 +67,6 @@ public class MyApplication extends Application {
     /** The shows of the catch-up day a show was played from. */
     private java.util.ArrayList<com.zalnotec.androidx.videoplayer.models.CatchupShowModel> catchupList;
 
-    public java.util.ArrayList<com.zalnotec.androidx.videoplayer.models.CatchupShowModel> getCatchupList() {
-        return catchupList;
-    }
-
     public void setCatchupList(java.util.ArrayList<com.zalnotec.androidx.videoplayer.models.CatchupShowModel> catchupList) {
         this.catchupList = catchupList;
     }

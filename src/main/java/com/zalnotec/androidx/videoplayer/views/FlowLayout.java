@@ -47,10 +47,6 @@ public class FlowLayout extends ViewGroup {
         gap = Math.round(4 * context.getResources().getDisplayMetrics().density);
     }
 
-    public int getCurrentLayoutType() {
-        return currentLayoutType;
-    }
-
     public void setCurrentLayoutType(int layoutType) {
         currentLayoutType = layoutType;
         requestLayout();

@@ -38,12 +38,12 @@ import com.google.gson.Gson
 import com.zalnotec.androidx.videoplayer.MyApplication
 import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity
-import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity
-import com.zalnotec.androidx.videoplayer.activities.MultiScreenActivity
-import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity
-import com.zalnotec.androidx.videoplayer.activities.MovieSeriesDetailActivity
-import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity
 import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity
+import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity
+import com.zalnotec.androidx.videoplayer.activities.MovieSeriesDetailActivity
+import com.zalnotec.androidx.videoplayer.activities.MultiScreenActivity
+import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity
+import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity
 import com.zalnotec.androidx.videoplayer.animations.ViewAnimations
 import com.zalnotec.androidx.videoplayer.models.BaseModel
 import com.zalnotec.androidx.videoplayer.models.ColorModel

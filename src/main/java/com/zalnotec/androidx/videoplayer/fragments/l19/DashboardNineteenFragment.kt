@@ -27,11 +27,11 @@ import com.zalnotec.androidx.videoplayer.MyApplication
 import com.zalnotec.androidx.videoplayer.activities.AnnouncementActivity
 import com.zalnotec.androidx.videoplayer.activities.CustomLoginActivity
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity
+import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity
+import com.zalnotec.androidx.videoplayer.activities.PurchaseActivity
 import com.zalnotec.androidx.videoplayer.activities.RemainderListActivity
 import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity
-import com.zalnotec.androidx.videoplayer.activities.PurchaseActivity
 import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity
-import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity
 import com.zalnotec.androidx.videoplayer.animations.ViewAnimations
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel
 import com.zalnotec.androidx.videoplayer.models.RemoteConfigModel
@@ -449,7 +449,10 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
                     openLoginScreen()
                 }
                 R.id.iv_reminder_list -> {
-                    val reminderIntent = Intent(requireContext(), RemainderListActivity::class.java)
+                    val reminderIntent = Intent(
+                        dashboardActivity,
+                        RemainderListActivity::class.java
+                    )
                     reminderIntent.putExtra("connectionInfoModel", connectionInfoModel)
                     reminderIntent.putExtra("media_type", "catch_up")
                     requireActivity().startActivity(reminderIntent)
