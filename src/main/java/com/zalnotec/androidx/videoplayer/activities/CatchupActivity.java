@@ -88,8 +88,8 @@ public class CatchupActivity extends BaseActivity {
     }
 
     /**
-     * The shows of a channel that can be watched again, in the order the panel lists them, from the panel's guide table
-     * (a playlist has none); empty when the panel cannot be reached.
+     * The shows of a channel that can be watched again, in the panel's order, from the panel's guide
+     * table (a playlist has none); empty when the panel cannot be reached.
      */
     public static ArrayList<CatchupShowModel> pastShows(ConnectionInfoModel connection, String streamId) {
         ArrayList<CatchupShowModel> shows = new ArrayList<>();
