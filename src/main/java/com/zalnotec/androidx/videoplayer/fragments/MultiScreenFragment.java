@@ -20,6 +20,7 @@ import androidx.media3.ui.PlayerView;
 import com.megatvplussmartv.main.purple.R;
 import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity;
 import com.zalnotec.androidx.videoplayer.activities.MultiScreenActivity;
+import com.zalnotec.androidx.videoplayer.models.LiveChannelModel;
 import com.zalnotec.androidx.videoplayer.models.LiveChannelWithEpgModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -105,31 +106,43 @@ public class MultiScreenFragment extends Fragment {
         view.findViewById(R.id.ll_multi_add).setVisibility(View.GONE);
         channelName.setVisibility(View.VISIBLE);
         channelName.setText(channelModel.getLiveTVModel().getName());
-        String url = LiveTVActivity.streamUrl(channelModel.getLiveTVModel());
-        if (url == null || url.isEmpty()) {
-            showError(getString(R.string.str_no_stream));
+        focused = viewId == MultiScreenActivity.focusedContainerId;
+        player = playChannel(playerView, channelModel.getLiveTVModel(), errorText);
+        if (player == null) {
             return view;
         }
-        focused = viewId == MultiScreenActivity.focusedContainerId;
-        player = new ExoPlayer.Builder(requireContext()).build();
         playerView.setVisibility(View.VISIBLE);
-        playerView.setPlayer(player);
-        player.addListener(new Player.Listener() {
-            @Override
-            public void onPlayerError(@NonNull PlaybackException error) {
-                showError(getString(R.string.str_player_error, error.getErrorCodeName()));
-            }
-        });
         updateVolume();
-        player.setMediaItem(MediaItem.fromUri(url));
-        player.prepare();
-        player.play();
         // Once the cell holds the view, the screen is told the video was added.
         new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new VideoAddedEvent(viewId)));
         return view;
     }
 
-    private void showError(String message) {
+    /**
+     * Plays the channel's live stream on a new player shown in the view; what fails is written in
+     * errorText. Null, with that said, when the channel has no address.
+     */
+    public static ExoPlayer playChannel(PlayerView view, LiveChannelModel channel, TextView errorText) {
+        String url = LiveTVActivity.streamUrl(channel);
+        if (url == null || url.isEmpty()) {
+            showError(errorText, errorText.getContext().getString(R.string.str_no_stream));
+            return null;
+        }
+        ExoPlayer player = new ExoPlayer.Builder(view.getContext()).build();
+        view.setPlayer(player);
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onPlayerError(@NonNull PlaybackException error) {
+                showError(errorText, errorText.getContext().getString(R.string.str_player_error, error.getErrorCodeName()));
+            }
+        });
+        player.setMediaItem(MediaItem.fromUri(url));
+        player.prepare();
+        player.play();
+        return player;
+    }
+
+    private static void showError(TextView errorText, String message) {
         errorText.setText(message);
         errorText.setVisibility(View.VISIBLE);
     }
