@@ -178,7 +178,8 @@ public class CustomLoginTest {
         click(again, R.id.txtLoginWithMac);
         click(again, R.id.btn_login);
         started(again, MainActivity.class);
-        assertEquals(2, saved().size());
+        // The same playlist comes back, and is not saved twice.
+        assertEquals(1, saved().size());
     }
 
     @Test

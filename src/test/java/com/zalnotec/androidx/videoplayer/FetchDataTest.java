@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.megatvplussmartv.main.purple.R;
 import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity;
+import com.zalnotec.androidx.videoplayer.activities.PlaylistLoginActivity;
 import com.zalnotec.androidx.videoplayer.database.AppDatabase;
 import com.zalnotec.androidx.videoplayer.models.BaseModel;
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
@@ -174,7 +175,11 @@ public class FetchDataTest {
     @Test
     public void wrongPasswordExpiredAccountAndWrongAddressStopWithTheirMessage() throws Exception {
         ConnectionInfoModel wrong = save("portal", stub.server.baseUrl(), "demo", "nope");
-        assertEquals("Wrong username or password.", awaitError(fetch(wrong, null, false)));
+        FetchDataActivity failed = fetch(wrong, null, false);
+        assertEquals("Wrong username or password.", awaitError(failed));
+        // Back leaves the failing connection for the list, where another can be picked or added.
+        failed.findViewById(R.id.btn_fetch_back).performClick();
+        assertEquals(PlaylistLoginActivity.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, count(wrong.getUid(), "live"));
         assertNull(db().getUserInfo(wrong.getUid()));
 

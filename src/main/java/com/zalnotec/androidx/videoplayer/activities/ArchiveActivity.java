@@ -45,9 +45,7 @@ public class ArchiveActivity extends BaseActivity {
         header.titleText.setText(R.string.str_archive_title);
         header.subtitleText.setText(R.string.str_archive_hint);
         header.searchButton.setVisibility(View.GONE);
-        header.refreshButton.setVisibility(View.GONE);
         header.filterButton.setVisibility(View.GONE);
-        header.menuButton.setVisibility(View.GONE);
         recycler = findViewById(R.id.recycler_archive);
         noData = findViewById(R.id.text_no_data_found);
         recycler.setAdapter(new ApkDownloader(this, categories, this::toggle, (list, position, holder) -> {

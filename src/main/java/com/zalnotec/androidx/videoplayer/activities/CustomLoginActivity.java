@@ -29,6 +29,7 @@ import org.json.JSONObject;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import analytics.EventTracker;
 import analytics.LoginTracker;
@@ -207,7 +208,7 @@ public class CustomLoginActivity extends base.BaseActivity {
         model.setGroup_channel_numbering("Yes");
         model.setOnline(false);
         model.setExpire_date(-1);
-        AppDatabase.getInstance(this).insertConnection(model);
+        saveIfNew(model);
     }
 
     private void saveM3uConnection(OnlineUserModel.M3uList m3u) {
@@ -222,7 +223,19 @@ public class CustomLoginActivity extends base.BaseActivity {
         model.setGroup_channel_numbering("Yes");
         model.setOnline(false);
         model.setExpire_date(-1);
-        AppDatabase.getInstance(this).insertConnection(model);
+        saveIfNew(model);
+    }
+
+    /** Saves a connection the service returned, unless the same one (kind, address, user) is saved already. */
+    private void saveIfNew(ConnectionInfoModel model) {
+        AppDatabase db = AppDatabase.getInstance(this);
+        for (ConnectionInfoModel saved : db.getConnectionList()) {
+            if (Objects.equals(saved.getType(), model.getType()) && Objects.equals(saved.getDomain_url(), model.getDomain_url())
+                    && Objects.equals(saved.getUsername(), model.getUsername())) {
+                return;
+            }
+        }
+        db.insertConnection(model);
     }
 
     /** The login is done: MainActivity starts again and goes on with what was saved. */

@@ -90,7 +90,7 @@ public class FetchDataActivity extends BaseActivity {
         statusText = findViewById(R.id.txt_fetch_status);
         progressBar = findViewById(R.id.progress_fetch);
         backButton = findViewById(R.id.btn_fetch_back);
-        backButton.setOnClickListener(v -> finish());
+        backButton.setOnClickListener(v -> onBackPressed());
         connectionInfoModel = getIntent().getParcelableExtra("connectionInfoModel");
         mediaType = getIntent().getStringExtra("media_type");
         isRefresh = getIntent().getBooleanExtra("isrefresh", false);
@@ -469,6 +469,15 @@ public class FetchDataActivity extends BaseActivity {
             intent.putExtra("media_type", mediaType);
         }
         startActivity(intent);
+        finish();
+    }
+
+    /** Back after a failed load goes to the connection list, where the user picks or adds another. */
+    @Override
+    public void onBackPressed() {
+        if (!isRefresh && backButton.getVisibility() == View.VISIBLE) {
+            startActivity(new Intent(this, PlaylistLoginActivity.class));
+        }
         finish();
     }
 

@@ -22,8 +22,7 @@ public class SettingGeneralActivity extends BaseActivity {
         setContentView(binding.getRoot());
         connectionInfo = getIntent().getParcelableExtra("connectionInfoModel");
         binding.headerView.titleText.setText(R.string.settings_general_title);
-        for (View unused : new View[]{binding.headerView.searchButton, binding.headerView.refreshButton,
-                binding.headerView.filterButton, binding.headerView.menuButton}) {
+        for (View unused : new View[]{binding.headerView.searchButton, binding.headerView.filterButton}) {
             unused.setVisibility(View.GONE);
         }
         if (savedInstanceState == null) {

@@ -77,9 +77,7 @@ public class SettingsFragmentActivity extends BaseActivity
             backButton = screen.headerView.backButton;
             titleText = screen.headerView.titleText;
             screen.headerView.searchButton.setVisibility(View.GONE);
-            screen.headerView.refreshButton.setVisibility(View.GONE);
             screen.headerView.filterButton.setVisibility(View.GONE);
-            screen.headerView.menuButton.setVisibility(View.GONE);
             Context context = screen.getRoot().getContext();
             addPlayerButton = new ImageView(context);
             addPlayerButton.setId(R.id.settings_add_player);

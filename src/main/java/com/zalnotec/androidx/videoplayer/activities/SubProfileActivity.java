@@ -37,8 +37,7 @@ public class SubProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivitySettingsFragmentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        for (View unused : new View[]{binding.headerView.searchButton, binding.headerView.refreshButton,
-                binding.headerView.filterButton, binding.headerView.menuButton}) {
+        for (View unused : new View[]{binding.headerView.searchButton, binding.headerView.filterButton}) {
             unused.setVisibility(View.GONE);
         }
         ConnectionInfoModel current = getIntent().getParcelableExtra("connectionInfoModel");

@@ -48,9 +48,7 @@ public class UniversalSearchHistoryLiveActivity extends BaseActivity {
         grid = findViewById(R.id.recycler_list);
         noData = findViewById(R.id.text_no_data_found);
         grid.setAdapter(new MediaListAdapter(this, items, (model, position) -> open(model), null));
-        header.refreshButton.setVisibility(View.GONE);
         header.filterButton.setVisibility(View.GONE);
-        header.menuButton.setVisibility(View.GONE);
         if ("universal_search".equals(mediaType)) {
             header.titleText.setText(R.string.str_universal_search);
             header.searchButton.setVisibility(View.GONE);

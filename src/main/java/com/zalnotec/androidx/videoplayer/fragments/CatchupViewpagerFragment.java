@@ -76,7 +76,6 @@ public class CatchupViewpagerFragment extends Fragment {
         header.textTitle.setText(getString(R.string.str_dashboard_catch_up));
         header.textDetail.setText(catchupActivity.headerDetail);
         header.btnSearch.setVisibility(View.GONE);
-        header.btnRefresh.setVisibility(View.GONE);
         catchupActivity.catchupList = dayTabs;
 
         pagerAdapter = new FragmentStatePagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -18,12 +18,13 @@ import com.megatvplussmartv.main.purple.R;
 import com.zalnotec.androidx.videoplayer.MyApplication;
 import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity;
 import com.zalnotec.androidx.videoplayer.activities.RemainderListActivity;
-import com.zalnotec.androidx.videoplayer.activities.RecordingActivity;
 import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity;
 import com.zalnotec.androidx.videoplayer.activities.MultiScreenActivity;
 import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity;
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
 import com.zalnotec.androidx.videoplayer.utils.UtilMethods;
+
+import common.PlayerPrefKeys;
 
 /**
  * The plain home of the app's sections that the dashboard layouts share: one tile per section
@@ -38,6 +39,7 @@ public class DashboardHomeFragment extends Fragment {
     /** The sections of the home, with their title, preview art and tile. */
     public enum Section {
         LIVE(R.string.dashboard_live_tv, R.drawable.l19_preview_live_tv, R.id.tile_live),
+        LIVE_247(R.string.dashboard_247, R.drawable.l19_preview_live_tv, R.id.tile_247),
         MOVIES(R.string.dashboard_movies, R.drawable.l19_preview_vod, R.id.tile_movies),
         SERIES(R.string.dashboard_series, R.drawable.l19_preview_series, R.id.tile_series),
         CATCH_UP(R.string.dashboard_catch_up, R.drawable.l19_preview_catchup, R.id.tile_catch_up),
@@ -125,6 +127,9 @@ public class DashboardHomeFragment extends Fragment {
             case LIVE:
                 UtilMethods.resetParentConnection(context, connectionInfoModel, "live");
                 break;
+            case LIVE_247:
+                UtilMethods.resetParentConnection(context, connectionInfoModel, "24_7");
+                break;
             case MOVIES:
                 UtilMethods.resetParentConnection(context, connectionInfoModel, "movie");
                 break;
@@ -157,7 +162,9 @@ public class DashboardHomeFragment extends Fragment {
                 start(RemainderListActivity.class, "catch_up");
                 break;
             case RECORDINGS:
-                start(RecordingActivity.class, null);
+                // As the L19 home's tile: the recording plugin's settings screen.
+                start(new Intent(context, SettingsFragmentActivity.class).putExtra("req_name", PlayerPrefKeys.RECORDING_REQ_NAME)
+                        .putExtra("req_tag", 12).putExtra("reqfor", "Recording Plugin"), null);
                 break;
             case SETTINGS:
                 start(SettingsFragmentActivity.class, null);

@@ -84,9 +84,7 @@ public class MovieSeriesListFragment extends Fragment {
         progressBar = view.findViewById(R.id.progressBar);
         noData = view.findViewById(R.id.text_no_data_found);
         grid.setAdapter(new MediaListAdapter(requireActivity(), shownItems, this::open, null));
-        pageHeader.refreshButton.setVisibility(View.GONE);
         pageHeader.filterButton.setVisibility(View.GONE);
-        pageHeader.menuButton.setVisibility(View.GONE);
         pageHeader.searchField.setSearchListener(text -> filter(text.toString()));
         readHost();
         load();

@@ -129,9 +129,7 @@ public class RemainderListFragment extends Fragment implements View.OnClickListe
     private void setupHeader() {
         headerView.pageTitle.setText(activity.getString(R.string.str_dashboard_remainder));
         headerView.searchButton.setVisibility(View.GONE);
-        headerView.refreshButton.setVisibility(View.GONE);
         headerView.filterButton.setVisibility(View.GONE);
-        headerView.menuButton.setVisibility(View.GONE);
     }
 
     public final void setupAdapter() {

@@ -151,6 +151,9 @@ public class PageHeaderView extends LinearLayout {
         btnRefresh = refreshButton;
         filterButton = icon(android.R.drawable.ic_menu_sort_by_size);
         menuButton = icon(android.R.drawable.ic_menu_more);
+        // No screen wires refresh or menu, so neither is shown.
+        refreshButton.setVisibility(GONE);
+        menuButton.setVisibility(GONE);
         addView(headerLayout);
 
         subHeaderLayout = row();

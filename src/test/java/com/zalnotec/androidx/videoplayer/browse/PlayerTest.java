@@ -27,7 +27,9 @@ import com.megatvplussmartv.main.purple.R;
 import com.zalnotec.androidx.videoplayer.MyApplication;
 import com.zalnotec.androidx.videoplayer.StubServerRule;
 import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity;
+import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity;
 import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity;
+import com.zalnotec.androidx.videoplayer.activities.LiveTVActivity247;
 import com.zalnotec.androidx.videoplayer.activities.MovieSeriesActivity;
 import com.zalnotec.androidx.videoplayer.activities.MovieSeriesDetailActivity;
 import com.zalnotec.androidx.videoplayer.activities.VideoPlayerActivity;
@@ -86,6 +88,20 @@ public class PlayerTest {
         live.zap(1);
         assertEquals(stub.server.baseUrl() + "/live/demo/demo123/105.ts", played(live.player));
         assertEquals(2, db().getHistoryItems(connection.getUid()).size());
+    }
+
+    @Test
+    public void theHomes247SectionListsItsCategoriesAndPlaysAChannel() throws Exception {
+        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class, new Intent(MyApplication.getInstance(),
+                DashBoardActivity.class).putExtra("connectionInfoModel", connection)).setup().get();
+        dashboard.findViewById(R.id.tile_247).performClick();
+        CategoryListActivity categories = Panel.started(dashboard, CategoryListActivity.class);
+        RecyclerView categoryList = categories.findViewById(R.id.live_category_recycler);
+        Panel.await(() -> categoryList.getAdapter() != null && categoryList.getAdapter().getItemCount() == 1);
+        Panel.row(categoryList, "24/7 Classics").performClick();
+        LiveTVActivity247 channels = Panel.started(categories, LiveTVActivity247.class);
+        Panel.await(() -> channels.player != null);
+        assertEquals(stub.server.baseUrl() + "/live/demo/demo123/107.ts", played(channels.player));
     }
 
     @Test

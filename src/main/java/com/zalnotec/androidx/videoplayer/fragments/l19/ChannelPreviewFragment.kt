@@ -730,7 +730,7 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
             binding.appOverviewTv.text = model.getShortDescription() ?: ""
             Glide
                 .with(activityContext)
-                .load("https://api.qrserver.com/v1/create-qr-code/?size=500x500&data=" + remoteConfigModel.support_web)
+                .load(MyApplication.getInstance().prefManager.qrImageUrl + "?size=500x500&data=" + remoteConfigModel.support_web)
                 .into(binding.singlePromotionImage)
         }
     }
