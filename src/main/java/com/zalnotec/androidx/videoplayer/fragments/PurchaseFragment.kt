@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import databinding.PurchaseBinding
+import app.binding.dialog.FragmentPurchaseBinding
 import com.zalnotec.androidx.videoplayer.MyApplication
 import com.zalnotec.androidx.videoplayer.models.PremiumModel
 import com.zalnotec.androidx.videoplayer.models.RemoteConfigModel
@@ -36,7 +36,7 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
      * that reach it must run while the view is alive.
      */
     private val binding get() = _binding!!
-    private var _binding: PurchaseBinding? = null
+    private var _binding: FragmentPurchaseBinding? = null
 
     private lateinit var remoteConfigModel: RemoteConfigModel
     private var restored = false
@@ -67,7 +67,7 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
         EventTracker.getInstance().logEvent("FRAGMENT ", "Purchase")
 
 
-        _binding = PurchaseBinding.inflate(inflater, container, false)
+        _binding = FragmentPurchaseBinding.inflate(inflater, container, false)
         return binding.root
 
     }
@@ -132,27 +132,27 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
         billingClient!!.startConnection()
 
         // --- Focus effects ---
-        binding.yearlyCard?.setOnFocusChangeListener { _, hasFocus ->
+        binding.llYearly?.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.yearlyCard.apply {
+                binding.llYearly.apply {
                     // bringToFront makes the scaled card draw above its siblings, so the 3%
                     // enlargement is not hidden under a neighbour drawn later.
                     bringToFront()
                     scaleX = FOCUSED_SCALE
                     scaleY = FOCUSED_SCALE
                 }
-                binding.yearlyButton.apply {
+                binding.txtGetStartedYearly.apply {
                     scaleX = FOCUSED_SCALE
                     scaleY = FOCUSED_SCALE
                     background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_purchase_btn_text_focused)
                     bringToFront()
                 }
             } else {
-                binding.yearlyCard.apply {
+                binding.llYearly.apply {
                     scaleX = UNFOCUSED_SCALE
                     scaleY = UNFOCUSED_SCALE
                 }
-                binding.yearlyButton.apply {
+                binding.txtGetStartedYearly.apply {
                     scaleX = UNFOCUSED_SCALE
                     scaleY = UNFOCUSED_SCALE
                     background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_purchase_btn_text_unfocused)
@@ -160,25 +160,25 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
             }
         }
 
-        binding.lifetimeCard?.setOnFocusChangeListener { _, hasFocus ->
+        binding.llLifeTime?.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.lifetimeCard.apply {
+                binding.llLifeTime.apply {
                     bringToFront()
                     scaleX = FOCUSED_SCALE
                     scaleY = FOCUSED_SCALE
                 }
-                binding.lifetimeButton.apply {
+                binding.txtGetStartedLifeTime.apply {
                     scaleX = FOCUSED_SCALE
                     scaleY = FOCUSED_SCALE
                     background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_purchase_btn_text_focused)
                     bringToFront()
                 }
             } else {
-                binding.lifetimeCard.apply {
+                binding.llLifeTime.apply {
                     scaleX = UNFOCUSED_SCALE
                     scaleY = UNFOCUSED_SCALE
                 }
-                binding.lifetimeButton.apply {
+                binding.txtGetStartedLifeTime.apply {
                     scaleX = UNFOCUSED_SCALE
                     scaleY = UNFOCUSED_SCALE
                     background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_purchase_btn_text_unfocused)
@@ -186,25 +186,25 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
             }
         }
 
-        binding.sixMonthCard?.setOnFocusChangeListener { _, hasFocus ->
+        binding.llSixMonth?.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.sixMonthCard.apply {
+                binding.llSixMonth.apply {
                     bringToFront()
                     scaleX = FOCUSED_SCALE
                     scaleY = FOCUSED_SCALE
                 }
-                binding.sixMonthButton.apply {
+                binding.txtGetStartedSixMonthly.apply {
                     scaleX = FOCUSED_SCALE
                     scaleY = FOCUSED_SCALE
                     background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_purchase_btn_text_focused)
                     bringToFront()
                 }
             } else {
-                binding.sixMonthCard.apply {
+                binding.llSixMonth.apply {
                     scaleX = UNFOCUSED_SCALE
                     scaleY = UNFOCUSED_SCALE
                 }
-                binding.sixMonthButton.apply {
+                binding.txtGetStartedSixMonthly.apply {
                     scaleX = UNFOCUSED_SCALE
                     scaleY = UNFOCUSED_SCALE
                     background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_purchase_btn_text_unfocused)
@@ -213,8 +213,8 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
         }
 
         // Default focus
-        binding.lifetimeCard?.requestFocus()
-        binding.yearlyButton?.setOnClickListener {
+        binding.llLifeTime?.requestFocus()
+        binding.txtGetStartedYearly?.setOnClickListener {
             EventTracker.getInstance().logEvent("PURCHASE ", "Yearly Click")
             selectedPlan = " YEARLY "
             if (yearlySku.isEmpty()) {
@@ -227,7 +227,7 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
             // in-app flow, and its details are queried with queryInAppDetails to match.
             billingClient?.launchSubscription(mContext as Activity, yearlySku)
         }
-        binding.yearlyCard?.setOnClickListener {
+        binding.llYearly?.setOnClickListener {
             EventTracker.getInstance().logEvent("PURCHASE ", "Yearly Click")
             selectedPlan = " YEARLY "
             if (yearlySku.isEmpty()) {
@@ -237,7 +237,7 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
             }
             billingClient?.launchSubscription(mContext as Activity, yearlySku)
         }
-        binding.lifetimeButton?.setOnClickListener {
+        binding.txtGetStartedLifeTime?.setOnClickListener {
             EventTracker.getInstance().logEvent("PURCHASE ", "Lifetime Click")
 
             selectedPlan = " Lifetime "
@@ -249,7 +249,7 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
             // Lifetime is bought as a one-time in-app product, not a subscription.
             billingClient?.launchInApp(mContext as Activity, lifetimeSku)
         }
-        binding.lifetimeCard?.setOnClickListener {
+        binding.llLifeTime?.setOnClickListener {
             EventTracker.getInstance().logEvent("PURCHASE ", "Lifetime Click")
 
             selectedPlan = " Lifetime "
@@ -260,7 +260,7 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
             }
             billingClient?.launchInApp(mContext as Activity, lifetimeSku)
         }
-        binding.sixMonthButton?.setOnClickListener {
+        binding.txtGetStartedSixMonthly?.setOnClickListener {
             EventTracker.getInstance().logEvent("PURCHASE ", "SixMonth Click")
 
             selectedPlan = " SixMonth "
@@ -271,7 +271,7 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
             }
             billingClient?.launchSubscription(mContext as Activity, sixMonthSku)
         }
-        binding.sixMonthCard?.setOnClickListener {
+        binding.llSixMonth?.setOnClickListener {
             EventTracker.getInstance().logEvent("PURCHASE ", "SixMonth Click")
 
             selectedPlan = " SixMonth "
@@ -284,7 +284,7 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
         }
 
 
-        binding.restoreButton?.setOnClickListener {
+        binding.txtRestorePurchase?.setOnClickListener {
             EventTracker.getInstance().logEvent("PURCHASE ", "Restore Click")
 
             billingClient?.restorePurchases(object : ApkDownloader.RestoreListener {
@@ -379,8 +379,8 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
         // through the getter when they run.
         val binding = this.binding
 
-        binding.loadingView?.visibility = View.VISIBLE
-        binding.contentView?.visibility = View.GONE
+        binding.contentLoading?.visibility = View.VISIBLE
+        binding.clPlansDetails?.visibility = View.GONE
 
 
         val premiumModelList: ArrayList<PremiumModel>? = remoteConfigModel.premiumModelArrayList
@@ -415,21 +415,21 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
                 override fun onSuccess(list: List<SkuDetails>?) {
                     showPlans(binding)
                     if (!list.isNullOrEmpty()) {
-                        binding.sixMonthCard?.visibility = View.VISIBLE
-                        binding.sixMonthButton?.visibility = View.VISIBLE
-                        binding.sixMonthPrice?.text =
+                        binding.llSixMonth?.visibility = View.VISIBLE
+                        binding.txtGetStartedSixMonthly?.visibility = View.VISIBLE
+                        binding.txtSixMonthPrice?.text =
                        list[0].price
                     } else {
                         // Handle empty or null list
-                        binding.sixMonthCard?.visibility = View.GONE
-                        binding.sixMonthButton?.visibility = View.GONE
+                        binding.llSixMonth?.visibility = View.GONE
+                        binding.txtGetStartedSixMonthly?.visibility = View.GONE
                     }
                 }
 
                 override fun onError(message: String?) {
                     showPlans(binding)
-                    binding.sixMonthCard?.visibility = View.GONE
-                    binding.sixMonthButton?.visibility = View.GONE
+                    binding.llSixMonth?.visibility = View.GONE
+                    binding.txtGetStartedSixMonthly?.visibility = View.GONE
                 }
             })
         }
@@ -443,21 +443,21 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
                         showPlans(binding)
                         Log.e(TAG, "onSkuDetailsResponse:SUBSCRIBE_PLAN_YEAR ${list?.size}")
                         if (!list.isNullOrEmpty()) {
-                            binding.yearlyCard?.visibility = View.VISIBLE
-                            binding.yearlyButton?.visibility = View.VISIBLE
-                            binding.yearlyPrice?.text =
+                            binding.llYearly?.visibility = View.VISIBLE
+                            binding.txtGetStartedYearly?.visibility = View.VISIBLE
+                            binding.txtYearlyPrice?.text =
                           list[0].price
                         } else {
-                            binding.yearlyCard?.visibility = View.GONE
-                            binding.yearlyButton?.visibility = View.GONE
+                            binding.llYearly?.visibility = View.GONE
+                            binding.txtGetStartedYearly?.visibility = View.GONE
                         }
                     }
 
                     override fun onError(message: String?) {
                         showPlans(binding)
                         Log.e(TAG, "onSkuDetailsError:SUBSCRIBE_PLAN_YEAR $message")
-                        binding.yearlyCard?.visibility = View.GONE
-                        binding.yearlyButton?.visibility = View.GONE
+                        binding.llYearly?.visibility = View.GONE
+                        binding.txtGetStartedYearly?.visibility = View.GONE
                     }
                 })
             }
@@ -470,21 +470,21 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
                         showPlans(binding)
                         Log.e(TAG, "onSkuDetailsResponse:PURCHASE_PLAN_LIFETIME ${list?.size}")
                         if (!list.isNullOrEmpty()) {
-                            binding.lifetimeCard?.visibility = View.VISIBLE
-                            binding.lifetimeButton?.visibility = View.VISIBLE
-                            binding.lifetimePrice?.text =
+                            binding.llLifeTime?.visibility = View.VISIBLE
+                            binding.txtGetStartedLifeTime?.visibility = View.VISIBLE
+                            binding.txtLifeTimePrice?.text =
                           list[0].price
                         } else {
-                            binding.lifetimeCard?.visibility = View.GONE
-                            binding.lifetimeButton?.visibility = View.GONE
+                            binding.llLifeTime?.visibility = View.GONE
+                            binding.txtGetStartedLifeTime?.visibility = View.GONE
                         }
                     }
 
                     override fun onError(message: String?) {
                         showPlans(binding)
                         Log.e(TAG, "onSkuDetailsError:PURCHASE_PLAN_LIFETIME $message")
-                        binding.lifetimeCard?.visibility = View.GONE
-                        binding.lifetimeButton?.visibility = View.GONE
+                        binding.llLifeTime?.visibility = View.GONE
+                        binding.txtGetStartedLifeTime?.visibility = View.GONE
                     }
                 })
             }
@@ -505,9 +505,9 @@ class PurchaseFragment : Fragment(), ApkDownloader.BillingListener, ApkDownloade
     }
 
     /** The plans leave the loading state once the store answers a details query. */
-    private fun showPlans(binding: PurchaseBinding) {
-        binding.loadingView.visibility = View.GONE
-        binding.contentView.visibility = View.VISIBLE
+    private fun showPlans(binding: FragmentPurchaseBinding) {
+        binding.contentLoading.visibility = View.GONE
+        binding.clPlansDetails.visibility = View.VISIBLE
     }
 
     /**

@@ -58,18 +58,18 @@ public class PurchaseTest {
     @Test
     public void listsTheConfiguredPlansWithTheStorePrices() throws Exception {
         PurchaseActivity purchase = openWithServedConfig();
-        assertEquals(View.GONE, purchase.findViewById(R.id.loading_view).getVisibility());
-        assertEquals(View.VISIBLE, purchase.findViewById(R.id.content_view).getVisibility());
-        assertEquals("\u20ac4.99", text(purchase, R.id.six_month_price));
-        assertEquals("\u20ac7.99", text(purchase, R.id.yearly_price));
-        assertEquals("\u20ac14.99", text(purchase, R.id.lifetime_price));
+        assertEquals(View.GONE, purchase.findViewById(R.id.contentLoading).getVisibility());
+        assertEquals(View.VISIBLE, purchase.findViewById(R.id.clPlansDetails).getVisibility());
+        assertEquals("\u20ac4.99", text(purchase, R.id.txtSixMonthPrice));
+        assertEquals("\u20ac7.99", text(purchase, R.id.txtYearlyPrice));
+        assertEquals("\u20ac14.99", text(purchase, R.id.txtLifeTimePrice));
     }
 
     @Test
     public void buyingEndsUnpaidAndAdsStayOn() throws Exception {
         PurchaseActivity purchase = openWithServedConfig();
-        purchase.findViewById(R.id.yearly_button).performClick();
-        purchase.findViewById(R.id.lifetime_card).performClick();
+        purchase.findViewById(R.id.txtGetStartedYearly).performClick();
+        purchase.findViewById(R.id.llLifeTime).performClick();
         idle();
         assertFalse(purchase.isFinishing());
         assertEquals(0, ShadowToast.shownToastCount());
@@ -81,7 +81,7 @@ public class PurchaseTest {
     @Test
     public void restoreFindsNothing() throws Exception {
         PurchaseActivity purchase = openWithServedConfig();
-        purchase.findViewById(R.id.restore_button).performClick();
+        purchase.findViewById(R.id.txtRestorePurchase).performClick();
         idle();
         assertEquals("No Purchase History Found!", ShadowToast.getTextOfLatestToast());
         assertFalse(purchase.isFinishing());
@@ -93,9 +93,9 @@ public class PurchaseTest {
                 + "{\"title\":\"YEARLY\",\"sku\":\"remove_ads_yearly\"},"
                 + "{\"title\":\"Six Month\",\"sku\":\"not_in_store\"}]}", RemoteConfigModel.class));
         PurchaseActivity purchase = open();
-        assertEquals("\u20ac7.99", text(purchase, R.id.yearly_price));
-        assertEquals(View.GONE, purchase.findViewById(R.id.six_month_card).getVisibility());
-        purchase.findViewById(R.id.lifetime_button).performClick();
+        assertEquals("\u20ac7.99", text(purchase, R.id.txtYearlyPrice));
+        assertEquals(View.GONE, purchase.findViewById(R.id.llSixMonth).getVisibility());
+        purchase.findViewById(R.id.txtGetStartedLifeTime).performClick();
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
 }

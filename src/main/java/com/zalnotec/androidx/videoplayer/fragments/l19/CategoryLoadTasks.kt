@@ -1,5 +1,6 @@
 package com.zalnotec.androidx.videoplayer.fragments.l19
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -80,15 +81,16 @@ class MenuLoadTask(
     }
 }
 
-/** A locked movie or series: the right parental PIN opens its details. */
-class ParentalControlAction(
+/** A locked movie or series: the right parental PIN opens its details in the given screen. */
+open class ParentalControlAction(
     private val context: Context,
     private val model: ConnectionInfoModel,
-    private val item: BaseModel
+    private val item: BaseModel,
+    private val detailsScreen: Class<out Activity> = MovieSeriesDetailActivity::class.java
 ) : DialogCallbacks.ParentalCallback {
 
     override fun onConfirm(dialog: Dialog) {
-        val intent = Intent(context, MovieSeriesDetailActivity::class.java)
+        val intent = Intent(context, detailsScreen)
         intent.putExtra("connectionInfoModel", model)
         intent.putExtra("media_model", item)
         intent.putExtra("adapterpos", 0)

@@ -1,19 +1,17 @@
 package com.zalnotec.androidx.videoplayer.fragments.netflix
 
-import android.app.Dialog
 import android.content.Context
-import android.content.Intent
 import com.libsdk.networking.AsyncTask2
 import com.zalnotec.androidx.videoplayer.activities.NetflixMovieSeriesDetailActivity
 import com.zalnotec.androidx.videoplayer.database.AppDatabase
 import com.zalnotec.androidx.videoplayer.fragments.l19.CodeModeLoadTask
 import com.zalnotec.androidx.videoplayer.fragments.l19.MenuLoadTask as L19MenuLoadTask
+import com.zalnotec.androidx.videoplayer.fragments.l19.ParentalControlAction
 import com.zalnotec.androidx.videoplayer.fragments.l19.PlaylistLoadTask
 import com.zalnotec.androidx.videoplayer.models.BaseModel
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel
 import com.zalnotec.androidx.videoplayer.models.LiveChannelModel
 import com.zalnotec.androidx.videoplayer.models.LiveChannelWithEpgModel
-import helpers.DialogCallbacks
 
 /*
  * The tasks and listeners the NUL layout's rows start: the same as the L19 home's, under the
@@ -30,24 +28,9 @@ typealias CodeModeCategoryTask = CodeModeLoadTask
 typealias MenuLoadTask = L19MenuLoadTask
 typealias MenuListTask = L19MenuLoadTask
 
-/** A locked movie or series: the right parental PIN opens its details. */
-class ParentalControlListener(
-    private val context: Context,
-    private val model: ConnectionInfoModel,
-    private val item: BaseModel
-) : DialogCallbacks.ParentalCallback {
-
-    override fun onConfirm(dialog: Dialog) {
-        val intent = Intent(context, NetflixMovieSeriesDetailActivity::class.java)
-        intent.putExtra("connectionInfoModel", model)
-        intent.putExtra("media_model", item)
-        intent.putExtra("adapterpos", 0)
-        context.startActivity(intent)
-    }
-
-    override fun onCancel(dialog: Dialog) {
-    }
-}
+/** A locked movie or series: the right parental PIN opens its details in the NUL layout's screen. */
+class ParentalControlListener(context: Context, model: ConnectionInfoModel, item: BaseModel) :
+    ParentalControlAction(context, model, item, NetflixMovieSeriesDetailActivity::class.java)
 
 typealias ParentalPinListener = ParentalControlListener
 
