@@ -32,6 +32,7 @@ import com.megatvplussmartv.main.purple.R;
 import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity;
 import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity;
 import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity;
+import com.zalnotec.androidx.videoplayer.activities.SettingGeneralActivity;
 import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity;
 import com.zalnotec.androidx.videoplayer.activities.SubProfileActivity;
 import com.zalnotec.androidx.videoplayer.fragments.DashboardFiveFragment;
@@ -342,5 +343,22 @@ public class SettingsTest {
         assertEquals(DashBoardActivity.class.getName(), dashboard.getComponent().getClassName());
         DashBoardActivity shown = Robolectric.buildActivity(DashBoardActivity.class, dashboard).setup().get();
         waitFor("the layout", () -> shown.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DashboardFiveFragment);
+    }
+
+    @Test
+    public void anAutoUpdateTurnedOnMakesTheCategoryListReloadItsKind() throws Exception {
+        SettingGeneralActivity general = Robolectric.buildActivity(SettingGeneralActivity.class, new Intent(MyApplication.getInstance(),
+                SettingGeneralActivity.class).putExtra("connectionInfoModel", connection)).setup().get();
+        LinearLayout channels = general.findViewById(R.id.ll_auto_updatechannel);
+        assertEquals("Auto update channels: off", ((TextView) channels.getChildAt(0)).getText().toString());
+        channels.performClick();
+        assertEquals("Auto update channels: on", ((TextView) channels.getChildAt(0)).getText().toString());
+
+        CategoryListActivity live = Robolectric.buildActivity(CategoryListActivity.class, new Intent(MyApplication.getInstance(),
+                CategoryListActivity.class).putExtra("connectionInfoModel", connection).putExtra("media_type", "live")).setup().get();
+        waitFor("the reload", live::isFinishing);
+        Intent reload = shadowOf(live).getNextStartedActivity();
+        assertEquals(FetchDataActivity.class.getName(), reload.getComponent().getClassName());
+        assertEquals("live", reload.getStringExtra("media_type"));
     }
 }

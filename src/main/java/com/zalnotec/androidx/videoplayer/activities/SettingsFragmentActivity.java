@@ -24,9 +24,11 @@ import com.zalnotec.androidx.videoplayer.fragments.SettingsAppListFragment;
 import com.zalnotec.androidx.videoplayer.fragments.SettingsListFragment;
 import com.zalnotec.androidx.videoplayer.fragments.SettingsParentControlChangePasswordFragment;
 import com.zalnotec.androidx.videoplayer.fragments.SettingsParentalFragment;
+import com.zalnotec.androidx.videoplayer.fragments.SettingsPlayerSelectionFragment;
 import com.zalnotec.androidx.videoplayer.fragments.SettingsPluginFragment;
 import com.zalnotec.androidx.videoplayer.fragments.SettingsPrivateMenuListFragment;
 import com.zalnotec.androidx.videoplayer.fragments.SettingsRefreshFragment;
+import com.zalnotec.androidx.videoplayer.fragments.SettingsStreamFormatFragment;
 import com.zalnotec.androidx.videoplayer.fragments.SettingsThemeFragment;
 import com.zalnotec.androidx.videoplayer.fragments.SettingsUpdateFragment;
 import com.zalnotec.androidx.videoplayer.fragments.SettingsVpnFragment;
@@ -54,6 +56,8 @@ public class SettingsFragmentActivity extends BaseActivity
     public static final int REQ_CHANGE_PASSWORD = 3;
     public static final int REQ_EXTERNAL_PLAYER = 4;
     public static final int REQ_UPDATE = 5;
+    public static final int REQ_PLAYER_SELECTION = 6;
+    public static final int REQ_STREAM_FORMAT = 7;
     public static final int REQ_PRIVACY = 10;
     public static final int REQ_PLUGINS = 11;
     public static final int REQ_RECORDING_PLUGIN = 12;
@@ -131,6 +135,12 @@ public class SettingsFragmentActivity extends BaseActivity
                 break;
             case REQ_UPDATE:
                 show(SettingsUpdateFragment.newInstance(reqName));
+                break;
+            case REQ_PLAYER_SELECTION:
+                show(new SettingsPlayerSelectionFragment());
+                break;
+            case REQ_STREAM_FORMAT:
+                show(new SettingsStreamFormatFragment());
                 break;
             case REQ_PRIVACY:
             case REQ_SUPPORT:

@@ -32,8 +32,8 @@ public class SettingsListFragment extends Fragment {
         activity = (SettingsFragmentActivity) requireActivity();
         FragmentSettingListBinding binding = FragmentSettingListBinding.inflate(inflater, container, false);
         for (View unused : new View[]{binding.aboutUs, binding.changeLanguage, binding.clearCache, binding.deviceType,
-                binding.liveChatSupport, binding.playerSelection, binding.shareScreen, binding.speedTest,
-                binding.streamFormat, binding.timeFormat, binding.deviceView, binding.refreshDataView,
+                binding.liveChatSupport, binding.shareScreen, binding.speedTest,
+                binding.timeFormat, binding.deviceView, binding.refreshDataView,
                 binding.viewClearCache, binding.viewPrivacyLine, binding.viewShareScreen, binding.viewStreamFormat,
                 binding.viewSupportLine}) {
             unused.setVisibility(View.GONE);
@@ -57,6 +57,8 @@ public class SettingsListFragment extends Fragment {
         });
         open(binding.parentalControl, SettingsFragmentActivity.REQ_PARENTAL);
         open(binding.externalPlayer, SettingsFragmentActivity.REQ_EXTERNAL_PLAYER);
+        open(binding.playerSelection, SettingsFragmentActivity.REQ_PLAYER_SELECTION);
+        open(binding.streamFormat, SettingsFragmentActivity.REQ_STREAM_FORMAT);
         open(binding.appPlugin, SettingsFragmentActivity.REQ_PLUGINS);
         open(binding.checkUpdate, SettingsFragmentActivity.REQ_UPDATE);
         open(binding.privacyPolicy, SettingsFragmentActivity.REQ_PRIVACY);

@@ -19,11 +19,14 @@ import com.zalnotec.androidx.videoplayer.StubServerRule;
 import com.zalnotec.androidx.videoplayer.browse.Panel;
 import com.zalnotec.androidx.videoplayer.activities.CatchupActivity;
 import com.zalnotec.androidx.videoplayer.activities.CategoryListActivity;
+import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity;
 import com.zalnotec.androidx.videoplayer.activities.VideoPlayerActivity;
 import com.zalnotec.androidx.videoplayer.database.AppDatabase;
+import com.zalnotec.androidx.videoplayer.fragments.CatchupShowsFragment;
 import com.zalnotec.androidx.videoplayer.fragments.CatchupViewpagerFragment;
+import com.zalnotec.androidx.videoplayer.models.CatchupShowModel;
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
-import com.zalnotec.androidx.videoplayer.models.LiveChannelWithEpgModel;
+import com.zalnotec.androidx.videoplayer.models.ExternalPlayerModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -93,13 +96,7 @@ public class CatchupTest {
                 + ":00-30&duration=60", played(video.player));
 
         // Or in the external player chosen instead.
-        ComponentName vlc = new ComponentName("org.videolan.vlc", "org.videolan.vlc.StartActivity");
-        shadowOf(shows.getPackageManager()).addActivityIfNotPresent(vlc);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("http");
-        filter.addDataType("video/*");
-        shadowOf(shows.getPackageManager()).addIntentFilterForActivity(vlc, filter);
+        installVlc();
         MyApplication.getInstance().getPrefManager().setSelectedPlayer("org.videolan.vlc");
         Screens.row(showList, "Weather").performClick();
         Intent external = StubServerRule.awaitStarted(shows);
@@ -108,18 +105,74 @@ public class CatchupTest {
                 + ":01-30&duration=30", external.getDataString());
     }
 
-    @Test
-    public void aChannelThatKeepsNoArchiveHasNoShows() throws Exception {
-        ConnectionInfoModel connection = Panel.load(stub);
-        LiveChannelWithEpgModel city = AppDatabase.getInstance(MyApplication.getInstance())
-                .getChannelsWithEpgByGroupForPicker(connection.getUid(), "News").get(1);
-        assertEquals("City News", city.getLiveTVModel().getName());
-        MyApplication.getInstance().setLiveChannelWithEpgModel(city);
+    private static void installVlc() throws Exception {
+        ComponentName vlc = new ComponentName("org.videolan.vlc", "org.videolan.vlc.StartActivity");
+        shadowOf(MyApplication.getInstance().getPackageManager()).addActivityIfNotPresent(vlc);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataType("video/*");
+        shadowOf(MyApplication.getInstance().getPackageManager()).addIntentFilterForActivity(vlc, filter);
+    }
+
+    /** The catch-up shows of a News channel, as its row opens them. */
+    private static CatchupActivity shows(ConnectionInfoModel connection, int channel) throws InterruptedException {
+        MyApplication.getInstance().setLiveChannelWithEpgModel(AppDatabase.getInstance(MyApplication.getInstance())
+                .getChannelsWithEpgByGroupForPicker(connection.getUid(), "News").get(channel));
         Intent intent = new Intent(MyApplication.getInstance(), CatchupActivity.class)
                 .putExtra("connectionInfoModel", connection).putExtra("currentlySelectedGroupName", "News");
         CatchupActivity shows = Robolectric.buildActivity(CatchupActivity.class, intent).setup().get();
         Panel.await(() -> shows.fragment instanceof CatchupViewpagerFragment && ((CatchupViewpagerFragment) shows.fragment).currentPage() != null
                 && ((CatchupViewpagerFragment) shows.fragment).currentPage().getView() != null);
+        return shows;
+    }
+
+    /** A settings screen's list, opened as the settings list opens it. */
+    private static RecyclerView setting(int tag) {
+        return Robolectric.buildActivity(SettingsFragmentActivity.class, new Intent(MyApplication.getInstance(), SettingsFragmentActivity.class)
+                .putExtra("req_tag", tag)).setup().get().findViewById(R.id.recycler_sf);
+    }
+
+    @Test
+    public void anExternalPlayerChosenForCatchupPlaysAShowByItsPackage() throws Exception {
+        ConnectionInfoModel connection = Panel.load(stub);
+        ExternalPlayerModel saved = new ExternalPlayerModel();
+        saved.setPlayer_name("VLC");
+        saved.setPlayer_package_name("org.videolan.vlc");
+        AppDatabase.getInstance(MyApplication.getInstance()).insert(saved);
+        installVlc();
+        RecyclerView kinds = setting(SettingsFragmentActivity.REQ_PLAYER_SELECTION);
+        Screens.row(kinds, "Catch-up: Default Player").performClick();
+        Screens.row(kinds, "VLC").performClick();
+        assertEquals(List.of("Catch-up: VLC", "Live TV: Default Player", "Movies and series: Default Player"), Screens.rows(kinds));
+
+        CatchupActivity shows = shows(connection, 0);
+        CatchupViewpagerFragment days = (CatchupViewpagerFragment) shows.fragment;
+        days.pager.setCurrentItem(0, false);
+        Panel.await(() -> days.currentPage() != null && days.currentPage().recyclerView.getAdapter() != null);
+        Screens.row(days.currentPage().recyclerView, "World Report").performClick();
+        assertEquals("org.videolan.vlc", StubServerRule.awaitStarted(shows).getPackage());
+    }
+
+    @Test
+    public void theOtherAddressFormBuildsTheTimeshiftPhpAddress() throws Exception {
+        ConnectionInfoModel connection = Panel.load(stub);
+        CatchupShowModel show = new CatchupShowModel();
+        show.setStream_id("101");
+        RecyclerView forms = setting(SettingsFragmentActivity.REQ_STREAM_FORMAT);
+        Screens.row(forms, "/streaming/timeshift.php").performClick();
+        assertEquals(stub.server.baseUrl() + "/streaming/timeshift.php?username=demo&password=demo123&stream=101&start=2024-05-01:10-00&duration=30",
+                CatchupShowsFragment.buildCatchupUrl(connection, show, "2024-05-01:10-00", 30));
+        forms.getRootView().findViewById(R.id.tv_btn_reset).performClick();
+        assertEquals(stub.server.baseUrl() + "/timeshift/demo/demo123/30/2024-05-01:10-00/101.ts",
+                CatchupShowsFragment.buildCatchupUrl(connection, show, "2024-05-01:10-00", 30));
+    }
+
+    @Test
+    public void aChannelThatKeepsNoArchiveHasNoShows() throws Exception {
+        ConnectionInfoModel connection = Panel.load(stub);
+        CatchupActivity shows = shows(connection, 1);
+        assertEquals("City News", MyApplication.getInstance().getLiveChannelWithEpgModel().getLiveTVModel().getName());
         CatchupViewpagerFragment days = (CatchupViewpagerFragment) shows.fragment;
         assertEquals(View.GONE, days.dayTabs.getVisibility());
         assertEquals("No Shows Found.", days.currentPage().textNoData.getText().toString());
