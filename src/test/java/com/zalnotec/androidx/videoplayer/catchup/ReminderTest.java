@@ -99,7 +99,7 @@ public class ReminderTest {
         Screens.row(menu, "Delete").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        Panel.await(() -> !Screens.rows(list).contains("Tonight") && alarmIds(alarms).size() == 2);
+        Panel.await(() -> Screens.rows(list).stream().noneMatch(row -> row.startsWith("Tonight")) && alarmIds(alarms).size() == 2);
         assertEquals(List.of(63L, 64L), alarmIds(alarms));
         List<String> left = new ArrayList<>();
         for (LiveChannelModelforsc reminder : AppDatabase.getInstance(screen).getAllReminders()) {
