@@ -314,7 +314,7 @@ public class DashBoardActivity extends BaseActivity {
         remoteConfig = MyApplication.getRemoteConfig();
         connectionInfoModel = (ConnectionInfoModel) getIntent().getParcelableExtra("connectionInfoModel");
         jumpToDashboard = getIntent().getBooleanExtra("isjumptodashboard", true);
-        UtilMethods.logMessage("default_theme123", String.valueOf(remoteConfig.getTheme_default_layout()));
+        UtilMethods.logMessage("default_theme123", String.valueOf(remoteConfig == null ? null : remoteConfig.getTheme_default_layout()));
         if (remoteConfig != null && remoteConfig.getTheme_change_allow() != null && remoteConfig.getTheme_change_allow().equalsIgnoreCase("true") && MyApplication.getInstance().getPrefManager().isCustomThemeEnabled() && MyApplication.getInstance().getPrefManager().getSelectedLayout() != null) {
             String selected_layout = MyApplication.getInstance().getPrefManager().getSelectedLayout();
             if (selected_layout.equalsIgnoreCase("L12")) {
@@ -740,12 +740,17 @@ public class DashBoardActivity extends BaseActivity {
                 public Void doInBackground(Void... voids) {
 
                     recordingSchedules = new ArrayList<>();
+                    if (getConnectionInfoModel() == null) {
+                        return null;
+                    }
                     List<RecordingScheduleModel> recordingScheduleList = AppDatabase.getInstance(activityRef).getRecordingSchedules(getConnectionInfoModel().getUid());
                     for (int i = 0; i < recordingScheduleList.size(); i++) {
                         RecordingScheduleModel recordingScheduleModel = recordingScheduleList.get(i);
                         if (recordingScheduleModel.getStartTime() < System.currentTimeMillis()) {
                             // recording expired, remove it
                             deleteRecordingSchedule(recordingScheduleModel.getUid());
+                        } else {
+                            recordingSchedules.add(recordingScheduleModel);
                         }
                     }
                     return null;

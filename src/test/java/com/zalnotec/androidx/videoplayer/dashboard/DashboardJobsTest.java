@@ -12,8 +12,13 @@ import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,7 +162,37 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void pastRecordingSchedulesAreRemoved() throws Exception {
+    public void theDashboardOpensBeforeAConfigurationIsLoaded() throws Exception {
+        Intent intent = rule.loadPanel();
+        MyApplication.setRemoteConfig(null);
+        assertFalse(rule.open(intent).get().isFinishing());
+    }
+
+    @Test
+    public void theDashboardOpensWithoutAConnection() throws Exception {
+        rule.config("{\"theme_default_layout\":\"L1\"}");
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            rule.open(new Intent(MyApplication.getInstance(), DashBoardActivity.class));
+            // Background tasks run in turn: once this one is done, the dashboard's are too.
+            AsyncTask<Void, Void, Void> after = new AsyncTask<Void, Void, Void>() {
+                @Override
+                protected Void doInBackground(Void... voids) {
+                    return null;
+                }
+            }.execute();
+            DashboardRule.await(() -> after.getStatus() == AsyncTask.Status.FINISHED);
+            Thread.sleep(100);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
+    @Test
+    public void pastRecordingSchedulesAreRemovedAndTheComingOnesShared() throws Exception {
         Intent intent = rule.loadPanel();
         long uid = ((ConnectionInfoModel) intent.getParcelableExtra("connectionInfoModel")).getUid();
         long now = System.currentTimeMillis();
@@ -170,12 +206,29 @@ public class DashboardJobsTest {
             sql.insert("recording_schedules", null, values);
         }
         rule.config("{\"theme_default_layout\":\"L1\"}");
-        rule.open(intent);
+        DashBoardActivity dashboard = rule.open(intent).get();
         DashboardRule.await(() -> db().getRecordingSchedules(uid).size() == 1);
         Thread.sleep(200);
         DashboardRule.idle();
         assertEquals(1, db().getRecordingSchedules(uid).size());
         assertEquals(now + 7_200_000, db().getRecordingSchedules(uid).get(0).getStartTime());
+
+        // The recording plugin gets the schedules still to come.
+        PackageInfo plugin = new PackageInfo();
+        plugin.packageName = "com.example.recordingplugin";
+        plugin.applicationInfo = new ApplicationInfo();
+        plugin.applicationInfo.packageName = plugin.packageName;
+        shadowOf(dashboard.getPackageManager()).installPackage(plugin);
+        ResolveInfo share = new ResolveInfo();
+        share.activityInfo = new ActivityInfo();
+        share.activityInfo.packageName = plugin.packageName;
+        share.activityInfo.name = plugin.packageName + ".Share";
+        shadowOf(dashboard.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("*/*"), share);
+        shadowOf(dashboard).clearNextStartedActivities();
+        dashboard.shareRecordings();
+        Intent sent = shadowOf(dashboard).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String schedules = sent.getBundleExtra("deletedataandinsertagain").getString("recordingScheduleModellist");
+        assertTrue(schedules, schedules.contains("at " + (now + 7_200_000)) && !schedules.contains("at " + (now - 7_200_000)));
     }
 
     @Test
