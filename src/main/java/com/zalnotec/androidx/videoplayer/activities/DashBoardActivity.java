@@ -1403,6 +1403,7 @@ public class DashBoardActivity extends BaseActivity {
                                 }
 
                             } catch (Exception e) {
+                                Log.e(TAG, "doInBackground: catch in sucess" + e.getMessage());
                             }
 
                             return null;
@@ -1421,6 +1422,7 @@ public class DashBoardActivity extends BaseActivity {
                             }
 
                         } catch (Exception e) {
+                            Log.e(TAG, "doInBackground: catch in sucess" + e.getMessage());
                         }
 
                         return null;
