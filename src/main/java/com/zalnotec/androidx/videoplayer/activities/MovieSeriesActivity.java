@@ -122,23 +122,31 @@ public class MovieSeriesActivity extends base.BaseActivity {
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 // Built with system resources, so the drawable uses the system display density
-                // rather than the app's resources.
-                posterDrawable = new BitmapDrawable(Resources.getSystem(), bitmap);
+                // rather than the app's resources. A failed download keeps the placeholder.
+                if (bitmap != null) {
+                    posterDrawable = new BitmapDrawable(Resources.getSystem(), bitmap);
+                }
             }
 
             @Override
             public Void doInBackground(Void... voids) {
+                HttpURLConnection connection = null;
                 try {
                     Log.e(TAG, "doInBackground:poster_image :" + posterImage);
                     URL url = new URL(posterImage);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.connect();
                     InputStream input = connection.getInputStream();
                     bitmap = BitmapFactory.decodeStream(input);
+                    input.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.e(TAG, "drawable_from_url: e :" + e.getMessage());
                     posterDrawable = getResources().getDrawable(R.drawable.cover_vod);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 return null;
             }

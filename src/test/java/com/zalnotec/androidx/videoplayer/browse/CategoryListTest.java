@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.libsdk.networking.AsyncTask2;
 import com.megatvplussmartv.main.purple.R;
 import com.zalnotec.androidx.videoplayer.MyApplication;
 import com.zalnotec.androidx.videoplayer.StubServerRule;
@@ -93,6 +95,31 @@ public class CategoryListTest {
         RecyclerView itemList = items.findViewById(R.id.recycler_items);
         Panel.await(() -> itemList.getAdapter().getItemCount() == 2);
         assertEquals(List.of("Uncle Fred Moves In", "Wrong Wedding"), Panel.rows(itemList));
+    }
+
+    @Test
+    public void aPosterThatFailsToLoadLeavesThePlaceholder() throws Exception {
+        CategoryListActivity movies = open("movie").get();
+        shown(movies, 3);
+        Panel.row(list(movies), "Comedy").performClick();
+        Intent intent = StubServerRule.awaitStarted(movies).putExtra("poster_image", stub.server.baseUrl() + "/posters/none.png");
+        MovieSeriesActivity items = Robolectric.buildActivity(MovieSeriesActivity.class, intent).setup().get();
+        // Background tasks run in turn: once this one is done, the poster's is too.
+        boolean[] done = {false};
+        new AsyncTask2<Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... voids) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void unused) {
+                done[0] = true;
+            }
+        }.execute();
+        Panel.await(() -> done[0]);
+        assertTrue(String.valueOf(items.posterDrawable), items.posterDrawable != null
+                && !(items.posterDrawable instanceof BitmapDrawable && ((BitmapDrawable) items.posterDrawable).getBitmap() == null));
     }
 
     @Test
