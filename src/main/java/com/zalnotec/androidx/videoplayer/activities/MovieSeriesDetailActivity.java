@@ -38,8 +38,10 @@ public class MovieSeriesDetailActivity extends base.BaseActivity
         adapterPosition = getIntent().getIntExtra("adapterpos", -1);
 
         // Unlike the list screen, the fragment is added without checking the extras, so a missing
-        // media_model reaches newInstance as null.
-        showDetailFragment();
+        // media_model reaches newInstance as null. A recreated activity keeps its restored fragment.
+        if (fragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            showDetailFragment();
+        }
     }
 
     private void showDetailFragment()

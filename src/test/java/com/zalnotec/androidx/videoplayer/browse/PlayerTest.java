@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.media3.common.C;
 
 import com.zalnotec.androidx.videoplayer.common.TrackSelectionDialog;
@@ -44,7 +47,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +121,24 @@ public class PlayerTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.btn_detail_resume).getVisibility());
         again.findViewById(R.id.btn_detail_resume).performClick();
         assertTrue(StubServerRule.awaitStarted(again).getBooleanExtra("resume", false));
+    }
+
+    @Test
+    public void aRecreatedDetailScreenBuildsItsDetailOnce() throws Exception {
+        Intent intent = new Intent(MyApplication.getInstance(), MovieSeriesDetailActivity.class)
+                .putExtra("connectionInfoModel", connection).putExtra("media_model", db().getMovie(connection.getUid(), "202"));
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(MovieSeriesDetailActivity.class, intent).setup().saveInstanceState(state).pause().stop().destroy();
+        ActivityController<MovieSeriesDetailActivity> again = Robolectric.buildActivity(MovieSeriesDetailActivity.class, intent);
+        List<Fragment> built = new ArrayList<>();
+        again.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                built.add(f);
+            }
+        }, false);
+        again.setup(state);
+        assertEquals(1, built.size());
     }
 
     @Test
