@@ -46,6 +46,7 @@ public class CategoryListActivity extends BaseActivity {
     public boolean archiveStarted = false;
     public boolean refreshAll = false;
     public HashMap<String, String> params;
+    public Handler handler = new Handler();
 
     private void loadCategoryFragment() {
         currentFragment = LiveCategoryFragment.newInstance(connectionInfo, mediaType, null, refreshRequested);
@@ -76,8 +77,7 @@ public class CategoryListActivity extends BaseActivity {
                             // ArchiveActivity starts, so later passes through initData do not
                             // launch it again.
                             MyApplication.getInstance().getPrefManager().setLiveStartupArchive(false);
-                            // Makes onResume re-run initData when the user comes back from
-                            // ArchiveActivity.
+                            // Makes the next onResume re-run initData once.
                             archiveStarted = true;
                             startActivity(new Intent(this, ArchiveActivity.class)
                                     .putExtra("connectionInfoModel", connectionInfo)
@@ -140,12 +140,13 @@ public class CategoryListActivity extends BaseActivity {
         EventTracker.getInstance().logEvent("CATEGORIES ", mediaType);
         // The first freshness check runs one second after creation, on the thread that created the
         // Handler.
-        new Handler().postDelayed(this::fetchWhenConnected, 1000);
+        handler.postDelayed(this::fetchWhenConnected, 1000);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -164,10 +165,10 @@ public class CategoryListActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         Log.e(TAG, "onResume: called");
-        // archiveStarted is only reset by clearArchiveFlags, so once set, every resume re-runs
-        // initData until the remote config or an exception clears it.
+        // archiveStarted is reset here, so a started archive re-runs initData on one resume only.
         if (archiveStarted) {
             Log.e(TAG, "onResume: called 1");
+            archiveStarted = false;
             initData();
         } else {
             Log.e(TAG, "onResume: called 2");
