@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.VerticalGridView;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.megatvplussmartv.main.purple.R;
 import com.zalnotec.androidx.videoplayer.MyApplication;
@@ -21,9 +22,11 @@ import com.zalnotec.androidx.videoplayer.fragments.NetflixMovieSeriesDetailFragm
 import com.zalnotec.androidx.videoplayer.fragments.netflix.NetflixEpisodeRow;
 import com.zalnotec.androidx.videoplayer.models.BaseModel;
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel;
+import com.zalnotec.androidx.videoplayer.models.HomeContentGroup;
 import com.zalnotec.androidx.videoplayer.models.PlayerModel;
 import com.zalnotec.androidx.videoplayer.models.SeriesModel;
 import com.zalnotec.androidx.videoplayer.models.VodModel;
+import com.zalnotec.androidx.videoplayer.viewmodel.BrowserViewModel;
 import com.zalnotec.androidx.videoplayer.views.ChannelCardView;
 
 import java.util.ArrayList;
@@ -35,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import common.ViewModelFactory;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television")
@@ -54,6 +59,18 @@ public class NetflixDetailTest {
         Intent intent = new Intent(MyApplication.getInstance(), NetflixMovieSeriesDetailActivity.class)
                 .putExtra("connectionInfoModel", connection).putExtra("media_model", item).putExtra("adapterpos", 0);
         return Robolectric.buildActivity(NetflixMovieSeriesDetailActivity.class, intent).setup().get();
+    }
+
+    /** The episode rows of the details, once their first rows are shown. */
+    private static NetflixEpisodeRow rows(NetflixMovieSeriesDetailActivity detail) throws InterruptedException {
+        NetflixEpisodeRow rows = (NetflixEpisodeRow) ((NetflixMovieSeriesDetailFragment) detail.fragment)
+                .getChildFragmentManager().findFragmentByTag(NetflixMovieSeriesDetailFragment.EPISODES_TAG);
+        NetflixDashboardTest.await(() -> rows.getAdapter() != null && rows.getAdapter().size() > 0);
+        return rows;
+    }
+
+    private static BrowserViewModel viewModel(NetflixMovieSeriesDetailActivity detail) {
+        return new ViewModelProvider(detail, ViewModelFactory.getInstance(detail)).get(BrowserViewModel.class);
     }
 
     private static PlayerModel played(NetflixMovieSeriesDetailActivity detail) {
@@ -117,5 +134,37 @@ public class NetflixDetailTest {
                 collect((ViewGroup) child, out);
             }
         }
+    }
+
+    @Test
+    public void rowsWhoseGroupsAreAllEmptyShowNoDataFound() throws Exception {
+        NetflixMovieSeriesDetailActivity detail = open("series", "Hill Farm");
+        NetflixEpisodeRow rows = rows(detail);
+        viewModel(detail).setContentGroups(List.of(new HomeContentGroup("Season 1", List.of())));
+        NetflixDashboardTest.await(() -> rows.getAdapter().size() == 1
+                && "No data found".equals(((ListRow) rows.getAdapter().get(0)).getHeaderItem().getName()));
+    }
+
+    @Test
+    public void aMovieCardInTheRowsOpensItsDetails() throws Exception {
+        NetflixMovieSeriesDetailActivity detail = open("series", "Hill Farm");
+        NetflixEpisodeRow rows = rows(detail);
+        VodModel movie = (VodModel) AppDatabase.getInstance(MyApplication.getInstance()).search(detail.connectionInfoModel.getUid(), "Harbour Heist")
+                .stream().filter(m -> m instanceof VodModel).findFirst().get();
+        viewModel(detail).setContentGroups(List.of(new HomeContentGroup("Action", List.of(movie))));
+        List<ChannelCardView> cards = new ArrayList<>();
+        NetflixDashboardTest.await(() -> {
+            VerticalGridView grid = rows.getVerticalGridView();
+            View row = grid.getLayoutManager().findViewByPosition(0);
+            cards.clear();
+            if (row != null) {
+                collect((ViewGroup) row, cards);
+            }
+            return cards.size() == 1 && "Harbour Heist".contentEquals(cards.get(0).getTitle());
+        });
+        cards.get(0).performClick();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(NetflixMovieSeriesDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Harbour Heist", ((VodModel) started.getParcelableExtra("media_model")).getName());
     }
 }

@@ -204,7 +204,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                     } else {
                         CommonMethods.buildStreamUrl(
                             requireContext(),
-                            (requireActivity() as DashBoardActivity).connectionInfoModel,
+                            (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel,
                             "live",
                             (selectedItem as LiveChannelWithEpgModel).liveTVModel.stream_id,
                             "ts",
@@ -230,7 +230,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                     } else {
                         CommonMethods.buildStreamUrl(
                             requireContext(),
-                            (requireActivity() as DashBoardActivity).connectionInfoModel,
+                            (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel,
                             "live",
                             (selectedItem as LiveChannelModel).stream_id,
                             "ts",
@@ -290,6 +290,12 @@ class NetflixEpisodeRow : RowsSupportFragment(),
         if (!isShowsMode()) {
             mBrowserViewModel.refresh()
         }
+    }
+
+    /** onActivityCreated registers the animator again for each new view. */
+    override fun onDestroyView() {
+        activity?.supportFragmentManager?.unregisterFragmentLifecycleCallbacks(animator)
+        super.onDestroyView()
     }
 
     private fun resetState() {
@@ -438,7 +444,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
             items.filter { it.isNotEmpty() }
                 .map { makeRowFromGroup(it) }
                 .ifEmpty { null } as ArrayList<ListRow>?
-                ?: listOf(makeRowWithHeader(emptyList(), "No data found")) as ArrayList<ListRow>
+                ?: arrayListOf(makeRowWithHeader(emptyList(), "No data found"))
         } else ArrayList()
 
         // A new CustomRowsAdapter is built on every load around the cleared shared presenter, so
@@ -477,8 +483,9 @@ class NetflixEpisodeRow : RowsSupportFragment(),
     }
 
     /**
-     * The list must be non-empty because list[0] picks the card presenter. Every presenter gets
-     * the grid flag, the vertical grid, the selected page type as a string and the title flag.
+     * The first element picks the card presenter; an empty list gets plain media cards. Every
+     * presenter gets the grid flag, the vertical grid, the selected page type as a string and the
+     * title flag.
      */
     private fun makeRowWithHeader(list: List<Any>, categoryName: String): ListRow {
 
@@ -488,7 +495,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
         // channel cards; SeriesInfoModel.Episodes uses media cards with this fragment as episode
         // listener and the extra true flag; anything else uses plain media cards.
         val presenter: Presenter = when {
-            list[0] is MenuModel -> MenuCardPresenter(
+            list.firstOrNull() is MenuModel -> MenuCardPresenter(
                 this,
                 useGrid,
                 verticalGridView,
@@ -496,7 +503,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 showTitles
             )
 
-            list[0] is LiveChannelWithEpgModel || list[0] is LiveChannelModel -> ChannelCardPresenter(
+            list.firstOrNull() is LiveChannelWithEpgModel || list.firstOrNull() is LiveChannelModel -> ChannelCardPresenter(
                 this,
                 useGrid,
                 verticalGridView,
@@ -504,7 +511,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 showTitles
             )
 
-            list[0] is SeriesInfoModel.Episodes -> MediaCardPresenter(
+            list.firstOrNull() is SeriesInfoModel.Episodes -> MediaCardPresenter(
                 this,
                 useGrid,
                 verticalGridView,
@@ -841,7 +848,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 // anything.
                 if (item.liveTVModel.name == "+") {
                     openCategory(
-                        requireActivity(), (requireActivity() as DashBoardActivity).connectionInfoModel,
+                        requireActivity(), (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel,
                         "live", MediaType.CHANNEL
                     )
                 } else {
@@ -850,7 +857,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                     intent.putExtra("media_type", "live_fullscreen")
                     intent.putExtra(
                         "connectionInfoModel",
-                        (requireActivity() as DashBoardActivity).connectionInfoModel
+                        (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel
                     )
                     // The whole channel model is passed as a Parcelable, along with its category
                     // name, so the live TV screen can start on this channel inside its group.
@@ -865,7 +872,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
             } else if (item is LiveChannelModel) {
                 if (item.name == "+") {
                     openCategory(
-                        requireActivity(), (requireActivity() as DashBoardActivity).connectionInfoModel,
+                        requireActivity(), (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel,
                         "live", MediaType.CHANNEL
                     )
                 } else {
@@ -874,7 +881,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                     intent.putExtra("media_type", "live_fullscreen")
                     intent.putExtra(
                         "connectionInfoModel",
-                        (requireActivity() as DashBoardActivity).connectionInfoModel
+                        (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel
                     )
                     intent.putExtra("currentPlayingChannel", item as Parcelable)
                     intent.putExtra(
@@ -891,14 +898,14 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 if (item.name == "+") {
                     openCategory(
                         requireActivity(),
-                        (requireActivity() as DashBoardActivity).connectionInfoModel,
+                        (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel,
                         "movie",
                         MediaType.VOD
                     )
                 } else {
                     openItemDetailValue(
                         requireContext(),
-                        (requireActivity() as DashBoardActivity).connectionInfoModel,
+                        (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel,
                         item as BaseModel
                     )
                 }
@@ -909,14 +916,14 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 if (item.name == "+") {
                     openCategory(
                         requireActivity(),
-                        (requireActivity() as DashBoardActivity).connectionInfoModel,
+                        (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel,
                         "series",
                         MediaType.SHOW
                     )
                 } else {
                     openItemDetailValue(
                         requireContext(),
-                        (requireActivity() as DashBoardActivity).connectionInfoModel,
+                        (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel,
                         item as BaseModel
                     )
                 }
@@ -955,8 +962,8 @@ class NetflixEpisodeRow : RowsSupportFragment(),
     /**
      * Three routes depending on the login type. Code mode parses the stored login JSON into server
      * info and runs CodeModeCategoryTask. A "portal" connection runs PortalCategoryTask. Any other
-     * connection shows CategoryAddFragment for the dashboard connection's uid. Any exception,
-     * including a JSON parse failure or a failed activity cast, is caught and printed.
+     * connection shows CategoryAddFragment for the host activity's connection uid. Any exception,
+     * including a JSON parse failure, is caught and printed.
      */
     fun openCategory(
         mContext: Context,
@@ -977,8 +984,8 @@ class NetflixEpisodeRow : RowsSupportFragment(),
             } else if (connectionInfoModel != null && connectionInfoModel.type == "portal") {
                 PortalCategoryTask(connectionInfoModel, stream_type, mContext, this, mediaType).execute()
             } else {
-                val uid = (requireActivity() as DashBoardActivity).connectionInfoModel.uid
-                val dashboardConnection = (requireActivity() as DashBoardActivity).connectionInfoModel
+                val uid = (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel.uid
+                val dashboardConnection = (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel
                 val categoryAddFragment: DialogFragment = CategoryAddFragment(uid, mediaType, dashboardConnection)
                 categoryAddFragment.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.You_Dialog)
                 categoryAddFragment.show(requireActivity().supportFragmentManager, "CategoryAddFragment")
@@ -1059,7 +1066,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
     @SuppressLint("StaticFieldLeak")
     private fun openPlayerForCategory(catname: String) {
         UtilMethods.openPlayer(
-            context, (requireActivity() as DashBoardActivity).connectionInfoModel, catname
+            context, (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel, catname
         )
     }
 
@@ -1146,20 +1153,20 @@ class NetflixEpisodeRow : RowsSupportFragment(),
 
                     intentList.add(intent)
                 }
-                // Checked for each handler in turn. Once at least one intent has been collected,
-                // the first is removed and becomes the chooser's target, and any others are
-                // offered as EXTRA_INITIAL_INTENTS.
-                if (intentList.isEmpty()) {
-                    println("Do not Have Intent")
-                } else {
-                    val chooserIntent =
-                        Intent.createChooser(intentList.removeAt(0), "Choose app to share")
-                    chooserIntent.putExtra(
-                        Intent.EXTRA_INITIAL_INTENTS,
-                        intentList.toTypedArray<Intent>()
-                    )
-                    mContext.startActivity(chooserIntent)
-                }
+            }
+            // Checked once all handlers are seen. When at least one intent has been collected,
+            // the first is removed and becomes the chooser's target, and any others are offered
+            // as EXTRA_INITIAL_INTENTS.
+            if (intentList.isEmpty()) {
+                println("Do not Have Intent")
+            } else {
+                val chooserIntent =
+                    Intent.createChooser(intentList.removeAt(0), "Choose app to share")
+                chooserIntent.putExtra(
+                    Intent.EXTRA_INITIAL_INTENTS,
+                    intentList.toTypedArray<Intent>()
+                )
+                mContext.startActivity(chooserIntent)
             }
         } else {
             // The settings screen is opened with the recording-plugin request name, tag and label,
