@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.VerticalGridView;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.megatvplussmartv.main.purple.R;
 import com.zalnotec.androidx.videoplayer.MyApplication;
@@ -23,8 +26,13 @@ import com.zalnotec.androidx.videoplayer.dashboard.DashboardRule;
 import com.zalnotec.androidx.videoplayer.fragments.l19.CategoryAddFragment;
 import com.zalnotec.androidx.videoplayer.fragments.netflix.NetFlixFragment;
 import com.zalnotec.androidx.videoplayer.fragments.netflix.NetflixBrowseRow;
+import com.zalnotec.androidx.videoplayer.fragments.netflix.NetflixChannelPreviewFragment;
+import com.zalnotec.androidx.videoplayer.models.HomeContentGroup;
+import com.zalnotec.androidx.videoplayer.models.LiveChannelModel;
+import com.zalnotec.androidx.videoplayer.models.LiveChannelWithEpgModel;
 import com.zalnotec.androidx.videoplayer.models.SeriesModel;
 import com.zalnotec.androidx.videoplayer.models.VodModel;
+import com.zalnotec.androidx.videoplayer.viewmodel.BrowserViewModel;
 import com.zalnotec.androidx.videoplayer.views.ChannelCardView;
 
 import java.time.Duration;
@@ -32,11 +40,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import common.ViewModelFactory;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +57,7 @@ public class NetflixDashboardTest {
     @Rule
     public DashboardRule rule = new DashboardRule();
 
+    private ActivityController<DashBoardActivity> controller;
     private DashBoardActivity dashboard;
 
     @Before
@@ -53,7 +65,8 @@ public class NetflixDashboardTest {
         rule.config("{\"theme_default_layout\":\"NUL\"}");
         MyApplication.getInstance().getPrefManager().setTmdbApiUrl(rule.server.baseUrl());
         MyApplication.getInstance().getPrefManager().setTmdbImageUrl(rule.server.baseUrl());
-        dashboard = rule.open(rule.loadPanel()).get();
+        controller = rule.open(rule.loadPanel());
+        dashboard = controller.get();
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds. */
@@ -73,6 +86,10 @@ public class NetflixDashboardTest {
 
     private NetflixBrowseRow rows() {
         return (NetflixBrowseRow) nul().getChildFragmentManager().findFragmentByTag(NetFlixFragment.ROWS_TAG);
+    }
+
+    private NetflixChannelPreviewFragment preview() {
+        return (NetflixChannelPreviewFragment) nul().getChildFragmentManager().findFragmentByTag(NetFlixFragment.PREVIEW_TAG);
     }
 
     private List<String> headers() {
@@ -163,5 +180,46 @@ public class NetflixDashboardTest {
         ListRowPresenter.SelectItemViewHolderTask task = new ListRowPresenter.SelectItemViewHolderTask(item);
         task.setSmoothScroll(false);
         rows().setSelectedPosition(row, false, task);
+    }
+
+    @Test
+    public void aPlainChannelPreviewsItsLiveStream() throws Exception {
+        await(() -> headers().size() == 4);
+        LiveChannelModel channel = ((LiveChannelWithEpgModel) ((ListRow) rows().getAdapter().get(1)).getAdapter().get(0)).getLiveTVModel();
+        new ViewModelProvider(dashboard, ViewModelFactory.getInstance(dashboard)).get(BrowserViewModel.class)
+                .setContentGroups(List.of(new HomeContentGroup("News", List.of(channel))));
+        ChannelCardView card = card(0, channel.getName());
+        focus(0, 0);
+        await(() -> rows().getFocusedItem() == channel);
+        rows().getSelectionRunnable().run();
+        assertEquals(Uri.parse(rule.server.baseUrl() + "/live/demo/demo123/" + channel.getStream_id() + ".ts"), card.getPreviewUri());
+    }
+
+    @Test
+    public void eachPreviewReleasesThePlayerBeforeIt() throws Exception {
+        NetflixChannelPreviewFragment preview = preview();
+        await(() -> headers().size() == 4);
+        focus(1, 0);
+        await(() -> preview.getPlayer() != null && preview.getPlayer().getCurrentMediaItem() != null);
+        ExoPlayer first = preview.getPlayer();
+
+        focus(2, 0);
+        await(() -> preview.getPlayer() != first && preview.getPlayer().getCurrentMediaItem() != null);
+        await(() -> !first.getPlaybackLooper().getThread().isAlive());
+    }
+
+    @Test
+    public void aPreviewWhoseInfoArrivesAfterTheDashboardStoppedDoesNotPlay() throws Exception {
+        NetflixChannelPreviewFragment preview = preview();
+        await(() -> headers().size() == 4);
+        focus(2, 0);
+        // The movie's info is being fetched when the user leaves.
+        await(() -> preview.getPreviewItem() instanceof VodModel);
+        controller.pause().stop();
+        ExoPlayer stopped = preview.getPlayer();
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(preview.getPlayer() == stopped);
     }
 }

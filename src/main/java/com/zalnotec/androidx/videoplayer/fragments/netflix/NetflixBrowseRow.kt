@@ -244,8 +244,8 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                         "live",
                         (focusedItem as LiveChannelModel).getStream_id(),
                         "ts",
-                        (focusedItem as LiveChannelWithEpgModel).liveTVModel.getLinkTS(),
-                        (focusedItem as LiveChannelWithEpgModel).liveTVModel.getLinkM3u8()
+                        (focusedItem as LiveChannelModel).getLinkTS(),
+                        (focusedItem as LiveChannelModel).getLinkM3u8()
                     )!!
                 }
                 channelCardView?.startPreview(Uri.parse(streamUrl))
@@ -732,10 +732,9 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                 mBrowserViewModel.updateItemPosition(r)
                 val gridView =
                     (rowViewHolder.view as ListRowView).gridView
-                // r.first is the zero-based index plus one, so the holder marked non-recyclable is
-                // the one at the next adapter position. For the fourth item (index 3), that is
-                // position 4. Nothing happens if that position has no bound holder.
-                gridView.findViewHolderForAdapterPosition(r.first)
+                // r.first is the zero-based index plus one, so the selected item's holder is at
+                // adapter position r.first - 1. Nothing happens if that position has no bound holder.
+                gridView.findViewHolderForAdapterPosition(r.first - 1)
                     ?.setIsRecyclable(false)
 
                 // Records the selected row by header name and the item within it, giving the pair
@@ -1130,19 +1129,19 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                     intent.setPackage(packageName)
                     targetShareIntents.add(intent)
                 }
-                if (targetShareIntents.isEmpty()) {
-                    println("Do not Have Intent")
-                } else {
-                    // createChooser wraps the first collected intent as its target. The remaining
-                    // intents go into EXTRA_INITIAL_INTENTS as extra choices.
-                    val chooserIntent = Intent.createChooser(
-                        targetShareIntents.removeAt(0), "Choose app to share"
-                    )
-                    val array: Array<Parcelable> = targetShareIntents.toTypedArray()
+            }
+            if (targetShareIntents.isEmpty()) {
+                println("Do not Have Intent")
+            } else {
+                // createChooser wraps the first collected intent as its target. The remaining
+                // intents go into EXTRA_INITIAL_INTENTS as extra choices.
+                val chooserIntent = Intent.createChooser(
+                    targetShareIntents.removeAt(0), "Choose app to share"
+                )
+                val array: Array<Parcelable> = targetShareIntents.toTypedArray()
 
-                    chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, array)
-                    mContext.startActivity(chooserIntent)
-                }
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, array)
+                mContext.startActivity(chooserIntent)
             }
         }
     }
@@ -1294,6 +1293,12 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
     override fun onResume() {
         super.onResume()
         refreshState()
+    }
+
+    /** onActivityCreated registers the animator again for each new view. */
+    override fun onDestroyView() {
+        activity?.supportFragmentManager?.unregisterFragmentLifecycleCallbacks(animator)
+        super.onDestroyView()
     }
 
     private fun refreshState() {

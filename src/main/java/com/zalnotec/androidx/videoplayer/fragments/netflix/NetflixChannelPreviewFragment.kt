@@ -675,6 +675,9 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, PlayerVi
      * plays.
      */
     private fun playSelected() {
+        // An info callback that arrives after the user left schedules this too; nothing plays
+        // then.
+        if (!isResumed) return
         val selected = selectedItem ?: return
 
         var previewUrl = ""
@@ -778,11 +781,12 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, PlayerVi
     }
 
     /**
-     * Runs from onViewCreated and again for each playSelected. The container stays hidden until
-     * PlayerEventListener reports a ready player that is set to play.
+     * Runs from onViewCreated and again for each playSelected, releasing the player before. The
+     * container stays hidden until PlayerEventListener reports a ready player that is set to play.
      */
     private fun setupPlayer() {
         animator.hideAll(arrayOf<View>(binding.playerContainer), 600)
+        player?.release()
         player = PlayerFactory().createPlayer(
             mContext, playerView
         )
