@@ -45,8 +45,11 @@ import analytics.EventTracker;
             // adapterpos is -1 when the launching intent does not carry it.
             adapterPosition = getIntent().getIntExtra("adapterpos", -1);
             // The fragment is added without checking the extras, so a missing media_model reaches
-            // newInstance as null.
-            showDetailFragment();
+            // newInstance as null. A recreated activity keeps its restored fragment.
+            fragment = fragmentManager.findFragmentById(R.id.fragment_container);
+            if (fragment == null) {
+                showDetailFragment();
+            }
         }
 
         private void showDetailFragment()
