@@ -32,8 +32,8 @@ public class DashboardFourteenImageListener implements RequestListener<Drawable>
         float width = (float) DashboardFourteenFragment.getBackgroundImage(this.owner).getDrawable().getIntrinsicWidth();
         float parentWidth = (float) DashboardFourteenFragment.getContainerView(this.owner).getWidth();
         // One factor on both axes fills the container's width and keeps the aspect ratio: a 540 px
-        // wide image in a 1080 px container scales by 2.
-        imageMatrix.postScale(parentWidth / width, parentWidth / width);
+        // wide image in a 1080 px container scales by 2. It replaces the previous image's scale.
+        imageMatrix.setScale(parentWidth / width, parentWidth / width);
         DashboardFourteenFragment.getBackgroundImage(this.owner).setImageMatrix(imageMatrix);
         // Returns false whether the load succeeds or fails.
         return false;

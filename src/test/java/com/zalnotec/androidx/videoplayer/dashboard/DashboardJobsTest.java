@@ -79,6 +79,24 @@ public class DashboardJobsTest {
     }
 
     @Test
+    public void theL14BackdropFillsTheWidthForEachFocusedSection() throws Exception {
+        rule.config("{\"theme_default_layout\":\"L14\"}");
+        DashBoardActivity dashboard = rule.open(rule.loadPanel()).get();
+        androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.fourteen_item_list);
+        android.widget.ImageView backdrop = dashboard.findViewById(R.id.fourteen_background);
+        float width = dashboard.findViewById(R.id.fourteen_container).getWidth();
+        assertTrue(width > 0);
+        float[] values = new float[9];
+        for (int position : new int[]{0, 2}) {
+            android.graphics.drawable.Drawable before = backdrop.getDrawable();
+            list.findViewHolderForAdapterPosition(position).itemView.requestFocus();
+            DashboardRule.await(() -> backdrop.getDrawable() != null && backdrop.getDrawable() != before);
+            backdrop.getImageMatrix().getValues(values);
+            assertEquals(width / backdrop.getDrawable().getIntrinsicWidth(), values[android.graphics.Matrix.MSCALE_X], 0.001f);
+        }
+    }
+
+    @Test
     public void theUsersLayoutWinsWhenTheConfigurationAllowsIt() throws Exception {
         MyApplication.getInstance().getPrefManager().setCustomThemeEnabled(true);
         MyApplication.getInstance().getPrefManager().setSelectedLayout("L7");
