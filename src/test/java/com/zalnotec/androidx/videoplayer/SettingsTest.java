@@ -291,6 +291,15 @@ public class SettingsTest {
     }
 
     @Test
+    public void updateWithoutALoadedConfigurationOpensTheStorePage() throws Exception {
+        MyApplication.setRemoteConfig(null);
+        shadowOf(MyApplication.getInstance().getPackageManager()).setCanRequestPackageInstalls(true);
+        SettingsFragmentActivity activity = open(SettingsFragmentActivity.REQ_UPDATE, "Check for update");
+        activity.findViewById(R.id.tv_btn_update).performClick();
+        assertEquals("market://details?id=com.megatvplussmartv.main.purple", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void aSubProfileIsCreatedRefusedUnderTheSameNameAndEdited() throws Exception {
         Intent intent = new Intent(MyApplication.getInstance(), SubProfileActivity.class).putExtra("connectionInfoModel", connection);
         SubProfileActivity activity = Robolectric.buildActivity(SubProfileActivity.class, intent).setup().get();

@@ -187,7 +187,7 @@ public class SettingsUpdateFragment extends Fragment implements View.OnClickList
     }
 
     private void checkAndUpdate() {
-        if (remoteConfig.getVersion_url_apk() != null && remoteConfig.getVersion_url() != null &&
+        if (remoteConfig != null && remoteConfig.getVersion_url_apk() != null && remoteConfig.getVersion_url() != null &&
                 !remoteConfig.getVersion_url_apk().equalsIgnoreCase("") &&
                 !remoteConfig.getVersion_url().equalsIgnoreCase("")) {
             DialogHelper.showUpdateDialog(context, new DialogCallbacks.UpdateCallback() {
@@ -217,7 +217,7 @@ public class SettingsUpdateFragment extends Fragment implements View.OnClickList
                     setUpdatedFor(SettingsUpdateFragment.this, false);
                 }
             });
-        } else if (remoteConfig.getVersion_url_apk() != null && !remoteConfig.getVersion_url_apk().equalsIgnoreCase("")) {
+        } else if (remoteConfig != null && remoteConfig.getVersion_url_apk() != null && !remoteConfig.getVersion_url_apk().equalsIgnoreCase("")) {
             if (remoteConfig.getVersion_url() != null && !remoteConfig.getVersion_url().equalsIgnoreCase("")) {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.megatvplussmartv.main.purple")));
