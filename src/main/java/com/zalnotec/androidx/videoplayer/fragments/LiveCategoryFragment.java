@@ -61,7 +61,6 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -97,10 +96,9 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
      */
     public static String sourceTag = "";
     /**
-     * Static, so each newInstance call replaces it. navigateNext in every instance calls the
-     * listener of the last fragment created.
+     * The listener newInstance was given; navigateNext hands the category to it.
      */
-    public static DialogCallbacks.CategoryListener categoryListener;
+    public DialogCallbacks.CategoryListener categoryListener;
 
     public Activity activity;
     public ConnectionInfoModel connectionInfo;
@@ -157,7 +155,7 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
 
     /**
      * Connection and media type go into the arguments bundle, so they survive recreation. The
-     * listener goes into a static field and is not restored from the bundle.
+     * listener goes into a field of this instance and is not restored from the bundle.
      */
     public static LiveCategoryFragment newInstance(ConnectionInfoModel connectionInfo, String media_type, DialogCallbacks.CategoryListener listener, boolean is24_7selected) {
         LiveCategoryFragment fragment = new LiveCategoryFragment();
@@ -166,7 +164,7 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
         args.putString(ARG_MEDIA_TYPE, media_type);
         args.putBoolean(ARG_IS_24_7_SELECTED, is24_7selected);
         fragment.setArguments(args);
-        categoryListener = listener;
+        fragment.categoryListener = listener;
         return fragment;
     }
 
@@ -230,6 +228,10 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
     @Override
     public void onStart() {
         super.onStart();
+        // One receiver for the fragment's life: a later start keeps it, and onDestroy unregisters it.
+        if (epgReceiver != null) {
+            return;
+        }
         epgReceiver = new EpgStatusReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("EPGSERVICE");
@@ -303,8 +305,8 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
 
     /**
      * Picks a load task by mediaType, then reconfigures the header. Nothing happens while
-     * connectionInfo or mediaType is null. An unmatched type, such as "Unknown" set by selectAll
-     * or "seasons", starts no task.
+     * connectionInfo or mediaType is null. "Unknown", set by selectAll, reloads every category;
+     * an unmatched type, such as "seasons", starts no task.
      */
     private void rebindData() {
         // Stops a running fling before the adapter is replaced.
@@ -344,6 +346,8 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
                 multiScreenTag = "multi_screen";
                 selectedType = "multi_screen";
                 new LiveCategoryFragment.ChannelLoadTask("live").execute();
+            } else if (mediaType.equals("Unknown")) {
+                new LiveCategoryFragment.ChannelLoadTask("Unknown").execute();
             }
             // Runs right after the task starts, so the header is set before the rows arrive.
             configureHeader();
@@ -446,18 +450,18 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
         new LiveCategoryFragment.ChannelLoadTask("Unknown").execute();
         pageHeader.titleText.setText(activity.getString(R.string.str_all));
         selectedType = "All";
-        // With this value, rebindData matches no branch and starts no task.
+        // With this value, rebindData reloads every category, as here.
         mediaType = "Unknown";
     }
 
     /**
-     * Stores the choice and empties the current list so no rows from the old order remain, then
-     * reloads with the new preference.
+     * Stores the choice and starts a new, empty list so no rows from the old order remain, then
+     * reloads with the new preference. The adapter keeps the list it shows until the reload.
      */
     private void onSortChanged(final int selectedIndex) {
         saveSortPref(selectedIndex);
         if (channelList != null && !channelList.isEmpty()) {
-            channelList.clear();
+            channelList = new ArrayList<>();
         }
         rebindData();
     }
@@ -495,15 +499,17 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
                 if (status != null) {
                     Log.e(TAG, "onReceive: status:" + status);
                     if (status.equals("running")) {
-                        // epgRunning is only ever set to true here. The bar is therefore shown by
-                        // the first "running" broadcast this fragment receives.
+                        // The bar is shown by the first "running" broadcast of each EPG run;
+                        // "completed" and "failed" end the run.
                         if (!epgRunning) {
                             showSnackbar();
                             epgRunning = true;
                         }
                     } else if (status.equals("completed")) {
+                        epgRunning = false;
                         hideSnackbar(from);
                     } else if (status.equals("failed")) {
+                        epgRunning = false;
                         hideFailedSnackbar();
                     }
                 }
@@ -569,10 +575,11 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // Emptied before loading. If the query returns null, setChannels gets this empty list
-            // and shows the no-data text.
+            // Replaced by an empty list before loading; the adapter keeps the list it shows until
+            // setChannels. If the query returns null, setChannels gets this empty list and shows
+            // the no-data text.
             if (channelList != null && !channelList.isEmpty()) {
-                channelList.clear();
+                channelList = new ArrayList<>();
             }
             progressBar.setVisibility(View.VISIBLE);
             noArrangementLayout.setVisibility(View.GONE);
@@ -865,15 +872,15 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
                 int i = 0;
                 for (BaseModel model : channel_list) {
                     if (model instanceof LiveChannelModel) {
-                        if (selectedCategoryName.toLowerCase(Locale.ROOT).equalsIgnoreCase(((LiveChannelModel) model).getCategory_name().toLowerCase(Locale.ROOT))) {
+                        if (selectedCategoryName.equalsIgnoreCase(((LiveChannelModel) model).getCategory_name())) {
                             return i;
                         }
                     } else if (model instanceof LiveChannelModel247) {
-                        if (selectedCategoryName.toLowerCase(Locale.ROOT).equalsIgnoreCase(((LiveChannelModel247) model).getCategory_name().toLowerCase(Locale.ROOT))) {
+                        if (selectedCategoryName.equalsIgnoreCase(((LiveChannelModel247) model).getCategory_name())) {
                             return i;
                         }
                     } else if (model instanceof VodModel) {
-                        if (selectedCategoryName.toLowerCase(Locale.ROOT).equalsIgnoreCase(((VodModel) model).getCategory_name().toLowerCase(Locale.ROOT))) {
+                        if (selectedCategoryName.equalsIgnoreCase(((VodModel) model).getCategory_name())) {
                             return i;
                         }
                     } else {
@@ -882,7 +889,7 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
                         if (!(model instanceof SeriesModel)) {
                             return -1;
                         }
-                        if (selectedCategoryName.toLowerCase(Locale.ROOT).equalsIgnoreCase(((SeriesModel) model).getCategory_name().toLowerCase(Locale.ROOT))) {
+                        if (selectedCategoryName.equalsIgnoreCase(((SeriesModel) model).getCategory_name())) {
                             return i;
                         }
                     }

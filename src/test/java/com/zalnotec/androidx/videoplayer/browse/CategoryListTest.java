@@ -121,6 +121,88 @@ public class CategoryListTest {
     }
 
     @Test
+    public void aRowClickedWhileTheListReloadsOpensItsCategory() throws Exception {
+        ActivityController<CategoryListActivity> controller = open("live");
+        CategoryListActivity live = controller.get();
+        shown(live, 4);
+        View news = Panel.row(list(live), "News");
+        // Background tasks run one at a time, in order: the reload waits behind this one.
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        new com.libsdk.networking.AsyncTask2<Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... voids) {
+                try {
+                    held.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            }
+        }.execute();
+        try {
+            controller.pause().resume();
+            news.performClick();
+        } finally {
+            held.countDown();
+        }
+        Intent opened = shadowOf(live).getNextStartedActivity();
+        assertEquals(LiveTVActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("News", opened.getStringExtra("currentlySelectedGroupName"));
+        assertEquals(List.of("News", "Sports", "Kids", "Radio"), shown(live, 4));
+    }
+
+    @Test
+    public void theListReturnsToTheOpenedCategoryPastARowWithoutAName() throws Exception {
+        android.content.ContentValues nameless = new android.content.ContentValues();
+        nameless.put("connection_id", connection.getUid());
+        nameless.put("kind", "live");
+        nameless.put("type", "live");
+        nameless.put("category_id", "99");
+        nameless.putNull("category_name");
+        nameless.put("position", -1);
+        AppDatabase.getInstance(MyApplication.getInstance()).getWritableDatabase().insert("categories", null, nameless);
+        ActivityController<CategoryListActivity> controller = open("live");
+        CategoryListActivity live = controller.get();
+        shown(live, 5);
+        Panel.row(list(live), "Sports").performClick();
+        assertEquals("Sports", shadowOf(live).getNextStartedActivity().getStringExtra("currentlySelectedGroupName"));
+        RecyclerView.Adapter<?> before = list(live).getAdapter();
+        controller.pause().resume();
+        Panel.await(() -> list(live).getAdapter() != before);
+        assertEquals(5, list(live).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aListStartedAgainHandlesTheGuideBroadcastOnce() throws Exception {
+        ActivityController<CategoryListActivity> controller = open("live");
+        CategoryListActivity live = controller.get();
+        shown(live, 4);
+        controller.pause().stop().restart().resume();
+        live.sendBroadcast(new Intent("EPGSERVICE").putExtra("status", "completed").putExtra("from", "fetch"));
+        Panel.await(live::isFinishing);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("epg", shadowOf(live).getNextStartedActivity().getStringExtra("media_type"));
+        assertNull(shadowOf(live).getNextStartedActivity());
+    }
+
+    @Test
+    public void exploreAllShowsAllAgainWhenTheSearchIsCleared() throws Exception {
+        AppDatabase.getInstance(MyApplication.getInstance()).updateLiveCategory(connection.getUid(), "Unknown", "1");
+        AppDatabase.getInstance(MyApplication.getInstance()).updateLiveCategory(connection.getUid(), "Unknown", "2");
+        CategoryListActivity live = open("live").get();
+        assertEquals(List.of("Kids", "Radio"), shown(live, 2));
+        LiveCategoryFragment fragment = (LiveCategoryFragment) live.currentFragment;
+        live.findViewById(R.id.btn_explore_all).performClick();
+        Panel.await(() -> Panel.rows(list(live)).equals(List.of("News", "Sports")));
+        fragment.pageHeader.searchButton.performClick();
+        fragment.pageHeader.searchField.setText("SPO");
+        assertEquals(List.of("Sports"), shown(live, 1));
+        fragment.pageHeader.searchField.setText("");
+        Panel.await(() -> list(live).getAdapter().getItemCount() == 2);
+        assertEquals(List.of("News", "Sports"), Panel.rows(list(live)));
+    }
+
+    @Test
     public void aLockedCategoryAsksForThePinAndAWrongPinKeepsItShut() throws Exception {
         AppDatabase.getInstance(MyApplication.getInstance()).updateLiveCategoryParental(connection.getUid(), "2", true);
         MyApplication.getInstance().getPrefManager().setPassword("1234");
