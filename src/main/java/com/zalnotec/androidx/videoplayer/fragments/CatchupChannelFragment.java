@@ -38,7 +38,7 @@ public class CatchupChannelFragment extends Fragment
 {
     public static final String ARG_PARAM1 = "param1";
     public static final String ARG_PARAM2 = "param2";
-    public static DialogCallbacks.ChannelSelectListener channelSelectListener;
+    public DialogCallbacks.ChannelSelectListener channelSelectListener;
     public Activity mContext;
 
     public ConnectionInfoModel connectionInfo;
@@ -58,10 +58,9 @@ public class CatchupChannelFragment extends Fragment
         args.putParcelable(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
-        // The listener goes into a static field rather than the arguments, so every instance
-        // shares it and the latest call replaces it. A non-null listener puts the fragment in
-        // picker mode.
-        channelSelectListener = listener;
+        // The listener goes into a field of this instance rather than the arguments, so it is not
+        // restored with the fragment. A non-null listener puts the fragment in picker mode.
+        fragment.channelSelectListener = listener;
         return fragment;
     }
 

@@ -294,8 +294,8 @@ public class EditSubProfileFragment extends Fragment implements PurpleViewPager.
         this.themeViewPager.setFadeEnabled(true);
         this.themeViewPager.setFadeFactor(0.6f);
         this.themeViewPager.setlistner(this);
-        // The adapter must be set before this call. Without a profile or a stored icon name, page
-        // 0 is selected.
+        // The adapter must be set before this call. Without a profile or a stored icon name, or
+        // with a name that matches no theme, page 0 is selected.
         this.themeViewPager.setCurrentItem(findThemeIndex(this.themes));
         this.themeViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -322,11 +322,11 @@ public class EditSubProfileFragment extends Fragment implements PurpleViewPager.
         }
         for (ThemeModel theme : themes) {
             if (theme.getTheme_name().equalsIgnoreCase(this.profile.getSub_profile_ic_name())) {
-                break;
+                return i;
             }
             i++;
         }
-        return i;
+        return 0;
     }
 
     private ArrayList<ThemeModel> buildThemeList() {

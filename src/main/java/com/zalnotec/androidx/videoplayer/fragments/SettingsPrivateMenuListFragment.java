@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.VerticalGridView;
@@ -200,6 +201,7 @@ public class SettingsPrivateMenuListFragment extends Fragment {
                             getHostActivity(SettingsPrivateMenuListFragment.this).startActivity(intent);
 
                         } catch (Exception e2) {
+                            Toast.makeText(getHostActivity(SettingsPrivateMenuListFragment.this), "You don't have any browser to open web page", Toast.LENGTH_SHORT).show();
                         }
 
                     }
