@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerView;
 import androidx.leanback.widget.ListRowView;
 import androidx.leanback.widget.VerticalGridView;
 
@@ -25,6 +29,8 @@ import com.zalnotec.androidx.videoplayer.MyApplication;
 import com.zalnotec.androidx.videoplayer.database.AppDatabase;
 import com.zalnotec.androidx.videoplayer.fragments.l19.CategoryAddFragment;
 import com.zalnotec.androidx.videoplayer.models.MenuModel;
+import com.zalnotec.androidx.videoplayer.models.SeriesModel;
+import com.zalnotec.androidx.videoplayer.viewmodel.BrowserViewModel;
 
 
 
@@ -40,6 +46,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -206,5 +213,84 @@ public class L19DashboardTest {
             channels.add(card.getTitle().toString());
         }
         assertEquals(List.of("Sport One", "Sport Two", "+"), channels);
+    }
+
+    @Test
+    public void theCategoryPickerComesBackAfterARotation() throws Exception {
+        rule.config("{\"theme_default_layout\":\"L19\"}");
+        ActivityController<DashBoardActivity> controller = rule.open(rule.loadPanel());
+        dashboard = controller.get();
+        card(1, "+").performClick();
+        DashboardRule.await(() -> dashboard.getSupportFragmentManager().findFragmentByTag("CategoryAddFragment") != null);
+
+        controller.recreate();
+        dashboard = controller.get();
+        CategoryAddFragment[] picker = new CategoryAddFragment[1];
+        DashboardRule.await(() -> {
+            picker[0] = (CategoryAddFragment) dashboard.getSupportFragmentManager().findFragmentByTag("CategoryAddFragment");
+            return picker[0] != null && picker[0].getGridView() != null && picker[0].getGridView().getChildCount() > 0;
+        });
+        TextView first = (TextView) picker[0].getGridView().getLayoutManager().findViewByPosition(0);
+        first.performClick();
+        DashboardRule.await(() -> first.getText().toString().equals(MyApplication.getInstance().getPrefManager().getLiveCategory()));
+    }
+
+    private static int playbackThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getName().equals("ExoPlayer:Playback")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void aPreviewPlaysOnOnePlayer() throws Exception {
+        rule.config("{\"theme_default_layout\":\"L19\"}");
+        dashboard = rule.open(rule.loadPanel()).get();
+        PlayerView view = home().getPreview().requireView().findViewById(R.id.player_view);
+        Player first = view.getPlayer();
+        int players = playbackThreads();
+
+        card(1, "City News").requestFocus();
+        DashboardRule.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return view.getPlayer() != first;
+        });
+        for (long end = System.currentTimeMillis() + 3000; playbackThreads() != players && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        assertEquals(players, playbackThreads());
+    }
+
+    @Test
+    public void aSeriesInfoComingAfterTheFocusMovedOnIsNotShown() throws Exception {
+        rule.config("{\"theme_default_layout\":\"L19\"}");
+        dashboard = rule.open(rule.loadPanel()).get();
+        @SuppressWarnings("unchecked")
+        MutableLiveData<Object> selected = (MutableLiveData<Object>) ViewModelProviders.of(dashboard).get(BrowserViewModel.class).getSelectedItem();
+        card(1, "City News").requestFocus();
+        DashboardRule.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return previewText(R.id.channel_name).equals("City News");
+        });
+        Object channel = selected.getValue();
+
+        // The series reaches the preview, which asks the panel for its info; the channel is
+        // selected again before the reply comes.
+        card(3, "Hill Farm").requestFocus();
+        DashboardRule.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return selected.getValue() instanceof SeriesModel;
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        selected.setValue(channel);
+        Thread.sleep(1000);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        assertEquals("City News", previewText(R.id.channel_name));
+        assertEquals("", previewText(R.id.channel_plot));
     }
 }

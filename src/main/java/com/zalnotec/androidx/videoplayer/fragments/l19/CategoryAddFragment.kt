@@ -46,10 +46,23 @@ import common.ViewModelFactory
 
 /**
  * mCategoryId selects whose items are queried, mediaType selects the table, and
- * connectionInfoModel is changed in place and written back when an item is chosen.
+ * connectionInfoModel is changed in place and written back when an item is chosen. The three are
+ * kept in the arguments, so the fragment can be created again after a rotation or a restore.
  */
 @SuppressLint("RestrictedApi")
-class CategoryAddFragment(private val mCategoryId: Long, private val mediaType: MediaType, private val connectionInfoModel: ConnectionInfoModel) : DialogFragment() {
+class CategoryAddFragment() : DialogFragment() {
+
+    constructor(mCategoryId: Long, mediaType: MediaType, connectionInfoModel: ConnectionInfoModel) : this() {
+        arguments = Bundle().apply {
+            putLong(ARG_CATEGORY_ID, mCategoryId)
+            putSerializable(ARG_MEDIA_TYPE, mediaType)
+            putParcelable(ARG_CONNECTION, connectionInfoModel)
+        }
+    }
+
+    private val mCategoryId: Long get() = requireArguments().getLong(ARG_CATEGORY_ID)
+    private val mediaType: MediaType get() = requireArguments().getSerializable(ARG_MEDIA_TYPE) as MediaType
+    private val connectionInfoModel: ConnectionInfoModel get() = requireArguments().getParcelable(ARG_CONNECTION)!!
 
     /**
      * Assigned in onCreate and captured by the background tasks for database access, so those
@@ -398,6 +411,9 @@ class CategoryAddFragment(private val mCategoryId: Long, private val mediaType: 
         const val ARG_PARAM1 = "param1"
         const val ARG_PARAM2 = "param2"
         const val ARG_UI_STYLE = "uiStyle"
+        const val ARG_CATEGORY_ID = "categoryId"
+        const val ARG_MEDIA_TYPE = "mediaType"
+        const val ARG_CONNECTION = "connectionInfoModel"
 
         const val UI_STYLE_0 = 0
         const val UI_STYLE_1 = 1

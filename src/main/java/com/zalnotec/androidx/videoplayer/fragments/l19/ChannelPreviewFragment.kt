@@ -623,13 +623,13 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
         // stream is ready.
         animator.fadeOut(arrayOf(binding.channelPreviewOverlay), 600L)
         val loadControl = PlayerFactory()
-        player = loadControl.createPlayer(activityContext, playerView, null)
-        trackSelector = loadControl.getTrackSelector()
-        var defaultLoadControl = PlayerFactory().buildPlayer(
+        // The player of the previous preview, if any, is let go before its successor is built.
+        player?.release()
+        player = loadControl.buildPlayer(
             activityContext,
             playerView!!
         )
-        player = defaultLoadControl
+        trackSelector = loadControl.getTrackSelector()
         player?.addListener(
             PlayerEventListener(
                 binding.previewImage,
@@ -684,10 +684,11 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
 
     /**
      * Replaces selectedItem with itemM, so the pending startPlayback sees the object carrying
-     * episodesList rather than the SeriesModel that was focused.
+     * episodesList rather than the SeriesModel that was focused. A reply for a series that is no
+     * longer the selected item is ignored.
      */
     override fun onMediaSelected(item: Any, itemM: Any) {
-        if (item is MediaInfoModel) {
+        if (item is MediaInfoModel && (selectedItem as? SeriesModel)?.series_id == (itemM as? SeriesInfoModel)?.series_id) {
             selectedItem = itemM
             bindMediaInfo("series", item)
             scheduleStartPlayback(selectedItem)
