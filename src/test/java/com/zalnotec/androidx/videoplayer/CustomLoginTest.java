@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +141,31 @@ public class CustomLoginTest {
         click(login, R.id.btnLoginAddPlaylist);
         started(login, MainActivity.class);
         assertTrue(prefs().isLoginCompleted());
+        assertTrue(saved().isEmpty());
+    }
+
+    @Test
+    public void aPollReplyAfterLeavingTheQrLoginPollsNoMore() throws Exception {
+        CustomLoginActivity login = openLogin();
+        click(login, R.id.txtLoginWithQR);
+        TextView code = login.findViewById(R.id.txtCode);
+        waitFor("a code", () -> code.getText().toString().matches("\\d{6}"));
+        // The first poll's reply comes; the next poll starts five seconds later, and Back leaves
+        // the QR login while it is under way.
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        login.onBackPressed();
+        login.getSupportFragmentManager().executePendingTransactions();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(200, post(stub.server.baseUrl() + "/api/pair", "code=" + code.getText() + "&account=demo_both"));
+        for (int i = 0; i < 24; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(saved().isEmpty());
     }
 

@@ -153,6 +153,8 @@ class LoginWithQrFragment : Fragment() {
 
     fun loadQrCode() {
         val apiUrl = remoteConfig.onlineRegister
+        // Cleared, so a failed request shows the error rather than the code of an earlier round.
+        qrReady = false
 
         // qrReady is set true only in onError, and only after its JSON holds a non-empty "url", so
         // onSuccess shows the code only once such a body has been parsed; otherwise it shows the
@@ -253,6 +255,8 @@ class LoginWithQrFragment : Fragment() {
 
         val addUCallBack = object : RequestCallback {
             override fun onSuccess() {
+                // A reply that comes after the fragment has gone neither moves on nor polls again.
+                if (!isAdded) return
 
                 if (loggedIn) {
                     Toast.makeText(context, "Playlist added successfully...", Toast.LENGTH_SHORT)
