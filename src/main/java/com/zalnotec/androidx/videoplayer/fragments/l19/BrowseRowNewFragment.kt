@@ -200,6 +200,12 @@ class BrowseRowNewFragment : RowsSupportFragment(),
         activity?.supportFragmentManager?.registerFragmentLifecycleCallbacks(animator, true)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Undoes the registration that onActivityCreated makes for this view.
+        activity?.supportFragmentManager?.unregisterFragmentLifecycleCallbacks(animator)
+    }
+
     /**
      * The section name is "live", "movie" or "series", taken from the menu click handler.
      */
@@ -1077,7 +1083,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
 
                 val vh: RecyclerView.ViewHolder? =
                     (rowViewHolder.view as ListRowView).gridView
-                        .findViewHolderForAdapterPosition(parentPosition.first)
+                        .findViewHolderForAdapterPosition(parentPosition.first - 1)
 
                 vh?.setIsRecyclable(false)
 

@@ -168,6 +168,12 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
         handler.removeCallbacks(runnable)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Undoes the registration that onActivityCreated makes for this view.
+        activity?.supportFragmentManager?.unregisterFragmentLifecycleCallbacks(animator)
+    }
+
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         Log.e(LOG_TAG, "onFocusChange:   v=$view")
         view?.let {
