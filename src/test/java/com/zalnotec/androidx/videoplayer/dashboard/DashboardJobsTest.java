@@ -93,7 +93,7 @@ public class DashboardJobsTest {
         float width = dashboard.findViewById(R.id.fourteen_container).getWidth();
         assertTrue(width > 0);
         float[] values = new float[9];
-        for (int position : new int[]{0, 2}) {
+        for (int position : new int[]{1, 2}) {
             android.graphics.drawable.Drawable before = backdrop.getDrawable();
             list.findViewHolderForAdapterPosition(position).itemView.requestFocus();
             DashboardRule.await(() -> backdrop.getDrawable() != null && backdrop.getDrawable() != before);
