@@ -122,9 +122,8 @@ public class CustomLoginSelectionFragment  extends Fragment  {
                     @Override
                     public void onClick(View v) {
                         EventTracker.getInstance().logScreen(activity,"LoginWithQR");
-                        // Each button hands the host its own login type code. This one passes 10,
-                        // and the others pass 14, 11, 1 and 13.
-                        activity.setLoginType(10);
+                        // Each button hands the host its own login type code.
+                        activity.setLoginType(CustomLoginActivity.LOGIN_QR);
                     }
                 }
         );
@@ -134,7 +133,7 @@ public class CustomLoginSelectionFragment  extends Fragment  {
                     @Override
                     public void onClick(View v) {
                         EventTracker.getInstance().logClick(CustomLoginSelectionFragment.this,"LoginWithCode");
-                        activity.setLoginType(14);
+                        activity.setLoginType(CustomLoginActivity.LOGIN_CODE);
                     }
                 }
         );
@@ -144,7 +143,7 @@ public class CustomLoginSelectionFragment  extends Fragment  {
                     @Override
                     public void onClick(View v) {
                         EventTracker.getInstance().logClick(CustomLoginSelectionFragment.this,"ActivateDevice");
-                        activity.setLoginType(11);
+                        activity.setLoginType(CustomLoginActivity.LOGIN_ACTIVATE_DEVICE);
                     }
                 }
         );
@@ -154,7 +153,7 @@ public class CustomLoginSelectionFragment  extends Fragment  {
                     @Override
                     public void onClick(View v) {
                         EventTracker.getInstance().logClick(CustomLoginSelectionFragment.this,"IDPassword");
-                        activity.setLoginType(1);
+                        activity.setLoginType(CustomLoginActivity.LOGIN_ID_PASSWORD);
                     }
                 }
         );
@@ -164,7 +163,7 @@ public class CustomLoginSelectionFragment  extends Fragment  {
                     @Override
                     public void onClick(View v) {
                         EventTracker.getInstance().logClick(CustomLoginSelectionFragment.this,"LoginWithMac");
-                        activity.setLoginType(13);
+                        activity.setLoginType(CustomLoginActivity.LOGIN_MAC);
                     }
                 }
         );
