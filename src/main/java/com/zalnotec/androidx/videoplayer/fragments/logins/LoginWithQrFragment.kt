@@ -107,8 +107,7 @@ class LoginWithQrFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(R.layout.fragment_login_with_qr, container, false)
-        return rootView
+        return inflater.inflate(R.layout.fragment_login_with_qr, container, false)
     }
 
 
@@ -159,7 +158,7 @@ class LoginWithQrFragment : Fragment() {
         // qrReady is set true only in onError, and only after its JSON holds a non-empty "url", so
         // onSuccess shows the code only once such a body has been parsed; otherwise it shows the
         // error text.
-        val addUCallBack = object : RequestCallback {
+        val registerCallback = object : RequestCallback {
             override fun onSuccess() {
                 if (qrReady) {
                     // Glide.with rejects a destroyed activity. When the fragment has lost its
@@ -186,14 +185,14 @@ class LoginWithQrFragment : Fragment() {
 
             // A null, empty or unparseable body, or one without a non-empty "url", hides the
             // progress bar and leaves qrReady unchanged.
-            override fun onError(str: String?) {
-                if (str == null) {
+            override fun onError(response: String?) {
+                if (response == null) {
                     qrProgressBar.visibility = View.GONE
-                } else if (str.length != 0) {
+                } else if (response.length != 0) {
                     try {
 
-                        Log.e(TAG, "parseJson: $str")
-                        val json = JSONObject(str)
+                        Log.e(TAG, "parseJson: $response")
+                        val json = JSONObject(response)
                         if (json.has("url") && json.getString("url").isNotEmpty()) {
                             qrUrl = json.getString("url")
                             loginCode = json.getString("code")
@@ -235,8 +234,7 @@ class LoginWithQrFragment : Fragment() {
             }
 
         }
-        val addU = NetworkRequest(mContext, 11111, apiUrl, null, addUCallBack)
-        addU.execute()
+        NetworkRequest(mContext, 11111, apiUrl, null, registerCallback).execute()
 
     }
 
@@ -253,7 +251,7 @@ class LoginWithQrFragment : Fragment() {
     fun pollLoginStatus() {
         val apiUrl = remoteConfig.onlineLogin
 
-        val addUCallBack = object : RequestCallback {
+        val loginCallback = object : RequestCallback {
             override fun onSuccess() {
                 // A reply that comes after the fragment has gone neither moves on nor polls again.
                 if (!isAdded) return
@@ -274,15 +272,15 @@ class LoginWithQrFragment : Fragment() {
 
             }
 
-            override fun onError(str: String?) {
+            override fun onError(response: String?) {
                 try {
-                    if (str != null && str.length != 0) {
+                    if (response != null && response.length != 0) {
                         Log.e(TAG, "callInterVal...........1: ")
-                        Log.e(TAG, "parseJson: $str")
+                        Log.e(TAG, "parseJson: $response")
                         // An exception on any entry ends parsing, but rows already inserted stay,
                         // and loggedIn stays true if already set. Fields absent from an entry keep
                         // the model's defaults.
-                        val json = JSONObject(str)
+                        val json = JSONObject(response)
 
                         // Only a JSONArray value is read; any other type under "xstream" or "m3u"
                         // is ignored.
@@ -376,8 +374,7 @@ class LoginWithQrFragment : Fragment() {
             }
 
         }
-        val addU = NetworkRequest(mContext, 11111, apiUrl, null, addUCallBack)
-        addU.execute()
+        NetworkRequest(mContext, 11111, apiUrl, null, loginCallback).execute()
 
     }
 
