@@ -29,7 +29,7 @@ class LiveDataObserverWrapper(private val function: Function1<Any?, Unit>) :
         return getFunctionDelegate().hashCode()
     }
 
-    override fun onChanged(p1: Any?) {
-        function.invoke(p1)
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
     }
 }
