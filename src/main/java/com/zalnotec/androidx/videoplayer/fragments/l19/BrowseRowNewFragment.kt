@@ -12,7 +12,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.Parcelable
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -21,6 +20,7 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
@@ -64,7 +64,7 @@ import common.BrowseTab
 import common.MediaType
 import common.PlayerPrefKeys
 import common.ThemeResources
-import com.zalnotec.androidx.videoplayer.animations.AnimatorProvider as ViewAnimationsHolder
+import com.zalnotec.androidx.videoplayer.animations.AnimatorProvider
 import common.ViewModelFactory
 import helpers.DateFormatHelper
 import helpers.DialogHelper
@@ -156,7 +156,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
      */
     var setupGridAlignment: () -> Unit = {
         verticalGridView?.let { view ->
-            view.windowAlignment = 1
+            view.windowAlignment = BaseGridView.WINDOW_ALIGN_LOW_EDGE
             view.windowAlignmentOffsetPercent = 0f
             view.windowAlignmentOffset =
                 view.resources.getDimension(R.dimen.lb_browse_header_text_size).toInt() + 190
@@ -195,7 +195,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
         mBrowserViewModel = viewModel
         setupGridAlignment.invoke()
         setupObservers()
-        animator = ViewAnimationsHolder.getInstance()
+        animator = AnimatorProvider.getInstance()
         // true also delivers callbacks for child fragments nested under the activity's fragments.
         activity?.supportFragmentManager?.registerFragmentLifecycleCallbacks(animator, true)
     }
@@ -210,8 +210,8 @@ class BrowseRowNewFragment : RowsSupportFragment(),
      * The section name is "live", "movie" or "series", taken from the menu click handler.
      */
     @SuppressLint("StaticFieldLeak")
-    private fun openSection(s: String) {
-        UtilMethods.resetParentConnection(context, (requireActivity() as DashBoardActivity).connectionInfoModel, s)
+    private fun openSection(section: String) {
+        UtilMethods.resetParentConnection(context, (requireActivity() as DashBoardActivity).connectionInfoModel, section)
     }
 
     /**
@@ -235,9 +235,9 @@ class BrowseRowNewFragment : RowsSupportFragment(),
      * entirely by that element's presenter. An empty list gets a HomeContentPresenter. A null tab
      * state is passed as the string "null".
      */
-    fun createRow(list: List<Any>, s: String): ListRow {
+    fun createRow(list: List<Any>, title: String): ListRow {
 
-        val cardPrese: Presenter = if (list.firstOrNull() is MenuModel) {
+        val itemPresenter: Presenter = if (list.firstOrNull() is MenuModel) {
             MenuPresenter(
                 this,
                 isFocusAnimated,
@@ -263,13 +263,13 @@ class BrowseRowNewFragment : RowsSupportFragment(),
             )
         }
 
-        val arrayObjectAdapter = ArrayObjectAdapter(cardPrese)
+        val arrayObjectAdapter = ArrayObjectAdapter(itemPresenter)
 
         // Items are inserted at index 0 in list order, so the row shows them in the same order as
         // the list.
         arrayObjectAdapter.addAll(0, list)
         return ListRow(
-            HeaderItem(s),
+            HeaderItem(title),
             arrayObjectAdapter
         )
     }
@@ -314,7 +314,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
 
         val presenter = cardPresenter
         presenter.setup()
-        mRowsAdapter = HomeRowsAdapter(presenter as Presenter)
+        mRowsAdapter = HomeRowsAdapter(presenter)
         mRowsAdapter.setRows(liveChannels)
 
         // Pending work is cleared before the transition starts, so it does not act on the old
@@ -524,7 +524,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                 pm.queryIntentActivities(theIntent, PackageManager.MATCH_DEFAULT_ONLY)
 
             for (i in resInfo.indices) {
-                intentInfo = resInfo[i] as ResolveInfo
+                intentInfo = resInfo[i]
                 val packagename = intentInfo.activityInfo.packageName
 
                 Log.e("ChannelPreviewFragment", "Package Name:$packagename")
@@ -589,7 +589,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
             // the recording request name and the current connection.
             val intent = Intent(mContext, SettingsFragmentActivity::class.java)
             intent.putExtra("req_name", PlayerPrefKeys.RECORDING_REQ_NAME)
-            intent.putExtra("req_tag", 12)
+            intent.putExtra("req_tag", SettingsFragmentActivity.REQ_RECORDING_PLUGIN)
             intent.putExtra("reqfor", "Recording Plugin")
             intent.putExtra("connectionInfoModel", connectionInfoModel)
             mContext.startActivity(intent)
@@ -609,9 +609,9 @@ class BrowseRowNewFragment : RowsSupportFragment(),
         val resInfo: MutableList<ResolveInfo> =
             pm.queryIntentActivities(theIntent, PackageManager.MATCH_DEFAULT_ONLY)
 
-        for (resInfoo in resInfo) {
-            Log.e("ChannelPreviewFragment", "checkplugin: activities:" + resInfoo.activityInfo.packageName)
-            Log.e("ChannelPreviewFragment", "checkplugin: activityInfo:" + resInfoo.activityInfo.name)
+        for (info in resInfo) {
+            Log.e("ChannelPreviewFragment", "checkplugin: activities:" + info.activityInfo.packageName)
+            Log.e("ChannelPreviewFragment", "checkplugin: activityInfo:" + info.activityInfo.name)
         }
     }
 
@@ -656,9 +656,9 @@ class BrowseRowNewFragment : RowsSupportFragment(),
      * parse failure or a null model on the code-mode path, is caught and only printed.
      */
     fun openCategory(
-        mContext: Context,
+        context: Context,
         model: ConnectionInfoModel?,
-        stream_type: String,
+        streamType: String,
         mediaType: MediaType
     ) {
         try {
@@ -672,9 +672,9 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                     gson.fromJson(model!!.codelogindata, ModelServerinfo::class.java)
                 val serverInfo: ServerInfo = modelServerinfo.serverInfo
                 val loadTask = CodeModeLoadTask(
-                    stream_type,
+                    streamType,
                     serverInfo,
-                    mContext,
+                    context,
                     model,
                     this@BrowseRowNewFragment, mediaType
                 )
@@ -682,18 +682,18 @@ class BrowseRowNewFragment : RowsSupportFragment(),
             } else if (model != null && UtilMethods.isValidModel(model)) {
                 PlaylistLoadTask(
                     model,
-                    stream_type,
-                    mContext,
+                    streamType,
+                    context,
                     this,
                     mediaType
                 )
                     .execute()
             } else {
-                val myUID =
+                val uid =
                     (requireActivity() as DashBoardActivity).connectionInfoModel.uid
                 val connectionModel = (requireActivity() as DashBoardActivity).connectionInfoModel
                 val newFragment: DialogFragment =
-                    CategoryAddFragment(myUID, mediaType, connectionModel)
+                    CategoryAddFragment(uid, mediaType, connectionModel)
                 newFragment.setStyle(
                     DialogFragment.STYLE_NO_FRAME,
                     R.style.You_Dialog
@@ -733,7 +733,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
      * VOD or series media name, or the default name for other types. The parental-control check
      * applies only when credentials are present. TextUtils.isEmpty treats null as empty.
      */
-    fun openContent(mContext: Context, model: ConnectionInfoModel?, baseModel: BaseModel) {
+    fun openContent(context: Context, model: ConnectionInfoModel?, baseModel: BaseModel) {
         if (model == null || TextUtils.isEmpty(model.getUsername()) || TextUtils.isEmpty(
                 model.getPassword()
             )
@@ -748,7 +748,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
             }
 
             DateFormatHelper.openMedia(
-                mContext,
+                context,
                 model,
                 baseModel,
                 mediaName, null, false
@@ -756,14 +756,14 @@ class BrowseRowNewFragment : RowsSupportFragment(),
 
         } else {
 
-            UtilMethods.log("pac123_", mContext.toString())
+            UtilMethods.log("pac123_", context.toString())
             UtilMethods.log("pac123_connectionInfoModel", model.toString())
 
             var isParentalControl = false
             if (baseModel is VodModel) {
-                isParentalControl = (baseModel).isParental_control
+                isParentalControl = baseModel.isParental_control
             } else if (baseModel is SeriesModel) {
-                isParentalControl = (baseModel as SeriesModel).isParental_control
+                isParentalControl = baseModel.isParental_control
             }
 
             // Parental-controlled VOD or series content goes through the parental dialog.
@@ -771,15 +771,15 @@ class BrowseRowNewFragment : RowsSupportFragment(),
             // from there.
             if (isParentalControl) {
                 DialogHelper.showParentalDialog(
-                    mContext,
-                    ParentalControlAction(mContext, model, baseModel)
+                    context,
+                    ParentalControlAction(context, model, baseModel)
                 )
             } else {
-                val intent = Intent(mContext, MovieSeriesDetailActivity::class.java)
+                val intent = Intent(context, MovieSeriesDetailActivity::class.java)
                 intent.putExtra("connectionInfoModel", model)
                 intent.putExtra("media_model", baseModel)
                 intent.putExtra("adapterpos", 0)
-                mContext.startActivity(intent)
+                context.startActivity(intent)
             }
 
         }
@@ -817,7 +817,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                             universal.putExtra("media_type", "universal_search")
                             startActivity(universal)
                         }
-                        101 -> {
+                        BrowserViewModel.MENU_EDIT -> {
                             val dialogFragment: DialogFragment = MenuAddRemoveFragment()
                             dialogFragment.setStyle(
                                 DialogFragment.STYLE_NO_FRAME,
@@ -833,10 +833,10 @@ class BrowseRowNewFragment : RowsSupportFragment(),
 
                         }
                         8 -> {
-                            val intent2 = Intent(mContext, UniversalSearchHistoryLiveActivity::class.java)
-                            intent2.putExtra("connectionInfoModel", connectionInfoModel)
-                            intent2.putExtra("media_type", "universal_history")
-                            startActivity(intent2)
+                            val intent = Intent(mContext, UniversalSearchHistoryLiveActivity::class.java)
+                            intent.putExtra("connectionInfoModel", connectionInfoModel)
+                            intent.putExtra("media_type", "universal_history")
+                            startActivity(intent)
 
                         }
 
@@ -916,7 +916,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                                     )
                                     intent.putExtra("connectionInfoModel", connectionInfoModel)
                                     intent.putExtra("req_name", PlayerPrefKeys.VPN_REQ_NAME)
-                                    intent.putExtra("req_tag", 19)
+                                    intent.putExtra("req_tag", SettingsFragmentActivity.REQ_VPN)
                                     startActivity(intent)
                                 } else {
                                     Toast.makeText(
@@ -933,7 +933,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                                 )
                                 intent.putExtra("connectionInfoModel", connectionInfoModel)
                                 intent.putExtra("req_name", PlayerPrefKeys.VPN_REQ_NAME)
-                                intent.putExtra("req_tag", 19)
+                                intent.putExtra("req_tag", SettingsFragmentActivity.REQ_VPN)
                                 startActivity(intent)
                             } else {
                                 Toast.makeText(
@@ -970,11 +970,9 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                             "connectionInfoModel",
                             (requireActivity() as DashBoardActivity).connectionInfoModel
                         )
-                        // LiveChannelWithEpgModel must be Parcelable to be passed as an extra.
-                        // Otherwise this cast throws when the channel is clicked.
                         intent.putExtra(
                             "currentPlayingChannel",
-                            item as Parcelable
+                            item
                         )
                         intent.putExtra(
                             "currentlySelectedGroupName",
@@ -986,7 +984,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                 is VodModel -> {
                     Log.e(TAG, "onItemClicked: name  VodModel=" + item.name)
 
-                    if ((item as VodModel).name == "+")
+                    if (item.name == "+")
                         openCategory(
                             requireActivity(),
                             (requireActivity() as DashBoardActivity).connectionInfoModel,
@@ -997,14 +995,14 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                         openContent(
                             requireContext(),
                             (requireActivity() as DashBoardActivity).connectionInfoModel,
-                            item as BaseModel
+                            item
                         )
                     }
                 }
                 is SeriesModel -> {
                     Log.e(TAG, "onItemClicked: name  SeriesModel=" + item.name)
 
-                    if ((item as SeriesModel).name == "+")
+                    if (item.name == "+")
                         openCategory(
                             requireActivity(),
                             (requireActivity() as DashBoardActivity).connectionInfoModel,
@@ -1015,7 +1013,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                         openContent(
                             requireContext(),
                             (requireActivity() as DashBoardActivity).connectionInfoModel,
-                            item as BaseModel
+                            item
                         )
                     }
                 }
@@ -1075,17 +1073,17 @@ class BrowseRowNewFragment : RowsSupportFragment(),
                     Pair(adapter.indexOf(it) + 1, adapter.size())
 
                 val childPosition =
-                    (listRow.adapter as ArrayObjectAdapter).indexOf(it) + 1
+                    adapter.indexOf(it) + 1
 
                 selectedTabIndex = childPosition
 
                 mBrowserViewModel.setRowPosition(parentPosition)
 
-                val vh: RecyclerView.ViewHolder? =
+                val itemHolder: RecyclerView.ViewHolder? =
                     (rowViewHolder.view as ListRowView).gridView
                         .findViewHolderForAdapterPosition(parentPosition.first - 1)
 
-                vh?.setIsRecyclable(false)
+                itemHolder?.setIsRecyclable(false)
 
                 // Records the item's row, found by header name, together with its data position.
                 // onLoadedTransition() uses this pair to restore focus. A row without a header or
@@ -1110,7 +1108,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
         dialog = Dialog(context, R.style.ThemeDialog)
         dialog.setContentView(R.layout.dialog_menu_selection)
 
-        val rvCategories = dialog.findViewById<View>(R.id.recycler_sf) as RecyclerView
+        val rvCategories = dialog.findViewById<RecyclerView>(R.id.recycler_sf)
 
         rvCategories.layoutManager = LinearLayoutManager(context)
         val list: java.util.ArrayList<MenuModel> = java.util.ArrayList()
