@@ -30,7 +30,6 @@ import com.zalnotec.androidx.videoplayer.activities.DashBoardActivity
 import com.zalnotec.androidx.videoplayer.activities.FetchDataActivity
 import com.zalnotec.androidx.videoplayer.animations.ViewAnimations
 import com.zalnotec.androidx.videoplayer.fragments.l21.PreviewFragmentL21
-import com.zalnotec.androidx.videoplayer.models.AppAnnouncementModel
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel
 import com.zalnotec.androidx.videoplayer.models.LiveChannelWithEpgModel
 import com.zalnotec.androidx.videoplayer.models.MediaInfoModel
@@ -50,8 +49,8 @@ import kotlin.random.Random
 
 import androidx.media3.common.Player.Commands as CommandSet
 
-import com.zalnotec.androidx.videoplayer.animations.AnimatorProvider as AnimationProvider
-import common.ViewModelFactory as AppDatabase
+import com.zalnotec.androidx.videoplayer.animations.AnimatorProvider
+import common.ViewModelFactory
 import helpers.PlayerFactory
 import helpers.ScreenUtils
 
@@ -151,16 +150,16 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
                         // Only the first episode is considered. Its series_id decides whether the
                         // value is a direct URL, while the built URL uses that episode's id and
                         // container_extension.
-                        val seriesId = (it.episodesList!![0] as SeriesInfoModel.Episodes).series_id!!
+                        val seriesId = it.episodesList!![0].series_id!!
                         url = (if (seriesId.startsWith("http")) {
-                            seriesId.toString()
+                            seriesId
                         } else {
                             DateFormatHelper.buildStreamUrl(
                                 activityContext,
                                 connectionInfoModel,
                                 "series",
-                                (it.episodesList!![0] as SeriesInfoModel.Episodes).id,
-                                (it.episodesList!![0] as SeriesInfoModel.Episodes).container_extension,
+                                it.episodesList!![0].id,
+                                it.episodesList!![0].container_extension,
                                 "",
                                 ""
                             )
@@ -193,8 +192,8 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
             val mimeType = MediaTypeUtil.getMimeType(
                 MediaTypeUtil.inferContentType(uri, null)
             )
-            val streamURL = MediaItem.Builder()
-            streamURL.setUri(uri)
+            val mediaItem = MediaItem.Builder()
+            mediaItem.setUri(uri)
                 .setMediaMetadata(
                     MediaMetadata.Builder()
                         .setTitle("tesss").build()
@@ -202,7 +201,7 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
                 .setMimeType(mimeType)
             // Passing true resets the position to the default for the new item. Any seek must
             // therefore come after this call.
-            player!!.setMediaItem(streamURL.build(), true)
+            player!!.setMediaItem(mediaItem.build(), true)
             player!!.prepare()
             // Example: a value of 600000 starts the preview 10 minutes in. Live channels keep the
             // default start position.
@@ -493,7 +492,7 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
         Log.e(TAG, "onActivityCreated: ChannelPreviewFragment called")
         // A missing activity is treated as fatal and throws.
         activity?.let { activity: FragmentActivity ->
-            browserViewModel = ViewModelProviders.of(activity, AppDatabase.getViewModelFactory(
+            browserViewModel = ViewModelProviders.of(activity, ViewModelFactory.getViewModelFactory(
                 activity
             )).get(BrowserViewModel::class.java)
             setupObservers()
@@ -508,7 +507,7 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
         activityContext = dashBoardActivity
         userVisibleHint = false
         remoteConfigModel = MyApplication.getRemoteConfig()
-        animator = AnimationProvider.provideAnimator()
+        animator = AnimatorProvider.provideAnimator()
         // Registering recursively lets the animator receive lifecycle events of nested child
         // fragments too.
         childFragmentManager.registerFragmentLifecycleCallbacks(animator, true)
@@ -725,9 +724,8 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
         } else {
             binding.clQrPoster.visibility = View.VISIBLE
             // The QR image encodes support_web from the remote config.
-            val model = remoteConfigModel.getApp_announcement()[0] as AppAnnouncementModel
-            val titleT = model.getTitle() ?: ""
-            binding.appAnnouncementTitleTv.text = titleT
+            val model = remoteConfigModel.getApp_announcement()[0]
+            binding.appAnnouncementTitleTv.text = model.getTitle() ?: ""
             binding.appOverviewTv.text = model.getShortDescription() ?: ""
             Glide
                 .with(activityContext)
@@ -765,11 +763,11 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
      * Returns early once the view is destroyed, so it can be called from setUserVisibleHint at any
      * time. It resets every text and image field and restores txtChannelNow to bold, single-line.
      */
-    fun clear(s: String?) {
+    fun clear(source: String?) {
         if (_binding == null) return
         binding.run {
             previewImage?.setImageResource(0)
-            Log.e(TAG, "clear: called $s")
+            Log.e(TAG, "clear: called $source")
             txtChannelNext?.visibility = View.VISIBLE
 
             channelNumber?.text = ""
@@ -827,9 +825,9 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
     /**
      * The observed value must be non-null; the !! in the log line throws on null.
      */
-    private fun onItemSelected(it: Any?) {
-        Log.e(TAG, "setupObservers:selectedItem-> ${it!!::class.java} ")
-        onSelectedItemChanged(it)
+    private fun onItemSelected(item: Any?) {
+        Log.e(TAG, "setupObservers:selectedItem-> ${item!!::class.java} ")
+        onSelectedItemChanged(item)
     }
 
     /**
