@@ -45,8 +45,8 @@ import ui.FocusScaleListener
 import ui.HeaderMenuHelper
 import billing.ApkDownloader
 import billing.PurchaseDetails
-import com.zalnotec.androidx.videoplayer.animations.AnimatorProvider as AnimatorFactory
-import common.ViewModelFactory as AppDatabase
+import com.zalnotec.androidx.videoplayer.animations.AnimatorProvider
+import common.ViewModelFactory
 import common.DashboardPage
 import analytics.EventTracker
 import common.PlayerPrefKeys
@@ -335,7 +335,7 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        animator = AnimatorFactory.create()
+        animator = AnimatorProvider.create()
         activity?.supportFragmentManager?.apply {
             // The true flag makes the callbacks recursive, so the animator also hears about
             // fragments nested inside other fragments.
@@ -360,24 +360,24 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
                 }
 
                 R.id.iv_app_list -> {
-                    val starSaveAppIntent = Intent(
+                    val appListIntent = Intent(
                         dashboardActivity,
                         SettingsFragmentActivity::class.java
                     )
-                    starSaveAppIntent.putExtra("connectionInfoModel", connectionInfoModel)
-                    starSaveAppIntent.putExtra("req_name", PlayerPrefKeys.REQ_APP_LIST)
-                    starSaveAppIntent.putExtra("req_tag", 22)
-                    requireActivity().startActivity(starSaveAppIntent)
+                    appListIntent.putExtra("connectionInfoModel", connectionInfoModel)
+                    appListIntent.putExtra("req_name", PlayerPrefKeys.REQ_APP_LIST)
+                    appListIntent.putExtra("req_tag", SettingsFragmentActivity.REQ_APP_LIST)
+                    requireActivity().startActivity(appListIntent)
                 }
 
                 R.id.iv_wifi -> {
-                    val mIntent = Intent("android.settings.WIFI_SETTINGS")
-                    requireActivity().startActivity(mIntent)
+                    val wifiIntent = Intent(Settings.ACTION_WIFI_SETTINGS)
+                    requireActivity().startActivity(wifiIntent)
                 }
 
                 R.id.iv_setting -> {
-                    dashboardActivity!!.let { it1 ->
-                        DialogHelper.showConfirmation(it1, it1.resources.getString(R.string.str_system_setting_warning),
+                    dashboardActivity!!.let { dashboard ->
+                        DialogHelper.showConfirmation(dashboard, dashboard.resources.getString(R.string.str_system_setting_warning),
                             object : DialogCallbacks.ConfirmCallback {
                                 override fun onConfirm(dialog: Dialog) {
                                     dialog.dismiss()
@@ -417,19 +417,19 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
                 }
 
                 R.id.iv_refresh -> {
-                    val rIntent = Intent(
+                    val refreshIntent = Intent(
                         dashboardActivity,
                         SettingsFragmentActivity::class.java
                     )
-                    rIntent.putExtra("connectionInfoModel", connectionInfoModel)
-                    rIntent.putExtra("req_name", PlayerPrefKeys.REQ_REFRESH)
-                    rIntent.putExtra("req_tag", 17)
-                    startActivity(rIntent)
+                    refreshIntent.putExtra("connectionInfoModel", connectionInfoModel)
+                    refreshIntent.putExtra("req_name", PlayerPrefKeys.REQ_REFRESH)
+                    refreshIntent.putExtra("req_tag", SettingsFragmentActivity.REQ_REFRESH)
+                    startActivity(refreshIntent)
                 }
 
                 R.id.iv_logout -> {
-                    dashboardActivity!!.let { it1 ->
-                        DialogHelper.showConfirmation(it1, it1.resources.getString(R.string.str_logout_warning),
+                    dashboardActivity!!.let { dashboard ->
+                        DialogHelper.showConfirmation(dashboard, dashboard.resources.getString(R.string.str_logout_warning),
                             object : DialogCallbacks.ConfirmCallback {
                                 override fun onConfirm(dialog: Dialog) {
                                     // The confirmation is dismissed before navigation starts.
@@ -471,7 +471,7 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
                     )
                     lockAppIntent.putExtra("connectionInfoModel", connectionInfoModel)
                     lockAppIntent.putExtra("req_name", PlayerPrefKeys.REQ_LOCK_APP_LIST)
-                    lockAppIntent.putExtra("req_tag", 23)
+                    lockAppIntent.putExtra("req_tag", SettingsFragmentActivity.REQ_LOCK_APP_LIST)
                     requireActivity().startActivity(lockAppIntent)
                 }
 
@@ -543,11 +543,11 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
     }
 
     private fun initBrowserViewModel() {
-        val appDatabase = AppDatabase.getInstance(requireActivity())
+        val viewModelFactory = ViewModelFactory.getInstance(requireActivity())
         activity?.let {
             // The ViewModel is scoped to the activity, so other fragments of the same activity
-            // share this instance. appDatabase serves as the factory.
-            browserViewModel = ViewModelProviders.of(it, appDatabase)[BrowserViewModel::class.java]
+            // share this instance.
+            browserViewModel = ViewModelProviders.of(it, viewModelFactory)[BrowserViewModel::class.java]
             // Observing with viewLifecycleOwner requires the view to exist, so this method may
             // only run from onViewCreated or later.
             browserViewModel.progressLiveData.observe(viewLifecycleOwner) { isLoading ->
@@ -589,11 +589,11 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
     }
 
     private fun refreshCurrentPage() {
-        // Re-applies the page last stored by clearPlaybackPositions, which is HOME by default.
+        // Re-applies the page last stored by setCurrentPage, which is HOME by default.
         switchPage(currentPage)
     }
 
-    fun clearPlaybackPositions(page: DashboardPage) {
+    fun setCurrentPage(page: DashboardPage) {
         currentPage = page
     }
 
@@ -705,11 +705,10 @@ class DashboardNineteenFragment : Fragment(), ViewPager.OnPageChangeListener, Vi
             when (keyCode) {
 
                 KeyEvent.KEYCODE_DPAD_UP -> {
-                    // This holds whether focus moved to the header, not a row index.
-                    val focusedRowIndex = focusHeaderItem()
+                    val movedToHeader = focusHeaderItem()
 
-                    Log.e(LOG_TAG, "onUp: focusedRowIndex  rv=$focusedRowIndex")
-                    return focusedRowIndex
+                    Log.e(LOG_TAG, "onUp: focusedRowIndex  rv=$movedToHeader")
+                    return movedToHeader
                 }
             KeyEvent.KEYCODE_DPAD_DOWN -> {
                 return handleDownKey()
