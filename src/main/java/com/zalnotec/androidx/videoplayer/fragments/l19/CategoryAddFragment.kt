@@ -117,8 +117,7 @@ class CategoryAddFragment() : DialogFragment() {
     ): View? {
         Log.e(TAG, "onCreateView: ")
         // Inflate the layout for this fragment
-        val view: View = inflater.inflate(R.layout.fragment_menu_add_remove, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_menu_add_remove, container, false)
     }
 
     /**
@@ -205,9 +204,8 @@ class CategoryAddFragment() : DialogFragment() {
                         adapter = ItemAdapter(
                             mContext,
                             menuList
-                        ) { view, position ->
-                            val entity1 = menuList[position]
-                            saveCategorySelection(entity1, position)
+                        ) { _, position ->
+                            saveCategorySelection(menuList[position], position)
                         }
                         gridView?.adapter = adapter
                     }
@@ -226,8 +224,7 @@ class CategoryAddFragment() : DialogFragment() {
      */
     fun getUiStyle(): Int {
         val args = arguments ?: return UI_STYLE_2
-        val intentValue = args.getInt(ARG_UI_STYLE, UI_STYLE_2)
-        return intentValue
+        return args.getInt(ARG_UI_STYLE, UI_STYLE_2)
     }
 
     /**
@@ -241,11 +238,11 @@ class CategoryAddFragment() : DialogFragment() {
      * Writes the menu entry on the background thread, then asks the shared view model to refresh
      * once the write is done, so observers see the stored value.
      */
-    fun updateMenu(entiy: MenuModel) {
+    fun updateMenu(menu: MenuModel) {
         object : AsyncTask2<Void?, Void?>() {
             override fun doInBackground(vararg params: Void?): Void? {
                 AppDatabase.getDatabase(mContext).updateMenu(
-                    entiy
+                    menu
                 )
                 return null
             }
@@ -337,41 +334,41 @@ class CategoryAddFragment() : DialogFragment() {
      * Branches on the runtime type of the clicked item; an item of any other type writes nothing
      * but still refreshes the row and dismisses the dialog.
      */
-    private fun saveCategorySelection(entity1: BaseModel, position: Int) {
+    private fun saveCategorySelection(item: BaseModel, position: Int) {
         object : AsyncTask2<Void?, Void?>() {
             override fun doInBackground(vararg params: Void?): Void? {
-                when (entity1) {
+                when (item) {
                     is LiveChannelModel -> {
-                        val cateroryID = entity1.category_name
+                        val categoryName = item.category_name
                         MyApplication.getInstance().getPrefManager()
-                            .setLiveCategory(entity1.category_name)
+                            .setLiveCategory(item.category_name)
                         // newEntity is the same object as the constructor argument, not a copy, so
                         // the new default category is also visible to any other holder of
                         // connectionInfoModel.
                         val newEntity: ConnectionInfoModel = connectionInfoModel
-                        newEntity.setDefaultLiveCategoryL19(entity1.category_name)
+                        newEntity.setDefaultLiveCategoryL19(item.category_name)
                         // The whole connection record is written back, carrying the updated
                         // default alongside its other fields.
                         AppDatabase.getDatabase(mContext).updateConnectionInfo(newEntity)
-                        Log.e(TAG, "onPostExecute: item clicked live tv:" + cateroryID)
+                        Log.e(TAG, "onPostExecute: item clicked live tv:" + categoryName)
                     }
                     is VodModel -> {
-                        val cateroryID = entity1.category_name
+                        val categoryName = item.category_name
                         MyApplication.getInstance().getPrefManager()
-                            .setVodCategory(entity1.category_name)
+                            .setVodCategory(item.category_name)
                         val newEntity: ConnectionInfoModel = connectionInfoModel
-                        newEntity.setDefaultVodCategoryL19(entity1.category_name)
+                        newEntity.setDefaultVodCategoryL19(item.category_name)
                         AppDatabase.getDatabase(mContext).updateConnectionInfo(newEntity)
-                        Log.e(TAG, "onPostExecute: item clicked vod :" + cateroryID)
+                        Log.e(TAG, "onPostExecute: item clicked vod :" + categoryName)
                     }
                     is SeriesModel -> {
-                        val cateroryID = entity1.category_name
+                        val categoryName = item.category_name
                         MyApplication.getInstance().getPrefManager()
-                            .setSeriesCategory(entity1.category_name)
+                            .setSeriesCategory(item.category_name)
                         val newEntity: ConnectionInfoModel = connectionInfoModel
-                        newEntity.setDefaultSeriesCategoryL19(entity1.category_name)
+                        newEntity.setDefaultSeriesCategoryL19(item.category_name)
                         AppDatabase.getDatabase(mContext).updateConnectionInfo(newEntity)
-                        Log.e(TAG, "onPostExecute: item clicked series :" + cateroryID)
+                        Log.e(TAG, "onPostExecute: item clicked series :" + categoryName)
                     }
                 }
                 return null
@@ -381,7 +378,7 @@ class CategoryAddFragment() : DialogFragment() {
                 super.onPostExecute(aVoid)
                 // Runs after the database write, so by the time the cached items of the chosen
                 // kind are cleared, the new default is already stored.
-                when (entity1) {
+                when (item) {
                     is LiveChannelModel -> {
                         mBrowserViewModel.clearLiveChannels()
                     }

@@ -196,8 +196,7 @@ class MenuAddRemoveFragment : DialogFragment() {
      */
     val uiStyle: Int
         get() {
-            val arguments: Bundle? = arguments
-            return arguments?.getInt(ARG_UI_STYLE, 2) ?: 2
+            return arguments?.getInt(ARG_UI_STYLE, UI_STYLE_2) ?: UI_STYLE_2
         }
 
     /**
@@ -206,11 +205,11 @@ class MenuAddRemoveFragment : DialogFragment() {
      * when block.
      */
     fun onProvideFragmentTransitions() {
-        var epic: Any?
+        var transitionSet: Any?
         Log.e(TAG, "onProvideFragmentTransitions: .......1")
         Log.e(TAG, "onProvideFragmentTransitions: .......2")
         when (uiStyle) {
-            0 -> {
+            UI_STYLE_0 -> {
                 Log.e(TAG, "onProvideFragmentTransitions: .......3")
                 val slide =
                     TransitionHelper.createFadeAndShortSlide(Gravity.END)
@@ -230,13 +229,13 @@ class MenuAddRemoveFragment : DialogFragment() {
                 )
                 val bounds =
                     TransitionHelper.createChangeBounds(false)
-                epic = TransitionHelper.createTransitionSet(false)
-                TransitionHelper.addTransition(epic, fade)
-                TransitionHelper.addTransition(epic, bounds)
-                setSharedElementEnterTransition(epic)
+                transitionSet = TransitionHelper.createTransitionSet(false)
+                TransitionHelper.addTransition(transitionSet, fade)
+                TransitionHelper.addTransition(transitionSet, bounds)
+                setSharedElementEnterTransition(transitionSet)
             }
 
-            1 -> {
+            UI_STYLE_1 -> {
                 Log.e(TAG, "onProvideFragmentTransitions: .......4")
                 if (position == 0) {
                     Log.e(TAG, "onProvideFragmentTransitions: .......5")
@@ -256,10 +255,10 @@ class MenuAddRemoveFragment : DialogFragment() {
                         slide,
                         R.id.action_fragment_root
                     )
-                    epic = TransitionHelper.createTransitionSet(false)
-                    TransitionHelper.addTransition(epic, fadeFocus)
-                    TransitionHelper.addTransition(epic, slide)
-                    setEnterTransition(epic)
+                    transitionSet = TransitionHelper.createTransitionSet(false)
+                    TransitionHelper.addTransition(transitionSet, fadeFocus)
+                    TransitionHelper.addTransition(transitionSet, slide)
+                    setEnterTransition(transitionSet)
                 } else {
                     Log.e(TAG, "onProvideFragmentTransitions: .......6")
                     val slideFocus =
@@ -268,14 +267,14 @@ class MenuAddRemoveFragment : DialogFragment() {
                         slideFocus,
                         R.id.guidedstep_background_view_root
                     )
-                    epic = TransitionHelper.createTransitionSet(false)
-                    TransitionHelper.addTransition(epic, slideFocus)
-                    setEnterTransition(epic)
+                    transitionSet = TransitionHelper.createTransitionSet(false)
+                    TransitionHelper.addTransition(transitionSet, slideFocus)
+                    setEnterTransition(transitionSet)
                 }
                 setSharedElementEnterTransition(null)
             }
 
-            2 -> {
+            UI_STYLE_2 -> {
                 Log.e(TAG, "onProvideFragmentTransitions: .......7")
                 setEnterTransition(null)
                 setSharedElementEnterTransition(null)
