@@ -402,7 +402,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                                         "req_name",
                                         Config.REQ_VPN
                                     )
-                                    vpnIntent.putExtra("req_tag", 19)
+                                    vpnIntent.putExtra("req_tag", SettingsFragmentActivity.REQ_VPN)
                                     mContext.startActivity(vpnIntent)
                                 } else {
                                     // VPN is not allowed
@@ -555,7 +555,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
 
                         // Constant 101 opens MenuAddRemoveFragment as a frameless dialog on the
                         // activity's fragment manager. Any other constant does nothing.
-                        101 -> {
+                        BrowserViewModel.MENU_EDIT -> {
                             val fragment: DialogFragment = MenuAddRemoveFragment()
                             fragment.setStyle(
                                 DialogFragment.STYLE_NO_FRAME,
@@ -593,7 +593,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                         liveIntent.putExtra("media_type", "live_fullscreen")
                         val dashboardActivity = requireActivity() as DashBoardActivity
                         liveIntent.putExtra("connectionInfoModel", dashboardActivity.connectionInfoModel)
-                        liveIntent.putExtra("currentPlayingChannel", item as Parcelable)
+                        liveIntent.putExtra("currentPlayingChannel", item)
                         liveIntent.putExtra(
                             "currentlySelectedGroupName",
                             item.liveTVModel.getCategory_name()
@@ -625,7 +625,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                         liveIntent.putExtra("media_type", "live_fullscreen")
                         val dashboardActivity = requireActivity() as DashBoardActivity
                         liveIntent.putExtra("connectionInfoModel", dashboardActivity.connectionInfoModel)
-                        liveIntent.putExtra("currentPlayingChannel", item as Parcelable)
+                        liveIntent.putExtra("currentPlayingChannel", item)
                         liveIntent.putExtra("currentlySelectedGroupName", item.getCategory_name())
                         mContext.startActivity(
                             liveIntent
@@ -716,7 +716,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                 val listRow = row as ListRow
                 // Pair of one-based position and row size. The fourth of ten items gives (4, 10).
                 // An item missing from the adapter gives indexOf -1, so the first value becomes 0.
-                val r = (listRow.adapter as ArrayObjectAdapter).let { adapter ->
+                val positionInRow = (listRow.adapter as ArrayObjectAdapter).let { adapter ->
                     Pair(
                         adapter.indexOf(
                             item
@@ -729,12 +729,13 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                     (listRow.adapter as ArrayObjectAdapter).indexOf(item) + 1
 
 
-                mBrowserViewModel.updateItemPosition(r)
+                mBrowserViewModel.updateItemPosition(positionInRow)
                 val gridView =
                     (rowViewHolder.view as ListRowView).gridView
-                // r.first is the zero-based index plus one, so the selected item's holder is at
-                // adapter position r.first - 1. Nothing happens if that position has no bound holder.
-                gridView.findViewHolderForAdapterPosition(r.first - 1)
+                // positionInRow.first is the zero-based index plus one, so the selected item's holder
+                // is at adapter position positionInRow.first - 1. Nothing happens if that position
+                // has no bound holder.
+                gridView.findViewHolderForAdapterPosition(positionInRow.first - 1)
                     ?.setIsRecyclable(false)
 
                 // Records the selected row by header name and the item within it, giving the pair
@@ -742,9 +743,9 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                 // leave selectedRange unchanged.
                 listRow.headerItem?.name?.let { header ->
                     val adapter = mRowsAdapter
-                    val itemPosition = adapter.indexOfHeader(header)
-                    val itemCount = adapter.indexOfItem(item, row)
-                    selectedRange = Pair(itemPosition, itemCount)
+                    val rowPosition = adapter.indexOfHeader(header)
+                    val itemPosition = adapter.indexOfItem(item, row)
+                    selectedRange = Pair(rowPosition, itemPosition)
                 }
 
                 Log.e(LOG_TAG, "onItemSelected:   check +=$item")
@@ -789,7 +790,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
         // A new RowsAdapter is made on every load. The fragment keeps showing its previous adapter
         // until onLoadedTransition's callback assigns this one.
         presenter.prepare()
-        mRowsAdapter = RowsAdapter(presenter as Presenter)
+        mRowsAdapter = RowsAdapter(presenter)
         mRowsAdapter.setRows(listRows)
 
         mBrowserViewModel.resetSelection()
@@ -868,9 +869,9 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
             mBrowserViewModel.resetSelection()
 
             if (mBrowserViewModel.currentType == BrowseType.HOME.type) {
-                val params1 = ListRowPresenter.SelectItemViewHolderTask(0)
-                params1.setSmoothScroll(true)
-                setSelectedPosition(0, false, params1)
+                val task = ListRowPresenter.SelectItemViewHolderTask(0)
+                task.setSmoothScroll(true)
+                setSelectedPosition(0, false, task)
             }
         }
         mBrowserViewModel.seriesIndex.observe(viewLifecycleOwner) { index ->
@@ -1008,7 +1009,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                 "req_name",
                 Config.REQ_RECORDING_PLUGIN
             )
-            settingsIntent.putExtra("req_tag", 12)
+            settingsIntent.putExtra("req_tag", SettingsFragmentActivity.REQ_RECORDING_PLUGIN)
             settingsIntent.putExtra(
                 "reqfor",
                 "Recording Plugin"
@@ -1177,9 +1178,9 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
      * or a null model in code mode, is caught and printed, so the screen stays as it was.
      */
     fun openCategory(
-        mContext: Context,
+        context: Context,
         model: ConnectionInfoModel?,
-        stream_type: String,
+        streamType: String,
         mediaType: MediaType
     ) {
         try {
@@ -1190,10 +1191,10 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                     model!!.getCodelogindata(),
                     ModelServerinfo::class.java
                 ).getServerInfo()
-                CodeModeCategoryTask(stream_type, serverInfo, mContext, model, this, mediaType)
+                CodeModeCategoryTask(streamType, serverInfo, context, model, this, mediaType)
                     .execute()
             } else if (model != null && model.getType() == "portal") {
-                PortalCategoryTask(model, stream_type, mContext, this, mediaType).execute()
+                PortalCategoryTask(model, streamType, context, this, mediaType).execute()
             } else {
                 val uid = (requireActivity() as DashBoardActivity).connectionInfoModel.getUid()
                 val currentConnection = (requireActivity() as DashBoardActivity).connectionInfoModel
@@ -1216,7 +1217,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
      * CommonMethods.openWithPassword.
      */
     fun openItemDetails(
-        mContext: Context,
+        context: Context,
         connectionInfoModel: ConnectionInfoModel?,
         baseModel: BaseModel
     ) {
@@ -1226,7 +1227,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
         ) {
             UtilMethods.printLog(
                 "pac123_",
-                mContext.toString()
+                context.toString()
             )
             UtilMethods.printLog(
                 "pac123_connectionInfoModel",
@@ -1242,18 +1243,18 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
 
             if (isParentalControlOn) {
                 CustomDialogs.showParentalControlDialog(
-                    mContext,
-                    ParentalControlListener(mContext, connectionInfoModel, baseModel)
+                    context,
+                    ParentalControlListener(context, connectionInfoModel, baseModel)
                 )
             } else {
-                val loginIntent = Intent(
-                    mContext,
+                val detailIntent = Intent(
+                    context,
                     NetflixMovieSeriesDetailActivity::class.java
                 )
-                loginIntent.putExtra("connectionInfoModel", connectionInfoModel)
-                loginIntent.putExtra("media_model", baseModel)
-                loginIntent.putExtra("adapterpos", 0)
-                mContext.startActivity(loginIntent)
+                detailIntent.putExtra("connectionInfoModel", connectionInfoModel)
+                detailIntent.putExtra("media_model", baseModel)
+                detailIntent.putExtra("adapterpos", 0)
+                context.startActivity(detailIntent)
             }
         } else {
             var password = Config.DEFAULT_PASSWORD
@@ -1263,7 +1264,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                 password = MyApplication.getInstance().getPrefManager().getSeriesPassword()
             }
             CommonMethods.openWithPassword(
-                mContext,
+                context,
                 connectionInfoModel,
                 baseModel,
                 password,
