@@ -46,12 +46,11 @@ import databinding.ChannelPreviewBinding
 import helpers.DialogCallbacks
 import helpers.DateFormatHelper
 import com.zalnotec.androidx.videoplayer.animations.AnimatorProvider
-import common.ViewModelFactory as AppDatabase
+import common.ViewModelFactory
 import helpers.PlayerFactory
 import helpers.ScreenUtils
 import helpers.TitleLogoLoader
 import common.MediaInfoFetcher
-import androidx.media3.common.Player as StateObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -81,7 +80,7 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, PlayerVi
 
     lateinit var animator: ViewAnimations
     var previewItem: Any? = null
-    var pendingModel: com.zalnotec.androidx.videoplayer.models.BaseModel? = null
+    var pendingModel: BaseModel? = null
     var streamDisposable: Disposable? = null
     var fetchDisposable: Disposable? = null
     var tmdbDisposable: Disposable? = null
@@ -101,7 +100,7 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, PlayerVi
     lateinit var mBrowserViewModel: BrowserViewModel
     lateinit var mContext: DashBoardActivity
     var mediaSource: MediaSource? = null
-    var stateListener: StateObserver.Listener? = null
+    var stateListener: Player.Listener? = null
     var trackSelector: DefaultTrackSelector? = null
     var trackSelectorParameters: DefaultTrackSelector.Parameters? = null
 
@@ -111,10 +110,10 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, PlayerVi
         connectionInfoModel = dashBoardActivity.connectionInfoModel
         Log.e(TAG, "onActivityCreated: ChannelPreviewFragment called" )
 
-        val viewModelFactory = ViewModelProviders.of(requireActivity(), AppDatabase.provideViewModelFactory(requireActivity()))
+        val viewModelProvider = ViewModelProviders.of(requireActivity(), ViewModelFactory.provideViewModelFactory(requireActivity()))
 
         mBrowserViewModel =
-            viewModelFactory.get(BrowserViewModel::class.java)?: throw Exception("Invalid Activity")
+            viewModelProvider.get(BrowserViewModel::class.java)?: throw Exception("Invalid Activity")
         observeViewModel()
     }
 
@@ -726,7 +725,7 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, PlayerVi
 
         val mediaUri = Uri.parse(previewUrl)
         val type = Util.inferContentTypeForUriAndMimeType(mediaUri, null)
-        val streamPosition = Util.getAdaptiveMimeTypeForContentType(type)
+        val mimeType = Util.getAdaptiveMimeTypeForContentType(type)
         val mediaItem = MediaItem.Builder()
             .setUri(mediaUri)
             .setMediaMetadata(
@@ -735,7 +734,7 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, PlayerVi
                     .build()
             )
             .setMimeType(
-                streamPosition
+                mimeType
             )
             .build()
         // Passing true resets the position, so no earlier item's position carries over. The seek
@@ -755,7 +754,7 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, PlayerVi
     private fun adjustGuideline() {
         val context = context
         if (context != null) {
-            val scaleFactor =
+            val screenWidth =
                 ScreenUtils.getScreenWidth(context)
             val guidelineHeight = context.resources.getInteger(
                 R.integer.channel_banner_height
@@ -766,14 +765,14 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, PlayerVi
             // Multiplication comes before division, so integer truncation happens only once. For
             // example, width 1000 with a 3:16 height-to-width ratio gives 1000 * 3 / 16 = 187,
             // where the exact value is 187.5.
-            val heightPercentage = scaleFactor * guidelineHeight / bannerWidth
+            val bannerHeight = screenWidth * guidelineHeight / bannerWidth
             val set = ConstraintSet()
             set.clone((binding.constraintLayout))
             set.setGuidelineBegin(
                 R.id.channel_preview_banner_guideline,
                 ScreenUtils.dpToPx(
                     context,
-                    heightPercentage
+                    bannerHeight
                 )
             )
             set.applyTo((binding.constraintLayout))
@@ -822,8 +821,8 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, PlayerVi
          */
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             Log.e(TAG, "onPlayerStateChanged playWhenReady: ${playWhenReady}")
-            Log.e(TAG, "onPlayerStateChanged state: ${playbackState == 3}")
-            if (playbackState == 3) { // STATE_READY is the constant for a playable state
+            Log.e(TAG, "onPlayerStateChanged state: ${playbackState == Player.STATE_READY}")
+            if (playbackState == Player.STATE_READY) {
                 if (playWhenReady) {
                     animator.loadImage(
                         previewImage, "", R.drawable.empty
