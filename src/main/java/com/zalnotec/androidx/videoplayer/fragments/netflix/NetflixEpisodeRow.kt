@@ -21,7 +21,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.Parcelable
 import android.text.TextUtils
 import android.util.Log
 import android.widget.ImageView
@@ -450,7 +449,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
         // A new CustomRowsAdapter is built on every load around the cleared shared presenter, so
         // rows from an earlier load never mix with the new ones.
         rowPresenter.clear()
-        mRowsAdapter = CustomRowsAdapter(rowPresenter as Presenter)
+        mRowsAdapter = CustomRowsAdapter(rowPresenter)
         mRowsAdapter.setRows(listRows)
 
         mBrowserViewModel.clearPlaybackPositions()
@@ -619,7 +618,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
         return filteredList
     }
 
-    private fun onIndexChanged(integer: Int?) {
+    private fun onIndexChanged(index: Int?) {
     }
 
     /**
@@ -748,7 +747,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                             val intent = Intent(mContext, SettingsFragmentActivity::class.java)
                             intent.putExtra("connectionInfoModel", connectionInfoModel)
                             intent.putExtra("req_name", AppConstants.VPN_SETTINGS)
-                            intent.putExtra("req_tag", 19)
+                            intent.putExtra("req_tag", SettingsFragmentActivity.REQ_VPN)
                             startActivity(intent)
                         } else {
                             Toast.makeText(
@@ -830,7 +829,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
 
                     // Shows the menu add/remove screen as a frameless dialog fragment under a
                     // fixed tag.
-                    101 -> {
+                    BrowserViewModel.MENU_EDIT -> {
                         val addRemoveFragment: DialogFragment = MenuAddRemoveFragment()
                         addRemoveFragment.setStyle(
                             DialogFragment.STYLE_NO_FRAME,
@@ -861,7 +860,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                     )
                     // The whole channel model is passed as a Parcelable, along with its category
                     // name, so the live TV screen can start on this channel inside its group.
-                    intent.putExtra("currentPlayingChannel", item as Parcelable)
+                    intent.putExtra("currentPlayingChannel", item)
                     intent.putExtra(
                         "currentlySelectedGroupName",
                         item.liveTVModel.category_name
@@ -883,7 +882,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                         "connectionInfoModel",
                         (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel
                     )
-                    intent.putExtra("currentPlayingChannel", item as Parcelable)
+                    intent.putExtra("currentPlayingChannel", item)
                     intent.putExtra(
                         "currentlySelectedGroupName",
                         item.category_name
@@ -906,7 +905,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                     openItemDetailValue(
                         requireContext(),
                         (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel,
-                        item as BaseModel
+                        item
                     )
                 }
             } else if (item is SeriesModel) {
@@ -924,7 +923,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                     openItemDetailValue(
                         requireContext(),
                         (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel,
-                        item as BaseModel
+                        item
                     )
                 }
             } else if (item is SeriesInfoModel.Episodes) {
@@ -937,7 +936,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 // in that list, so playback can move on to the following episodes.
                 val list = filterEpisodesBySeason(item)
                 val pos = indexOfEpisode(list, item)
-                val episodeModel = item as BaseModel
+                val episodeModel: BaseModel = item
 
                 // The callback passes each array of objects the player returns back to
                 // checkPlayerModel.
@@ -966,9 +965,9 @@ class NetflixEpisodeRow : RowsSupportFragment(),
      * including a JSON parse failure, is caught and printed.
      */
     fun openCategory(
-        mContext: Context,
+        context: Context,
         connectionInfoModel: ConnectionInfoModel?,
-        stream_type: String,
+        streamType: String,
         mediaType: MediaType
     ) {
         try {
@@ -979,10 +978,10 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 // below absorbs it.
                 val serverInfo: ServerInfo =
                     gson.fromJson(connectionInfoModel!!.codelogindata, ModelServerinfo::class.java).serverInfo
-                CodeModeCategoryTask(stream_type, serverInfo, mContext, connectionInfoModel, this, mediaType)
+                CodeModeCategoryTask(streamType, serverInfo, context, connectionInfoModel, this, mediaType)
                     .execute()
             } else if (connectionInfoModel != null && connectionInfoModel.type == "portal") {
-                PortalCategoryTask(connectionInfoModel, stream_type, mContext, this, mediaType).execute()
+                PortalCategoryTask(connectionInfoModel, streamType, context, this, mediaType).execute()
             } else {
                 val uid = (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel.uid
                 val dashboardConnection = (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel
@@ -996,7 +995,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
     }
 
     fun openItemDetailValue(
-        mContext: Context,
+        context: Context,
         connectionInfoModel: ConnectionInfoModel?,
         baseModel: BaseModel
     ) {
@@ -1006,7 +1005,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 connectionInfoModel.password
             )
         ) {
-            UtilMethods.log("pac123_", mContext.toString())
+            UtilMethods.log("pac123_", context.toString())
             UtilMethods.log("pac123_connectionInfoModel", connectionInfoModel.toString())
             // Only VodModel and SeriesModel carry a parental-control flag; any other BaseModel
             // counts as unrestricted.
@@ -1016,16 +1015,16 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 // ParentalPinListener receives the context, connection and item so it can continue
                 // to the item once the PIN is accepted.
                 DialogHelper.showPinDialog(
-                    mContext,
-                    ParentalPinListener(mContext, connectionInfoModel, baseModel)
+                    context,
+                    ParentalPinListener(context, connectionInfoModel, baseModel)
                 )
             } else {
-                val intent = Intent(mContext, NetflixMovieSeriesDetailActivity::class.java)
+                val intent = Intent(context, NetflixMovieSeriesDetailActivity::class.java)
                 intent.putExtra("connectionInfoModel", connectionInfoModel)
                 intent.putExtra("media_model", baseModel)
                 // The detail screen always starts at adapter position 0.
                 intent.putExtra("adapterpos", 0)
-                mContext.startActivity(intent)
+                context.startActivity(intent)
             }
         } else {
             // The player name starts as the default and is replaced by the VOD preference for
@@ -1037,7 +1036,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 playerName = MyApplication.getInstance().prefManager.playerForSeries
             }
             CommonMethods.openPlayer(
-                mContext,
+                context,
                 connectionInfoModel,
                 baseModel,
                 playerName,
@@ -1064,9 +1063,9 @@ class NetflixEpisodeRow : RowsSupportFragment(),
     }
 
     @SuppressLint("StaticFieldLeak")
-    private fun openPlayerForCategory(catname: String) {
+    private fun openPlayerForCategory(streamType: String) {
         UtilMethods.openPlayer(
-            context, (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel, catname
+            context, (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel, streamType
         )
     }
 
@@ -1176,7 +1175,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 SettingsFragmentActivity::class.java
             )
             intent.putExtra("req_name", AppConstants.RECORDING_PLUGIN)
-            intent.putExtra("req_tag", 12)
+            intent.putExtra("req_tag", SettingsFragmentActivity.REQ_RECORDING_PLUGIN)
             intent.putExtra("reqfor", "Recording Plugin")
             intent.putExtra("connectionInfoModel", connectionInfoModel)
             mContext.startActivity(intent)
@@ -1229,21 +1228,21 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 // The row is assumed to be a ListRow backed by an ArrayObjectAdapter, which holds
                 // for every row made by makeRowWithHeader.
                 val listRow = row as ListRow
-                val currntAdapter = listRow.adapter as ArrayObjectAdapter
+                val rowAdapter = listRow.adapter as ArrayObjectAdapter
                 // The pair is (index of the item plus one, number of items in the row); the third
                 // card of a seven-card row gives (3, 7), and an item not found gives (0, size).
-                val pos_row_aa =
-                    Pair(currntAdapter.indexOf(item) + 1, currntAdapter.size())
-                selectedRowIndex = (listRow.adapter as ArrayObjectAdapter).indexOf(item) + 1
-                mBrowserViewModel.setScrollPosition(pos_row_aa)
+                val positionInRow =
+                    Pair(rowAdapter.indexOf(item) + 1, rowAdapter.size())
+                selectedRowIndex = rowAdapter.indexOf(item) + 1
+                mBrowserViewModel.setScrollPosition(positionInRow)
 
-                // The child holder at adapter position pos_row_aa.first in the row's horizontal
+                // The child holder at adapter position positionInRow.first in the row's horizontal
                 // grid is marked non-recyclable so the RecyclerView keeps that view.
-                val rowcurrview = rowViewHolder.view as ListRowView
-                val verticalrowcurrview = rowcurrview.gridView.findViewHolderForAdapterPosition(
-                    pos_row_aa.first
+                val rowView = rowViewHolder.view as ListRowView
+                val itemHolder = rowView.gridView.findViewHolderForAdapterPosition(
+                    positionInRow.first
                 )
-                verticalrowcurrview?.setIsRecyclable(false)
+                itemHolder?.setIsRecyclable(false)
                 // Compact mode follows hasAnimated, which only markAnimated sets.
                 if (hasAnimated) {
                     mBrowserViewModel.setCompact(true)
