@@ -619,17 +619,17 @@ class BrowseRowNewFragment : RowsSupportFragment(),
      * A negative row index is ignored. When the title is "RECENTLY VIEWED" or "Recently Viewed",
      * the item index is forced to 0. Selection jumps without a smooth scroll.
      */
-    fun animateRowTo(first: Int, second: Int) {
-        if (first < 0) return
+    fun animateRowTo(rowIndex: Int, itemIndex: Int) {
+        if (rowIndex < 0) return
 
         if (title.isNotBlank() && (title == "RECENTLY VIEWED" || title == "Recently Viewed")) {
             val task = ListRowPresenter.SelectItemViewHolderTask(0)
             task.setSmoothScroll(false)
-            setSelectedPosition(first, false, task)
+            setSelectedPosition(rowIndex, false, task)
         } else {
-            val task = ListRowPresenter.SelectItemViewHolderTask(second)
+            val task = ListRowPresenter.SelectItemViewHolderTask(itemIndex)
             task.setSmoothScroll(false)
-            setSelectedPosition(first, false, task)
+            setSelectedPosition(rowIndex, false, task)
         }
     }
 

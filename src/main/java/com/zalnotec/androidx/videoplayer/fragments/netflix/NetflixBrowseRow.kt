@@ -84,7 +84,7 @@ import common.ViewModelFactory
 import network.NetworkStatus as ConnectivityChecker
 import helpers.DateFormatHelper as CommonMethods
 import helpers.DialogHelper as CustomDialogs
-import presenters.HomeContentPresenter as CardPresenter
+import presenters.HomeContentPresenter
 import presenters.LiveChannelPresenter as ChannelPresenter
 import presenters.GridItemPresenter
 import presenters.MenuPresenter
@@ -99,7 +99,7 @@ import presenters.CardRowPresenter as RowsPresenter
  */
 class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemPresenter.Listener,
     GridItemPresenter.Listener, ChannelPresenter.Listener,
-    CardPresenter.Listener {
+    HomeContentPresenter.Listener {
     var isBusy: Boolean = false
     /**
      * Read by onLoadedTransition. While false, the new rows are scrolled to visibleRange. When
@@ -269,7 +269,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
     /**
      * Picks the item presenter from the first item only. A row starting with a MenuModel gets
      * MenuPresenter. A row starting with either channel model gets ChannelPresenter. Anything else
-     * gets CardPresenter, including an empty list, where firstItem is null. A mixed row is
+     * gets HomeContentPresenter, including an empty list, where firstItem is null. A mixed row is
      * therefore drawn entirely with the first item's presenter. Every presenter receives this
      * fragment as its listener, the enabled and focusable flags, the vertical grid, and the
      * selected browse type as a string.
@@ -299,7 +299,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
             )
         } else {
             ArrayObjectAdapter(
-                CardPresenter(
+                HomeContentPresenter(
                     this,
                     isEnabled,
                     verticalGridView,
@@ -769,7 +769,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
 
     /**
      * Null or empty content yields no rows at all. Otherwise empty groups are dropped, and if
-     * every group was empty a single "No data found" row with an empty CardPresenter adapter
+     * every group was empty a single "No data found" row with an empty HomeContentPresenter adapter
      * stands in. For example, three groups with one empty gives two rows. The offline path passes
      * emptyList(), so it shows zero rows rather than the placeholder.
      */
@@ -939,8 +939,8 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
             adapter = mRowsAdapter
 
             if (!shouldRestoreSelection) {
-                val (start, end) = visibleRange
-                applyScrollRange(start, end)
+                val (rowIndex, itemIndex) = visibleRange
+                applyScrollRange(rowIndex, itemIndex)
             }
 
             // Restore the previously selected row and item
@@ -1306,31 +1306,31 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
     }
 
     /**
-     * start is a row index and end is an item index within that row. A negative start does
-     * nothing. Selection jumps without smooth scrolling. Leanback's SelectItemViewHolderTask
+     * rowIndex is a row index and itemIndex is an item index within that row. A negative rowIndex
+     * does nothing. Selection jumps without smooth scrolling. Leanback's SelectItemViewHolderTask
      * applies the item selection once the row's view holder is ready. For example,
      * applyScrollRange(2, 5) selects item 5 of row 2.
      */
-    private fun applyScrollRange(start: Int, end: Int) {
-        if (start < 0) return
+    private fun applyScrollRange(rowIndex: Int, itemIndex: Int) {
+        if (rowIndex < 0) return
 
         // Recently viewed rows always select their first item
         if (!categoryTitle.isBlank()) {
-            // Recently viewed rows always select item 0 whatever end was, so (1, 7) becomes row 1,
-            // item 0.
+            // Recently viewed rows always select item 0 whatever itemIndex was, so (1, 7) becomes
+            // row 1, item 0.
             when (categoryTitle) {
                 "RECENTLY VIEWED", "Recently Viewed" -> {
                     val params = ListRowPresenter.SelectItemViewHolderTask(0)
                     params.setSmoothScroll(false)
-                    setSelectedPosition(start, false, params)
+                    setSelectedPosition(rowIndex, false, params)
                     return
                 }
             }
         }
 
-        val params = ListRowPresenter.SelectItemViewHolderTask(end)
+        val params = ListRowPresenter.SelectItemViewHolderTask(itemIndex)
         params.setSmoothScroll(false)
-        setSelectedPosition(start, false, params)
+        setSelectedPosition(rowIndex, false, params)
     }
 
 

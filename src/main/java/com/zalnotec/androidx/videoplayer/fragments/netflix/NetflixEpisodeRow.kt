@@ -160,7 +160,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
     private var pendingScroll: Pair<Int, Int> =
         -1 to -1
     /**
-     * Compared against two spellings of the recently viewed header in refreshPageRows; blank means
+     * Compared against two spellings of the recently viewed header in selectRowItem; blank means
      * the ordinary item position is used.
      */
     private var categoryName: String = ""
@@ -552,19 +552,19 @@ class NetflixEpisodeRow : RowsSupportFragment(),
      * ignored. For the recently viewed header the first card is selected; otherwise the card at
      * the given position is. Both jumps are immediate, not smooth.
      */
-    private fun refreshPageRows(pageIndex: Int, position: Int) {
-        if (pageIndex < 0) return
+    private fun selectRowItem(rowIndex: Int, itemIndex: Int) {
+        if (rowIndex < 0) return
         if (categoryName.isNotBlank() && (categoryName == "RECENTLY VIEWED" || categoryName == "Recently Viewed")) {
             setSelectedPosition(
-                pageIndex,
+                rowIndex,
                 false,
                 ListRowPresenter.SelectItemViewHolderTask(0).apply { isSmoothScroll = false }
             )
         } else {
             setSelectedPosition(
-                pageIndex,
+                rowIndex,
                 false,
-                ListRowPresenter.SelectItemViewHolderTask(position).apply { isSmoothScroll = false }
+                ListRowPresenter.SelectItemViewHolderTask(itemIndex).apply { isSmoothScroll = false }
             )
         }
     }
@@ -664,12 +664,12 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 // Without a pending refresh the stored scrollPosition is restored; with the
                 // default (0, 0) the first card of the first row is selected.
                 val (rowIndex, itemIndex) = scrollPosition
-                refreshPageRows(rowIndex, itemIndex)
+                selectRowItem(rowIndex, itemIndex)
             }
 
             if (pendingScroll.first != -1 && pendingScroll.second != -1 && hasPendingRefresh) {
                 val (rowIndex, itemIndex) = pendingScroll
-                refreshPageRows(rowIndex, itemIndex)
+                selectRowItem(rowIndex, itemIndex)
             }
         }
         // The animator gets the fragment's root view, the callback and a 400 ms duration.
