@@ -367,7 +367,7 @@ public class AppDatabase extends SQLiteOpenHelper {
     // Every list below holds one row per category of the connection (category_id, category_name,
     // archive, parental_control), in the type's list: live ones take the type ("live", "24_7",
     // "Unknown"; "epg" and "catch_up" read "live"), movies "movie", series "series". The flag
-    // (withArchived, as the category lists pass it: true) leaves archived (hidden) categories out;
+    // (hideArchived, as the category lists pass it: true) leaves archived (hidden) categories out;
     // without it they are kept (the parental-control settings list them all). They differ in
     // order (as loaded, or by name; the four lists of each kind are the four sort options of the
     // list screens: as loaded, latest first, A to Z, Z to A) and in whether empty categories are
@@ -377,17 +377,17 @@ public class AppDatabase extends SQLiteOpenHelper {
     private static final String WITH_GUIDE = " AND s.epg_channel_id <> ''";
     private static final String WITH_ARCHIVE = " AND s.tv_archive = 1";
 
-    private <T> List<T> categories(Class<T> type, long uid, String shownIn, boolean withArchived, String having, boolean byName) {
-        return categories(type, uid, shownIn, withArchived, having, byName, false);
+    private <T> List<T> categories(Class<T> type, long uid, String shownIn, boolean hideArchived, String having, boolean byName) {
+        return categories(type, uid, shownIn, hideArchived, having, byName, false);
     }
 
-    private <T> List<T> categories(Class<T> type, long uid, String shownIn, boolean withArchived, String having, boolean byName,
+    private <T> List<T> categories(Class<T> type, long uid, String shownIn, boolean hideArchived, String having, boolean byName,
                                    boolean descending) {
         if (shownIn.equals("epg") || shownIn.equals("catch_up")) {
             shownIn = "live";
         }
         String sql = "SELECT * FROM categories c WHERE c.connection_id = ? AND c.type = ?"
-                + (withArchived ? " AND c.archive = 0" : "")
+                + (hideArchived ? " AND c.archive = 0" : "")
                 + (having == null ? "" : " AND EXISTS (SELECT 1 FROM streams s WHERE s.connection_id = c.connection_id"
                 + " AND s.category_id = c.category_id" + having + ")")
                 + (byName ? " ORDER BY c.category_name COLLATE NOCASE" : " ORDER BY c.kind, c.position") + (descending ? " DESC" : "");
@@ -395,39 +395,39 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     /** Live categories, Z to A. */
-    public List<LiveChannelModel> loadLiveChannels(long uid, boolean withArchived, String type) {
-        return categories(LiveChannelModel.class, uid, type, withArchived, null, true, true);
+    public List<LiveChannelModel> loadLiveChannels(long uid, boolean hideArchived, String type) {
+        return categories(LiveChannelModel.class, uid, type, hideArchived, null, true, true);
     }
 
     /** Live categories, latest first. */
-    public List<LiveChannelModel> loadLiveGrouped(long uid, boolean withArchived, String type) {
-        return categories(LiveChannelModel.class, uid, type, withArchived, null, false, true);
+    public List<LiveChannelModel> loadLiveGrouped(long uid, boolean hideArchived, String type) {
+        return categories(LiveChannelModel.class, uid, type, hideArchived, null, false, true);
     }
 
     /** All live categories, by name. */
-    public List<LiveChannelModel> loadLiveSorted(long uid, boolean withArchived, String type) {
-        return categories(LiveChannelModel.class, uid, type, withArchived, null, true);
+    public List<LiveChannelModel> loadLiveSorted(long uid, boolean hideArchived, String type) {
+        return categories(LiveChannelModel.class, uid, type, hideArchived, null, true);
     }
 
     /** All live categories, as loaded. */
-    public List<LiveChannelModel> loadChannelsAll(long uid, boolean withArchived, String type) {
-        return categories(LiveChannelModel.class, uid, type, withArchived, null, false);
+    public List<LiveChannelModel> loadChannelsAll(long uid, boolean hideArchived, String type) {
+        return categories(LiveChannelModel.class, uid, type, hideArchived, null, false);
     }
 
-    public List<LiveChannelModel> loadFilteredLive(long uid, boolean withArchived, String type) {
-        return loadLiveChannels(uid, withArchived, type);
+    public List<LiveChannelModel> loadFilteredLive(long uid, boolean hideArchived, String type) {
+        return loadLiveChannels(uid, hideArchived, type);
     }
 
-    public List<LiveChannelModel> loadLiveSortedAll(long uid, boolean withArchived, String type) {
-        return loadLiveGrouped(uid, withArchived, type);
+    public List<LiveChannelModel> loadLiveSortedAll(long uid, boolean hideArchived, String type) {
+        return loadLiveGrouped(uid, hideArchived, type);
     }
 
-    public List<LiveChannelModel> loadLiveFilteredAlt(long uid, boolean withArchived, String type) {
-        return loadLiveSorted(uid, withArchived, type);
+    public List<LiveChannelModel> loadLiveFilteredAlt(long uid, boolean hideArchived, String type) {
+        return loadLiveSorted(uid, hideArchived, type);
     }
 
-    public List<LiveChannelModel> loadLiveFilteredAll(long uid, boolean withArchived, String type) {
-        return loadChannelsAll(uid, withArchived, type);
+    public List<LiveChannelModel> loadLiveFilteredAll(long uid, boolean hideArchived, String type) {
+        return loadChannelsAll(uid, hideArchived, type);
     }
 
     /** Categories with guide data, by name. */
@@ -469,80 +469,80 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     /** 24/7 categories, Z to A. */
-    public List<LiveChannelModel247> load247Sorted(long uid, boolean withArchived, String type) {
-        return categories(LiveChannelModel247.class, uid, type, withArchived, null, true, true);
+    public List<LiveChannelModel247> load247Sorted(long uid, boolean hideArchived, String type) {
+        return categories(LiveChannelModel247.class, uid, type, hideArchived, null, true, true);
     }
 
     /** All 24/7 categories, as loaded. */
-    public List<LiveChannelModel247> load247All(long uid, boolean withArchived, String type) {
-        return categories(LiveChannelModel247.class, uid, type, withArchived, null, false);
+    public List<LiveChannelModel247> load247All(long uid, boolean hideArchived, String type) {
+        return categories(LiveChannelModel247.class, uid, type, hideArchived, null, false);
     }
 
     /** All 24/7 categories, by name. */
-    public List<LiveChannelModel247> load247Grouped(long uid, boolean withArchived, String type) {
-        return categories(LiveChannelModel247.class, uid, type, withArchived, null, true);
+    public List<LiveChannelModel247> load247Grouped(long uid, boolean hideArchived, String type) {
+        return categories(LiveChannelModel247.class, uid, type, hideArchived, null, true);
     }
 
     /** 24/7 categories, latest first. */
-    public List<LiveChannelModel247> load247Epg(long uid, boolean withArchived, String type) {
-        return categories(LiveChannelModel247.class, uid, type, withArchived, null, false, true);
+    public List<LiveChannelModel247> load247Epg(long uid, boolean hideArchived, String type) {
+        return categories(LiveChannelModel247.class, uid, type, hideArchived, null, false, true);
     }
 
     /** All movie categories, by name. */
-    public List<VodModel> loadMoviesFiltered(long uid, boolean withArchived) {
-        return categories(VodModel.class, uid, "movie", withArchived, null, true);
+    public List<VodModel> loadMoviesFiltered(long uid, boolean hideArchived) {
+        return categories(VodModel.class, uid, "movie", hideArchived, null, true);
     }
 
     /** All movie categories, as loaded. */
-    public List<VodModel> loadMoviesAll(long uid, boolean withArchived) {
-        return categories(VodModel.class, uid, "movie", withArchived, null, false);
+    public List<VodModel> loadMoviesAll(long uid, boolean hideArchived) {
+        return categories(VodModel.class, uid, "movie", hideArchived, null, false);
     }
 
     /** Movie categories, Z to A. */
-    public List<VodModel> loadMoviesGrouped(long uid, boolean withArchived) {
-        return categories(VodModel.class, uid, "movie", withArchived, null, true, true);
+    public List<VodModel> loadMoviesGrouped(long uid, boolean hideArchived) {
+        return categories(VodModel.class, uid, "movie", hideArchived, null, true, true);
     }
 
     /** Movie categories, latest first. */
-    public List<VodModel> loadMoviesSorted(long uid, boolean withArchived) {
-        return categories(VodModel.class, uid, "movie", withArchived, null, false, true);
+    public List<VodModel> loadMoviesSorted(long uid, boolean hideArchived) {
+        return categories(VodModel.class, uid, "movie", hideArchived, null, false, true);
     }
 
     /** All series categories, by name. */
-    public List<SeriesModel> loadSeriesFiltered(long uid, boolean withArchived) {
-        return categories(SeriesModel.class, uid, "series", withArchived, null, true);
+    public List<SeriesModel> loadSeriesFiltered(long uid, boolean hideArchived) {
+        return categories(SeriesModel.class, uid, "series", hideArchived, null, true);
     }
 
     /** All series categories, as loaded. */
-    public List<SeriesModel> loadSeriesAll(long uid, boolean withArchived) {
-        return categories(SeriesModel.class, uid, "series", withArchived, null, false);
+    public List<SeriesModel> loadSeriesAll(long uid, boolean hideArchived) {
+        return categories(SeriesModel.class, uid, "series", hideArchived, null, false);
     }
 
     /** Series categories, Z to A. */
-    public List<SeriesModel> loadSeriesGrouped(long uid, boolean withArchived) {
-        return categories(SeriesModel.class, uid, "series", withArchived, null, true, true);
+    public List<SeriesModel> loadSeriesGrouped(long uid, boolean hideArchived) {
+        return categories(SeriesModel.class, uid, "series", hideArchived, null, true, true);
     }
 
     /** Series categories, latest first. */
-    public List<SeriesModel> loadSeriesSorted(long uid, boolean withArchived) {
-        return categories(SeriesModel.class, uid, "series", withArchived, null, false, true);
+    public List<SeriesModel> loadSeriesSorted(long uid, boolean hideArchived) {
+        return categories(SeriesModel.class, uid, "series", hideArchived, null, false, true);
     }
 
     /** The categories for parental control, as loaded. */
-    public List<LiveChannelModel> getLiveChannels(long uid, boolean withArchived, String type) {
-        return categories(LiveChannelModel.class, uid, type, withArchived, null, false);
+    public List<LiveChannelModel> getLiveChannels(long uid, boolean hideArchived, String type) {
+        return categories(LiveChannelModel.class, uid, type, hideArchived, null, false);
     }
 
-    public List<LiveChannelModel247> getLiveChannels247(long uid, boolean withArchived, String type) {
-        return categories(LiveChannelModel247.class, uid, type, withArchived, null, false);
+    public List<LiveChannelModel247> getLiveChannels247(long uid, boolean hideArchived, String type) {
+        return categories(LiveChannelModel247.class, uid, type, hideArchived, null, false);
     }
 
-    public List<VodModel> getVodModels(long uid, boolean withArchived) {
-        return loadMoviesAll(uid, withArchived);
+    public List<VodModel> getVodModels(long uid, boolean hideArchived) {
+        return loadMoviesAll(uid, hideArchived);
     }
 
-    public List<SeriesModel> getSeriesModels(long uid, boolean withArchived) {
-        return loadSeriesAll(uid, withArchived);
+    public List<SeriesModel> getSeriesModels(long uid, boolean hideArchived) {
+        return loadSeriesAll(uid, hideArchived);
     }
 
     /** The categories to pick the default from (L19 home), by name. */
