@@ -489,8 +489,6 @@ public class PrefManager {
         prefs.edit().putString("vpn_password", password).apply();
     }
 
-    // ---- Browsing and playing ----
-
     /** Whether ArchiveActivity opens once when the live (and guide) categories are first opened. */
     public boolean isLiveStartupArchive() {
         return prefs.getBoolean("live_startup_archive", true);
@@ -707,8 +705,6 @@ public class PrefManager {
         return getPath();
     }
 
-    // ---- Catch-up and reminders ----
-
     /** The player that catch-up plays in: one of PlayerPrefKeys' internal players, else an app's package. */
     public String getSelectedPlayer() {
         return prefs.getString("selected_player", common.PlayerPrefKeys.INTERNAL_PLAYER_PRIMARY);
@@ -744,8 +740,6 @@ public class PrefManager {
     public void setExternalUrl(String url) {
         prefs.edit().putString("external_url", url).apply();
     }
-
-    // ---- Multi-screen ----
 
     /** The time zone programme times are shown in (the one getTimeZone keeps). */
     public String getTimeZoneId() {

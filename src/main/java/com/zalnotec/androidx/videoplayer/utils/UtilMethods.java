@@ -106,14 +106,12 @@ public class UtilMethods {
         return url != null && HttpUrl.parse(url) != null;
     }
 
-    // Dashboard helpers.
-
     public static void initUtils(Context context) {
         MyApplication.getInstance().getPrefManager();
     }
 
     public static void logMessage(String tag, String message) {
-        android.util.Log.d(tag, String.valueOf(message));
+        Log.d(tag, String.valueOf(message));
     }
 
     public static void log(String tag, String message) {
@@ -202,8 +200,6 @@ public class UtilMethods {
         return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
     }
 
-    // ---- Settings ----
-
     public static void logValue(String tag, String value) {
         log(tag, value);
     }
@@ -268,8 +264,6 @@ public class UtilMethods {
         resetParentConnection(context, model, mediaType);
     }
 
-    // ---- Browsing ----
-
     /** The ad area of a screen: no ad network is served here, so it stays hidden. */
     public static void initAdView(Activity activity) {
         android.view.View adView = activity.findViewById(com.megatvplussmartv.main.purple.R.id.ad_view);
@@ -301,8 +295,6 @@ public class UtilMethods {
         context.startActivity(intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
         return true;
     }
-
-    // ---- Catch-up and reminders ----
 
     /** A date written in one pattern, written in another; the value as it was when it does not parse. */
     public static String convertDateFormat(String value, String inPattern, String outPattern) {
