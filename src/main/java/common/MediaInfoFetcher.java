@@ -35,7 +35,7 @@ public class MediaInfoFetcher {
         params.put("vod_id", String.valueOf(streamId));
         request(context, url, params, listener, text -> {
             MediaInfoModel info = parseInfo(new JSONObject(text).optJSONObject("info"));
-            listener.onMovieSelected(info);
+            listener.onMovieInfoLoaded(info);
         });
     }
 
@@ -73,7 +73,7 @@ public class MediaInfoFetcher {
                 }
             }
             seriesInfo.setEpisodesList(episodes);
-            listener.onMediaSelected(info, seriesInfo);
+            listener.onSeriesInfoLoaded(info, seriesInfo);
         });
     }
 
@@ -103,7 +103,7 @@ public class MediaInfoFetcher {
     }
 
     private void request(Context context, String url, Map<String, String> params, MediaInfoListener listener, Parser parser) {
-        listener.onDismissed();
+        listener.onRequestStarted();
         new ApiRequest(context, 11011, url, params, new ResponseCallback() {
             @Override
             public HashMap<String, String> getHeaders() {
@@ -117,7 +117,7 @@ public class MediaInfoFetcher {
 
             @Override
             public void parseResponse(String response) {
-                listener.onTextChanged(response);
+                listener.onResult(response);
                 try {
                     parser.parse(response);
                 } catch (Exception e) {
@@ -127,7 +127,7 @@ public class MediaInfoFetcher {
 
             @Override
             public void onStream(InputStream inputStream) {
-                listener.onStreamReady(inputStream);
+                listener.onResultStream(inputStream);
             }
 
             @Override

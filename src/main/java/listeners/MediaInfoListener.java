@@ -6,19 +6,19 @@ import java.io.InputStream;
 public interface MediaInfoListener {
 
     /** The request has gone out. */
-    void onDismissed();
+    void onRequestStarted();
 
-    void onStreamReady(InputStream inputStream);
+    void onResultStream(InputStream inputStream);
 
     /** The reply's text. */
-    void onTextChanged(String text);
+    void onResult(String result);
 
     /** The request failed: its message, status and whether it was a network failure. */
     void onPlaybackEvent(String message, int code, boolean isNetwork);
 
     /** A movie's details (a MediaInfoModel). */
-    void onMovieSelected(Object info);
+    void onMovieInfoLoaded(Object info);
 
     /** A series' details (a MediaInfoModel) and the series with its episodes (a SeriesInfoModel). */
-    void onMediaSelected(Object info, Object series);
+    void onSeriesInfoLoaded(Object info, Object series);
 }

@@ -164,14 +164,14 @@ public class NetflixMovieSeriesDetailFragment extends Fragment implements MediaI
     }
 
     @Override
-    public void onMovieSelected(Object details) {
+    public void onMovieInfoLoaded(Object details) {
         if (details instanceof MediaInfoModel) {
             showInfo((MediaInfoModel) details);
         }
     }
 
     @Override
-    public void onMediaSelected(Object details, Object series) {
+    public void onSeriesInfoLoaded(Object details, Object series) {
         if (details instanceof MediaInfoModel) {
             showInfo((MediaInfoModel) details);
         }
@@ -182,15 +182,15 @@ public class NetflixMovieSeriesDetailFragment extends Fragment implements MediaI
     }
 
     @Override
-    public void onDismissed() {
+    public void onRequestStarted() {
     }
 
     @Override
-    public void onStreamReady(InputStream inputStream) {
+    public void onResultStream(InputStream inputStream) {
     }
 
     @Override
-    public void onTextChanged(String text) {
+    public void onResult(String text) {
     }
 
     /** The details could not be had: the name and picture stay, without release, genre or plot. */

@@ -121,7 +121,7 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
     /**
      * Resolves a playable URL for the current selectedItem and starts it. A stream_id that already
      * starts with "http" is used as is; otherwise the URL is built from connectionInfoModel. A
-     * SeriesModel has no branch here, so it only plays after onMediaSelected has replaced
+     * SeriesModel has no branch here, so it only plays after onSeriesInfoLoaded has replaced
      * selectedItem with the fetched SeriesInfoModel.
      */
     private fun startPlayback() {
@@ -240,8 +240,8 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
                                     R.drawable.new_ic_tv
                                 )
                                 // Live channels go straight to playback. VOD and series first
-                                // fetch info, and their playback is scheduled from onMovieSelected
-                                // or onMediaSelected.
+                                // fetch info, and their playback is scheduled from onMovieInfoLoaded
+                                // or onSeriesInfoLoaded.
                                 scheduleStartPlayback(it)
                             } else {
                                 pendingItem = null
@@ -657,11 +657,11 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
         super.setUserVisibleHint(isVisibleToUser)
     }
 
-    override fun onDismissed() {}
+    override fun onRequestStarted() {}
 
     override fun onVisibilityChanged(visibility: Int) {}
-    override fun onStreamReady(inputStream: InputStream?) {}
-    override fun onTextChanged(text: String?) {}
+    override fun onResultStream(inputStream: InputStream?) {}
+    override fun onResult(text: String?) {}
 
     /**
      * Any playback event clears the preview image, whatever its arguments.
@@ -674,7 +674,7 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
      * Unlike the series path, this keeps selectedItem as the VodModel that showPreview set,
      * because startPlayback already handles VodModel.
      */
-    override fun onMovieSelected(item: Any) {
+    override fun onMovieInfoLoaded(item: Any) {
         if (item is MediaInfoModel) {
             bindMediaInfo("movie", item)
 
@@ -687,7 +687,7 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
      * episodesList rather than the SeriesModel that was focused. A reply for a series that is no
      * longer the selected item is ignored.
      */
-    override fun onMediaSelected(item: Any, itemM: Any) {
+    override fun onSeriesInfoLoaded(item: Any, itemM: Any) {
         if (item is MediaInfoModel && (selectedItem as? SeriesModel)?.series_id == (itemM as? SeriesInfoModel)?.series_id) {
             selectedItem = itemM
             bindMediaInfo("series", item)
