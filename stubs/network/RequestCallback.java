@@ -16,7 +16,7 @@ public interface RequestCallback {
     void onSuccess();
 
     /** Runs on the main thread with the reply's body, or null when no reply came. */
-    void onError(String str);
+    void onError(String reply);
 
     void onStream(InputStream inputStream);
 
