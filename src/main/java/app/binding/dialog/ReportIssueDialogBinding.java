@@ -20,8 +20,10 @@ import com.fof.android.vlcplayer.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ReportIssueDialogBinding implements androidx.viewbinding.ViewBinding {
+public final class ReportIssueDialogBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull
@@ -82,28 +84,28 @@ public final class ReportIssueDialogBinding implements androidx.viewbinding.View
         // use the fully qualified R class, so a renamed id must be changed in the class it belongs
         // to.
         id = R.id.btn_cancel;
-        TextView btnCancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        TextView btnCancel = ViewBindings.findChildViewById(view, id);
         if (btnCancel != null) {
             id = R.id.btn_ok;
-            TextView btnOk = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            TextView btnOk = ViewBindings.findChildViewById(view, id);
             if (btnOk != null) {
                 id = com.megatvplussmartv.main.purple.R.id.et_des;
-                EditText etDes = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                EditText etDes = ViewBindings.findChildViewById(view, id);
                 if (etDes != null) {
                     id = com.megatvplussmartv.main.purple.R.id.et_email;
-                    EditText etEmail = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                    EditText etEmail = ViewBindings.findChildViewById(view, id);
                     if (etEmail != null) {
                         id = com.megatvplussmartv.main.purple.R.id.header_simple_recording;
-                        TextView headerSimpleRecording = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                        TextView headerSimpleRecording = ViewBindings.findChildViewById(view, id);
                         if (headerSimpleRecording != null) {
                             id = com.megatvplussmartv.main.purple.R.id.sf_linear;
-                            LinearLayout sfLinear = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                            LinearLayout sfLinear = ViewBindings.findChildViewById(view, id);
                             if (sfLinear != null) {
                                 id = com.megatvplussmartv.main.purple.R.id.txt_remember;
-                                TextView txtRemember = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                TextView txtRemember = ViewBindings.findChildViewById(view, id);
                                 if (txtRemember != null) {
                                     id = com.megatvplussmartv.main.purple.R.id.txtreq_name;
-                                    TextView txtreqName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                    TextView txtreqName = ViewBindings.findChildViewById(view, id);
                                     if (txtreqName != null) {
                                         // Reached only when all eight lookups returned non-null.
                                         // Casting the view itself to FrameLayout means bind throws

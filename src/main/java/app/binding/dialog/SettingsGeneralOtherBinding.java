@@ -18,8 +18,10 @@ import com.megatvplussmartv.main.purple.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SettingsGeneralOtherBinding implements androidx.viewbinding.ViewBinding {
+public final class SettingsGeneralOtherBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull
@@ -75,25 +77,25 @@ public final class SettingsGeneralOtherBinding implements androidx.viewbinding.V
         id = R.id.ll_aspect;
         // Each result is cast straight to its declared type, so a view with the right id but
         // another class throws ClassCastException rather than being skipped.
-        LinearLayout llAspect = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        LinearLayout llAspect = ViewBindings.findChildViewById(view, id);
         if (llAspect != null) {
             id = R.id.llBrightData;
-            LinearLayout llBrightData = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            LinearLayout llBrightData = ViewBindings.findChildViewById(view, id);
             if (llBrightData != null) {
                 id = R.id.llMassiveData;
-                LinearLayout llMassiveData = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                LinearLayout llMassiveData = ViewBindings.findChildViewById(view, id);
                 if (llMassiveData != null) {
                     id = R.id.llOkToPlay;
-                    LinearLayout llOkToPlay = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                    LinearLayout llOkToPlay = ViewBindings.findChildViewById(view, id);
                     if (llOkToPlay != null) {
                         id = R.id.txtBrightSdkLabel;
-                        TextView txtBrightSdkLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                        TextView txtBrightSdkLabel = ViewBindings.findChildViewById(view, id);
                         if (txtBrightSdkLabel != null) {
                             id = R.id.txtMassiveLabel;
-                            TextView txtMassiveLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                            TextView txtMassiveLabel = ViewBindings.findChildViewById(view, id);
                             if (txtMassiveLabel != null) {
                                 id = R.id.txtMassiveText;
-                                TextView txtMassiveText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                TextView txtMassiveText = ViewBindings.findChildViewById(view, id);
                                 if (txtMassiveText != null) {
                                     // Built only after all seven checks pass; the root cast means
                                     // a non-FrameLayout view also fails here.

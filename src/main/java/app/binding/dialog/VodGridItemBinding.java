@@ -22,8 +22,10 @@ import com.megatvplussmartv.main.purple.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class VodGridItemBinding implements androidx.viewbinding.ViewBinding {
+public final class VodGridItemBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
     @NonNull
@@ -100,46 +102,46 @@ public final class VodGridItemBinding implements androidx.viewbinding.ViewBindin
         // widget that came back null.
         int id;
         id = R.id.card_view;
-        CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        CardView cardView = ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
             // Checked before the root cast below, so a root of the wrong type is detected only
             // after card_view and flwatched are found.
             id = R.id.flwatched;
-            FrameLayout flwatched = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            FrameLayout flwatched = ViewBindings.findChildViewById(view, id);
             if (flwatched != null) {
                 // The root view doubles as the frameVod field
                 RelativeLayout frameVod = (RelativeLayout) view;
                 // The remaining ids are looked up under the same root, in declaration order, each
                 // one inside the previous check.
                 id = R.id.img_favourite;
-                ImageView imgFavourite = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                ImageView imgFavourite = ViewBindings.findChildViewById(view, id);
                 if (imgFavourite != null) {
                     id = R.id.img_lock;
-                    ImageView imgLock = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                    ImageView imgLock = ViewBindings.findChildViewById(view, id);
                     if (imgLock != null) {
                         id = R.id.iv_recent_watch;
-                        ImageView ivRecentWatch = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                        ImageView ivRecentWatch = ViewBindings.findChildViewById(view, id);
                         if (ivRecentWatch != null) {
                             // Although the name reads like a layout, the result is cast to
                             // ImageView. A view of another class under this id throws
                             // ClassCastException.
                             id = R.id.layoutVideoOfTheDay;
-                            ImageView layoutVideoOfTheDay = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                            ImageView layoutVideoOfTheDay = ViewBindings.findChildViewById(view, id);
                             if (layoutVideoOfTheDay != null) {
                                 id = R.id.linear_bottom;
-                                LinearLayout linearBottom = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                LinearLayout linearBottom = ViewBindings.findChildViewById(view, id);
                                 if (linearBottom != null) {
                                     id = R.id.media_image;
-                                    ImageView mediaImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                    ImageView mediaImage = ViewBindings.findChildViewById(view, id);
                                     if (mediaImage != null) {
                                         id = R.id.rl_movie_poster;
-                                        RelativeLayout rlMoviePoster = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                        RelativeLayout rlMoviePoster = ViewBindings.findChildViewById(view, id);
                                         if (rlMoviePoster != null) {
                                             id = R.id.text_description;
-                                            TextView textDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                            TextView textDescription = ViewBindings.findChildViewById(view, id);
                                             if (textDescription != null) {
                                                 id = R.id.text_name;
-                                                TextView textName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                                TextView textName = ViewBindings.findChildViewById(view, id);
                                                 if (textName != null) {
                                                     // Reached only when all eleven lookups succeed.
                                                     // frameVod appears twice because the root fills both
