@@ -56,32 +56,32 @@ public final class DialogEpisodeSeasonRequestBinding implements ViewBinding {
     @NonNull
     public static DialogEpisodeSeasonRequestBinding bind(@NonNull View rootView) {
         String missingId;
-        // i tracks the id being looked up so the error can name the missing view
-        int i = R.id.btn_cancel;
+        // id tracks the view being looked up so the error can name the missing view
+        int id = R.id.btn_cancel;
         // Lookups run in field order and stop at the first null. Only the first missing view is
         // reported, even if several are absent.
-        TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, i);
+        TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
         if (cancelButton != null) {
-            i = R.id.btn_ok;
-            TextView okButton = (TextView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.btn_ok;
+            TextView okButton = ViewBindings.findChildViewById(rootView, id);
             if (okButton != null) {
-                i = com.megatvplussmartv.main.purple.R.id.et_des;
-                EditText desInput = (EditText) ViewBindings.findChildViewById(rootView, i);
+                id = com.megatvplussmartv.main.purple.R.id.et_des;
+                EditText desInput = ViewBindings.findChildViewById(rootView, id);
                 if (desInput != null) {
-                    i = com.megatvplussmartv.main.purple.R.id.et_episode;
-                    EditText episodeInput = (EditText) ViewBindings.findChildViewById(rootView, i);
+                    id = com.megatvplussmartv.main.purple.R.id.et_episode;
+                    EditText episodeInput = ViewBindings.findChildViewById(rootView, id);
                     if (episodeInput != null) {
-                        i = com.megatvplussmartv.main.purple.R.id.et_name;
-                        EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, i);
+                        id = com.megatvplussmartv.main.purple.R.id.et_name;
+                        EditText nameInput = ViewBindings.findChildViewById(rootView, id);
                         if (nameInput != null) {
-                            i = com.megatvplussmartv.main.purple.R.id.et_season_no;
-                            EditText seasonNoInput = (EditText) ViewBindings.findChildViewById(rootView, i);
+                            id = com.megatvplussmartv.main.purple.R.id.et_season_no;
+                            EditText seasonNoInput = ViewBindings.findChildViewById(rootView, id);
                             if (seasonNoInput != null) {
-                                i = com.megatvplussmartv.main.purple.R.id.header_simple_recording;
-                                TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                id = com.megatvplussmartv.main.purple.R.id.header_simple_recording;
+                                TextView headerText = ViewBindings.findChildViewById(rootView, id);
                                 if (headerText != null) {
-                                    i = com.megatvplussmartv.main.purple.R.id.txtreq_name;
-                                    TextView requestNameText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                    id = com.megatvplussmartv.main.purple.R.id.txtreq_name;
+                                    TextView requestNameText = ViewBindings.findChildViewById(rootView, id);
                                     if (requestNameText != null) {
                                         // The layout's root must be a FrameLayout, or this cast
                                         // throws ClassCastException.
@@ -96,7 +96,7 @@ public final class DialogEpisodeSeasonRequestBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null. getResourceName gives the full
         // "package:type/entry" name, which is clearer in the message than a raw int.
-        missingId = rootView.getResources().getResourceName(i);
+        missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
