@@ -234,7 +234,7 @@ public final class TrackSelectionDialog extends DialogFragment {
                 rendererFragment.configure(
                         mappedTrackInfo,
                         /* rendererIndex= */ i,
-                        /* renderererDisabled= */ initialParameters.getRendererDisabled(/* index= */ i),
+                        /* isDisabled= */ initialParameters.getRendererDisabled(/* index= */ i),
                         /* override= */ initialParameters.getSelectionOverride(i,trackGroups),
                         allowAdaptiveSelections,
                         allowMultipleOverrides);
