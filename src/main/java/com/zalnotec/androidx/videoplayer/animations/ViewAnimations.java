@@ -72,7 +72,5 @@ public abstract class ViewAnimations extends FragmentManager.FragmentLifecycleCa
 
     public abstract void fadeIn(@NotNull View[] views, long duration);
 
-    public abstract void towerDefense(@Nullable ImageView image, @NotNull Object data, int errorId);
-
     public abstract void loadImageResource(@Nullable ImageView image, int resId, int errorId);
 }

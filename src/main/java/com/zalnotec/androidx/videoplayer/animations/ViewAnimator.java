@@ -117,11 +117,6 @@ public class ViewAnimator extends FragmentTransitionAnimator {
     }
 
     @Override
-    public void towerDefense(ImageView image, Object data, int errorId) {
-        loadImage(image, data, errorId);
-    }
-
-    @Override
     public void loadImageResource(ImageView image, int resId, int errorId) {
         loadImage(image, resId, errorId);
     }

@@ -234,7 +234,7 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
                             if (it.liveTVModel.name != "+") {
                                 val url = if (!it.liveTVModel?.stream_icon.isNullOrEmpty())
                                     it.liveTVModel?.stream_icon.toString() else ""
-                                animator.towerDefense(
+                                animator.loadImage(
                                     binding.previewImage,
                                     url,
                                     R.drawable.new_ic_tv
@@ -256,13 +256,13 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
                                 val itemList = itemDetails.zip(values)
                                 animator.animateTextChanges(itemList)
                                 Log.e(TAG, "setupObservers: called  preview_image url=$url")
-                                animator.towerDefense(
+                                animator.loadImage(
                                     binding.previewImage, url, R.drawable.new_ic_tv
                                 )
                                 // The station logo is shown only for live channels. The VOD and
                                 // series branches hide it.
                                 binding.previewStationLogo.visibility = View.VISIBLE
-                                animator.towerDefense(
+                                animator.loadImage(
                                     binding.previewStationLogo, url, R.drawable.new_ic_tv
                                 )
                                 scheduleStartPlayback(it)
@@ -379,7 +379,7 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
                         // branch (for example 6) leave the image as clear() left it.
                         when (it.menuConstant) {
                             1 -> {
-                                animator.towerDefense(
+                                animator.loadImage(
                                     binding.previewImage,
                                     "",
                                     R.drawable.l19_preview_search
@@ -390,14 +390,14 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
                                     TAG,
                                     "setupObservers: called  MenuModel item= .......DASHBOARD_MENU_LIVETV"
                                 )
-                                animator.towerDefense(
+                                animator.loadImage(
                                     binding.previewImage,
                                     "",
                                     R.drawable.l19_preview_live_tv
                                 )
                             }
                             3 -> {
-                                animator.towerDefense(
+                                animator.loadImage(
                                     binding.previewImage,
                                     "",
                                     R.drawable.l19_preview_epg
@@ -408,63 +408,63 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
                                     TAG,
                                     "setupObservers: called  MenuModel item= .......DASHBOARD_MENU_VOD"
                                 )
-                                animator.towerDefense(
+                                animator.loadImage(
                                     binding.previewImage,
                                     "",
                                     R.drawable.l19_preview_vod
                                 )
                             }
                             5 -> {
-                                animator.towerDefense(
+                                animator.loadImage(
                                     binding.previewImage,
                                     "",
                                     R.drawable.l19_preview_series
                                 )
                             }
                             7 -> {
-                                animator.towerDefense(
+                                animator.loadImage(
                                     binding.previewImage,
                                     "",
                                     R.drawable.l19_preview_vpn
                                 )
                             }
                             8 -> {
-                                animator.towerDefense(
+                                animator.loadImage(
                                     binding.previewImage,
                                     "",
                                     R.drawable.l19_preview_recent
                                 )
                             }
                             9 -> {
-                                animator.towerDefense(
+                                animator.loadImage(
                                     binding.previewImage,
                                     "",
                                     R.drawable.l19_preview_fav
                                 )
                             }
                             10 -> {
-                                animator.towerDefense(
+                                animator.loadImage(
                                     binding.previewImage,
                                     "",
                                     R.drawable.l19_preview_settings
                                 )
                             }
                             11 -> {
-                                animator.towerDefense(
+                                animator.loadImage(
                                     binding.previewImage,
                                     "",
                                     R.drawable.l19_preview_catchup
                                 )
                             }
                             12 -> {
-                                animator.towerDefense(
+                                animator.loadImage(
                                     binding.previewImage,
                                     "",
                                     R.drawable.l19_preview_recording
                                 )
                             }
                             13 -> {
-                                animator.towerDefense(
+                                animator.loadImage(
                                     binding.previewImage,
                                     "",
                                     R.drawable.l19_preview_multiscreen
@@ -473,7 +473,7 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
                         }
                     }
                     else -> {
-                        animator.towerDefense(
+                        animator.loadImage(
                             binding.previewImage,
                             "",
                             R.drawable.ic_default_movie_bg_new
@@ -600,7 +600,7 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
             Log.e(TAG, "onPlayerStateChanged playWhenReady: $playWhenReady")
             Log.e(TAG, "onPlayerStateChanged state: ${playbackState == Player.STATE_READY}")
             if (playbackState == Player.STATE_READY && playWhenReady) {
-                animator.towerDefense(
+                animator.loadImage(
                     previewImage,
                     "",
                     R.drawable.empty
@@ -819,7 +819,7 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
         // The preview image is replaced only when a back image exists. Otherwise the current image
         // stays.
         if (backImage != null) {
-            animator.towerDefense(binding.previewImage, backImage, R.drawable.vod_bg)
+            animator.loadImage(binding.previewImage, backImage, R.drawable.vod_bg)
         }
     }
 
