@@ -43,7 +43,7 @@ public class AddSubProfileFragment extends Fragment implements PurpleViewPager.P
     public Object connectionInfo;
 
 
-    public String extraArg;
+    public String defaultChecked;
     public Context context;
 
 
@@ -86,11 +86,11 @@ public class AddSubProfileFragment extends Fragment implements PurpleViewPager.P
         // are read from it later.
         activity = (SubProfileActivity) getActivity();
         context = getContext();
-        // Without arguments both fields stay null; the one-argument newInstance leaves extraArg
-        // null.
+        // Without arguments both fields stay null; the one-argument newInstance leaves
+        // defaultChecked null.
         if (getArguments() != null) {
             connectionInfo = getArguments().getParcelable(ARG_PARAM1);
-            extraArg = getArguments().getString(ARG_PARAM2);
+            defaultChecked = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -264,7 +264,7 @@ public class AddSubProfileFragment extends Fragment implements PurpleViewPager.P
                 // Runs only after the insert has finished, so the next screen can read the new
                 // profile.
                 Toast.makeText(activity, "User profile added successfully.", Toast.LENGTH_SHORT).show();
-                activity.navigateTo(2, null);
+                activity.navigateTo(SubProfileActivity.PAGE_LIST, null);
             }
         }.execute();
 

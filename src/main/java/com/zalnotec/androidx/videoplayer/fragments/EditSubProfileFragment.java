@@ -42,7 +42,7 @@ public class EditSubProfileFragment extends Fragment implements PurpleViewPager.
     public ConnectionInfoModel profile;
     public ArrayList<String> profileNames;
 
-    public ArrayList<ThemeModel> themes = new ArrayList();
+    public ArrayList<ThemeModel> themes = new ArrayList<>();
     public Object profileArgument;
     public String extraArgument;
     public LinearLayout defaultProfileLayout;
@@ -108,15 +108,15 @@ public class EditSubProfileFragment extends Fragment implements PurpleViewPager.
             Log.e(TAG, "bindviews: mParam1:" + ((ConnectionInfoModel) this.profileArgument).toString());
             this.profile = (ConnectionInfoModel) this.profileArgument;
         }
-        this.addProfileButton = (TextView) view.findViewById(R.id.btn_add_profile);
-        this.rememberText = (TextView) view.findViewById(R.id.txt_remember);
-        this.userLogo = (ImageView) view.findViewById(R.id.user_logo);
-        this.profileNameInput = (EditText) view.findViewById(R.id.et_user_profile_name);
-        this.defaultProfileLayout = (LinearLayout) view.findViewById(R.id.ll_default_profile_selection);
-        this.defaultToggle = (LinearLayout) view.findViewById(R.id.sf_linear);
-        this.editIcon = (ImageView) view.findViewById(R.id.tv_edit);
-        this.themeViewPager = (PurpleViewPager) view.findViewById(R.id.purpleViewPager);
-        this.dotsIndicator = (DotsIndicator) view.findViewById(R.id.dots_indicator);
+        this.addProfileButton = view.findViewById(R.id.btn_add_profile);
+        this.rememberText = view.findViewById(R.id.txt_remember);
+        this.userLogo = view.findViewById(R.id.user_logo);
+        this.profileNameInput = view.findViewById(R.id.et_user_profile_name);
+        this.defaultProfileLayout = view.findViewById(R.id.ll_default_profile_selection);
+        this.defaultToggle = view.findViewById(R.id.sf_linear);
+        this.editIcon = view.findViewById(R.id.tv_edit);
+        this.themeViewPager = view.findViewById(R.id.purpleViewPager);
+        this.dotsIndicator = view.findViewById(R.id.dots_indicator);
         this.addProfileButton.setText(this.appContext.getResources().getString(R.string.update_update));
 
         this.addProfileButton.setOnClickListener(view1 -> EditSubProfileFragment.this.onAddProfileClick(view1));
@@ -157,7 +157,7 @@ public class EditSubProfileFragment extends Fragment implements PurpleViewPager.
 
     }
 
-    private void onAddProfileClick(View view1) {
+    private void onAddProfileClick(View view) {
         validateAndSave();
 
     }
@@ -229,8 +229,8 @@ public class EditSubProfileFragment extends Fragment implements PurpleViewPager.
             public Void doInBackground(Void... voids) {
                 // The parent profile supplies the friendly-name prefix and the uid used to clear
                 // the siblings' default flags.
-                ConnectionInfoModel parentmodel = AppDatabase.getInstance(EditSubProfileFragment.this.appContext).getProfileById(EditSubProfileFragment.this.profile.getParent_profile_id());
-                AppDatabase.getInstance(EditSubProfileFragment.this.appContext).saveProfile(EditSubProfileFragment.this.fillProfile(EditSubProfileFragment.this.profile, parentmodel));
+                ConnectionInfoModel parentProfile = AppDatabase.getInstance(EditSubProfileFragment.this.appContext).getProfileById(EditSubProfileFragment.this.profile.getParent_profile_id());
+                AppDatabase.getInstance(EditSubProfileFragment.this.appContext).saveProfile(EditSubProfileFragment.this.fillProfile(EditSubProfileFragment.this.profile, parentProfile));
                 return null;
             }
 
@@ -238,16 +238,16 @@ public class EditSubProfileFragment extends Fragment implements PurpleViewPager.
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 Toast.makeText(EditSubProfileFragment.this.activity, "Profile updated successfully.", Toast.LENGTH_SHORT).show();
-                EditSubProfileFragment.this.activity.navigateTo(2, (Object) null);
+                EditSubProfileFragment.this.activity.navigateTo(SubProfileActivity.PAGE_LIST, null);
             }
         }.execute();
     }
 
-    public final ConnectionInfoModel fillProfile(ConnectionInfoModel profile, ConnectionInfoModel parentmodel) {
+    public final ConnectionInfoModel fillProfile(ConnectionInfoModel profile, ConnectionInfoModel parentProfile) {
         // Every sibling's default flag is cleared before this profile is saved with the toggle's
         // state, so at most one sub-profile of the parent is the default.
         if (this.defaultToggle.isSelected()) {
-            List<ConnectionInfoModel> connections = AppDatabase.getInstance(this.appContext).getSubProfiles(parentmodel.getUid());
+            List<ConnectionInfoModel> connections = AppDatabase.getInstance(this.appContext).getSubProfiles(parentProfile.getUid());
             if (connections != null && !connections.isEmpty()) {
                 for (ConnectionInfoModel connectionInfoModel : connections) {
                     connectionInfoModel.setIs_default_sub_login_profile(false);
@@ -255,7 +255,7 @@ public class EditSubProfileFragment extends Fragment implements PurpleViewPager.
                 }
             }
         }
-        profile.setFriendly_name(formatFriendlyName(parentmodel.getFriendly_name(), this.profileNameInput.getText().toString().trim()));
+        profile.setFriendly_name(formatFriendlyName(parentProfile.getFriendly_name(), this.profileNameInput.getText().toString().trim()));
         profile.setSub_profile_name(this.profileNameInput.getText().toString().trim());
         profile.setIs_default_sub_login_profile(this.defaultToggle.isSelected());
         // The chosen icon is the theme name of the pager's current page, so the themes list must
@@ -278,11 +278,11 @@ public class EditSubProfileFragment extends Fragment implements PurpleViewPager.
     /**
      * The remember text and the default toggle flip the same selected state.
      */
-    private void onRememberClick(View view1) {
+    private void onRememberClick(View view) {
         this.defaultToggle.setSelected(!this.defaultToggle.isSelected());
     }
 
-    private void onDefaultToggleClick(View view1) {
+    private void onDefaultToggleClick(View view) {
         this.defaultToggle.setSelected(!this.defaultToggle.isSelected());
     }
 
@@ -299,16 +299,16 @@ public class EditSubProfileFragment extends Fragment implements PurpleViewPager.
         this.themeViewPager.setCurrentItem(findThemeIndex(this.themes));
         this.themeViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                Log.e(EditSubProfileFragment.TAG, "onPageSelected: called:" + i);
+            public void onPageSelected(int position) {
+                Log.e(EditSubProfileFragment.TAG, "onPageSelected: called:" + position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         this.dotsIndicator.setViewPager(this.themeViewPager);
@@ -330,7 +330,7 @@ public class EditSubProfileFragment extends Fragment implements PurpleViewPager.
     }
 
     private ArrayList<ThemeModel> buildThemeList() {
-        ArrayList<ThemeModel> themes = new ArrayList();
+        ArrayList<ThemeModel> themes = new ArrayList<>();
         int count = 0;
         // themeThumbs is read at the same index as themeNames, so it must be at least as long.
         for (String theme_name : ThemeResources.themeNames) {
