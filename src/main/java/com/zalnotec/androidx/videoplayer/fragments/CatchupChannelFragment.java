@@ -86,10 +86,10 @@ public class CatchupChannelFragment extends Fragment
     }
 
     public final void bindViews(View v) {
-        this.header = (v.findViewById(R.id.header_view));
-        this.channelsGrid = (v.findViewById(R.id.recycler_channels));
-        this.textNoData = (v.findViewById(R.id.text_no_data));
-        this.progressBar = (v.findViewById(R.id.progressBar));
+        this.header = v.findViewById(R.id.header_view);
+        this.channelsGrid = v.findViewById(R.id.recycler_channels);
+        this.textNoData = v.findViewById(R.id.text_no_data);
+        this.progressBar = v.findViewById(R.id.progressBar);
     }
 
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
@@ -112,7 +112,7 @@ public class CatchupChannelFragment extends Fragment
         // the progress bar nor the no-data text is shown.
         setupHeader();
         if (connectionInfo != null && groupName != null) {
-            new LoadChannelsTask().execute(new Void[0]);
+            new LoadChannelsTask().execute();
         }
     }
 

@@ -124,7 +124,7 @@ public class CatchupShowsFragment extends Fragment {
                     textNoData.setVisibility(View.GONE);
                     DialogCallbacks itemAdapter = new DialogCallbacks(catchupActivity, mList, false, new DialogCallbacks.ItemListener() {
                         @Override
-                        public void onItemClick(DialogCallbacks.ItemHolder mHolder, int position) {
+                        public void onItemClick(DialogCallbacks.ItemHolder holder, int position) {
 
                             // The full list is stored on the application before playback starts,
                             // so the list and the index sent as "catchUpPosition" describe the
@@ -277,9 +277,9 @@ public class CatchupShowsFragment extends Fragment {
     /**
      * A null URL does nothing.
      */
-    public final void openExternalPlayer(String urlOne, String package_name) {
-        if (urlOne != null) {
-            DateFormatHelper.openWithPackage(catchupActivity, package_name, urlOne);
+    public final void openExternalPlayer(String url, String packageName) {
+        if (url != null) {
+            DateFormatHelper.openWithPackage(catchupActivity, packageName, url);
         }
 
     }
