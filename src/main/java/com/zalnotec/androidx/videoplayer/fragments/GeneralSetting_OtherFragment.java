@@ -47,12 +47,12 @@ public class GeneralSetting_OtherFragment extends Fragment implements View.OnCli
 
 
     private void bindViews(View view) {
-        aspectLayout = (LinearLayout) view.findViewById(R.id.ll_aspect);
-        okToPlayLayout = (LinearLayout) view.findViewById(R.id.llOkToPlay);
-        brightDataLayout = (LinearLayout) view.findViewById(R.id.llBrightData);
-        massiveDataLayout = (LinearLayout) view.findViewById(R.id.llMassiveData);
+        aspectLayout = view.findViewById(R.id.ll_aspect);
+        okToPlayLayout = view.findViewById(R.id.llOkToPlay);
+        brightDataLayout = view.findViewById(R.id.llBrightData);
+        massiveDataLayout = view.findViewById(R.id.llMassiveData);
         brightSdkLabel = view.findViewById(R.id.txtBrightSdkLabel);
-        massiveText = (TextView) view.findViewById(R.id.txtMassiveText);
+        massiveText = view.findViewById(R.id.txtMassiveText);
         massiveLabel = view.findViewById(R.id.txtMassiveLabel);
 
         aspectLayout.setOnClickListener(this);
@@ -153,7 +153,7 @@ public class GeneralSetting_OtherFragment extends Fragment implements View.OnCli
                 )
                 , new InitCallback() {
                     @Override
-                    public void onFailure(@NonNull String s) {
+                    public void onFailure(@NonNull String message) {
                         Log.e(LOG_TAG, "MASSIVE --> onFailure: called");
                     }
 
@@ -236,11 +236,11 @@ public class GeneralSetting_OtherFragment extends Fragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View itemView = inflater.inflate(R.layout.fragment_settings_general_other, container, false);
+        View view = inflater.inflate(R.layout.fragment_settings_general_other, container, false);
 
-        bindViews(itemView);
+        bindViews(view);
         EventTracker.getInstance().trackScreen("FRAGMENT ", "GEN SET OTHER");
-        return itemView;
+        return view;
     }
 
     @Override
