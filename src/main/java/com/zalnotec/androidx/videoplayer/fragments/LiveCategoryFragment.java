@@ -286,14 +286,13 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Moves focus up from the grid into the header. 0 is KeyEvent.ACTION_DOWN, 19 is
-     * KEYCODE_DPAD_UP, and 0 in the visibility test is View.VISIBLE. This fires only while a
-     * category item has focus and currentSelectedPosition is below 2. Returns true to consume the
-     * key, false to leave it to the caller.
+     * Moves focus up from the grid into the header. This fires only while a category item has
+     * focus and currentSelectedPosition is below 2. Returns true to consume the key, false to
+     * leave it to the caller.
      */
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
-        if (event.getAction() == 0 && keyCode == 19 && activity.getCurrentFocus() != null && activity.getCurrentFocus().getId() == R.id.frame_category_item && currentSelectedPosition < 2) {
-            if (pageHeader.searchBar.getVisibility() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP && activity.getCurrentFocus() != null && activity.getCurrentFocus().getId() == R.id.frame_category_item && currentSelectedPosition < 2) {
+            if (pageHeader.searchBar.getVisibility() == View.VISIBLE) {
                 pageHeader.searchField.requestFocus();
             } else {
                 pageHeader.fallbackFocusView.requestFocus();
@@ -541,14 +540,14 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
      * restarts itself in "epg" mode and finishes the current activity. A null "from" or
      * "Livetvact" only hides the bar.
      */
-    private void hideSnackbar(final String str) {
+    private void hideSnackbar(final String from) {
         Log.e(TAG, "hidesnackbar: called");
         dismissEpgDialog();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 horizontalProgress.setVisibility(View.GONE);
-                if (activity instanceof CategoryListActivity && str != null && !str.equalsIgnoreCase("Livetvact")) {
+                if (activity instanceof CategoryListActivity && from != null && !from.equalsIgnoreCase("Livetvact")) {
                     Log.e(TAG, "run: hidesnackbar from LiveCategoryFragment");
                     Intent intent = new Intent(activity, CategoryListActivity.class);
                     intent.putExtra("connectionInfoModel", connectionInfo);
@@ -587,8 +586,8 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
         }
 
         @Override
-        public void onPostExecute(Void r3) {
-            super.onPostExecute(r3);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             progressBar.setVisibility(View.GONE);
             setChannels(channelList);
         }
@@ -926,9 +925,9 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
             sourceTag = "fromseries";
             showPopupMenu(holder.itemView, seriesModel.getCategory_id(), channelList, position, sourceTag);
         } else if (model instanceof LiveChannelWithEpgModel) {
-            LiveChannelWithEpgModel EpgModel = (LiveChannelWithEpgModel) model;
+            LiveChannelWithEpgModel epgModel = (LiveChannelWithEpgModel) model;
             sourceTag = "fromepg";
-            showPopupMenu(holder.itemView, EpgModel.getLiveTVModel().getCategory_id(), channelList, position, sourceTag);
+            showPopupMenu(holder.itemView, epgModel.getLiveTVModel().getCategory_id(), channelList, position, sourceTag);
         }
     }
 
@@ -1134,8 +1133,8 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onPostExecute(String str) {
-                super.onPostExecute(str);
+            public void onPostExecute(String result) {
+                super.onPostExecute(result);
                 // During a search, the row is updated in place and the same keyword is run again;
                 // position indexes the filtered list that was shown. Outside a search, the list is
                 // reloaded from the database. searchActive is reset here and set again by
@@ -1595,14 +1594,14 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
         if (result != null && !result.isEmpty()) {
             // The HashSet pass relies on the row models' equals and hashCode and loses the order.
             // The sort at the end restores the order only when infoModel is non-null.
-            HashSet<BaseModel> set1 = new HashSet<>(result);
+            HashSet<BaseModel> unique = new HashSet<>(result);
             result.clear();
-            result.addAll(set1);
+            result.addAll(unique);
         }
 
         if (result != null && !result.isEmpty() && infoModel != null) {
             // Removals go to a copy, so the loop index over result stays valid.
-            List<BaseModel> set = new ArrayList<>(result);
+            List<BaseModel> kept = new ArrayList<>(result);
             for (int i = 0; i < result.size(); i++) {
                 BaseModel model = result.get(i);
                 if (model instanceof SeriesInfoModel.Seasons) {
@@ -1622,7 +1621,7 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
                         }
                         Log.e(TAG, "setcorrectnumber: dsdsdsd:" + count + " pos:" + i);
                         if (count == 0) {
-                            set.remove(model);
+                            kept.remove(model);
                         }
                     } else {
                         Log.e(TAG, "setcorrectnumber: episodeList: is null or empty");
@@ -1630,7 +1629,7 @@ public class LiveCategoryFragment extends Fragment implements View.OnClickListen
                 }
             }
             result.clear();
-            result.addAll(set);
+            result.addAll(kept);
             sortBySeason(result);
         }
     }
