@@ -175,17 +175,17 @@ public class RemainderListFragment extends Fragment implements View.OnClickListe
         popupWindow = new PopupWindow(popupView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         LiveChannelModelforsc selectedModel = allItems.get(position);
-        String isRecording = "";
+        String dialogTitle = "";
 
         ArrayList<String> menuItems = new ArrayList<>();
         menuItems.add(activity.getString(R.string.str_delete));
         menuItems.add(activity.getString(R.string.popup_close));
 
-        PopupMenuAdapter adapter = new PopupMenuAdapter(activity, menuItems, (holder, posi) -> {
+        PopupMenuAdapter adapter = new PopupMenuAdapter(activity, menuItems, (holder, itemPosition) -> {
             // The menu action is chosen by label text. Close only falls through to the dismiss
             // below.
-            if (menuItems.get(posi).equals(activity.getString(R.string.str_delete))) {
-                showDeleteDialog(isRecording, allItems, position);
+            if (menuItems.get(itemPosition).equals(activity.getString(R.string.str_delete))) {
+                showDeleteDialog(dialogTitle, allItems, position);
             }
 
             popupWindow.dismiss();
@@ -293,12 +293,12 @@ public class RemainderListFragment extends Fragment implements View.OnClickListe
                 // The order of these markers sets the section order. Every section except later is
                 // always present, even when it has no items.
                 sectionItems = new ArrayList<>();
-                sectionItems.add(new BaseFakeModel(99));
-                sectionItems.add(new BaseFakeModel(100));
-                sectionItems.add(new BaseFakeModel(101));
+                sectionItems.add(new BaseFakeModel(BaseFakeModel.RUNNING));
+                sectionItems.add(new BaseFakeModel(BaseFakeModel.TODAY));
+                sectionItems.add(new BaseFakeModel(BaseFakeModel.TOMORROW));
                 if (laterItems != null && !laterItems.isEmpty())
-                    sectionItems.add(new BaseFakeModel(102));//later
-                sectionItems.add(new BaseFakeModel(103));
+                    sectionItems.add(new BaseFakeModel(BaseFakeModel.LATER));
+                sectionItems.add(new BaseFakeModel(BaseFakeModel.EXPIRED));
 
                 setupAdapter();
             } catch (Exception e) {
@@ -459,18 +459,17 @@ public class RemainderListFragment extends Fragment implements View.OnClickListe
                 if (model != null && model.getFilePath() != null) {
                     File file = new File(model.getFilePath());
                     if (file.exists()) {
-                        boolean deleted = file.delete();
-                        return deleted;
+                        return file.delete();
                     }
                 }
             } else {
-                DocumentFile staticDir = DocumentFile.fromTreeUri(context, Uri.parse(treeUri));
-                if (staticDir != null) {
+                DocumentFile treeDir = DocumentFile.fromTreeUri(context, Uri.parse(treeUri));
+                if (treeDir != null) {
                     Log.e(TAG, "delete: 1");
                     // A lookup or delete that throws, including with a null model, returns false.
                     try {
                         Log.e(TAG, "delete: 2");
-                        DocumentFile file = staticDir.findFile(model.getFileName());
+                        DocumentFile file = treeDir.findFile(model.getFileName());
                         Log.e(TAG, "delete: 3");
                         return file.delete();
 
@@ -484,8 +483,7 @@ public class RemainderListFragment extends Fragment implements View.OnClickListe
         } else if (model != null && model.getFilePath() != null) {
             File file = new File(model.getFilePath());
             if (file.exists()) {
-                boolean deleted = file.delete();
-                return deleted;
+                return file.delete();
             }
         }
         // Returns false when nothing was deleted: null model or path, a missing file, or a tree
