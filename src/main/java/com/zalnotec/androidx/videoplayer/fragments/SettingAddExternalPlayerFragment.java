@@ -1,6 +1,7 @@
 package com.zalnotec.androidx.videoplayer.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -247,18 +248,17 @@ public class SettingAddExternalPlayerFragment extends Fragment implements View.O
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
-        // "layout_inflater" is the LAYOUT_INFLATER_SERVICE name. There is no parent, so the root
-        // layout params come from the PopupWindow size.
-        View popupView = ((LayoutInflater) activity.getApplicationContext().getSystemService("layout_inflater")).inflate(R.layout.layout_popup, null);
-        RecyclerView recyclerView2 = popupView.findViewById(R.id.recycler_popup);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(activity));
-        // -2 is WRAP_CONTENT for height. Focusable so remote and keyboard input reach the menu,
-        // and an outside touch dismisses it.
-        popupWindow = new PopupWindow(popupView, (int) activity.getResources().getDimension(R.dimen.popup_dialog_width), -2, true);
+        // There is no parent, so the root layout params come from the PopupWindow size.
+        View popupView = ((LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_popup, null);
+        RecyclerView popupRecycler = popupView.findViewById(R.id.recycler_popup);
+        popupRecycler.setLayoutManager(new LinearLayoutManager(activity));
+        // Focusable so remote and keyboard input reach the menu, and an outside touch dismisses
+        // it.
+        popupWindow = new PopupWindow(popupView, (int) activity.getResources().getDimension(R.dimen.popup_dialog_width), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         final ArrayList<String> items = new ArrayList<>();
         items.add(activity.getString(R.string.external_player_remove));
         items.add(activity.getString(R.string.popup_close));
-        recyclerView2.setAdapter(new PopupMenuAdapter(activity, items, new PopupMenuAdapter.PopupItemClickListener() {
+        popupRecycler.setAdapter(new PopupMenuAdapter(activity, items, new PopupMenuAdapter.PopupItemClickListener() {
             @Override
             public void onItemClick(PopupMenuAdapter.PopupViewHolder holder, int itemPosition) {
                 // The choice is matched by label text, so the remove and close labels must differ.
@@ -417,11 +417,11 @@ public class SettingAddExternalPlayerFragment extends Fragment implements View.O
             // possibly partial list.
             this.players = new ArrayList<>();
             PackageManager packageManager = activity.getPackageManager();
-            Intent probe = new Intent("android.intent.action.VIEW");
+            Intent probe = new Intent(Intent.ACTION_VIEW);
             // A bare file URI with a video MIME type, so any activity that views video files
             // resolves, whatever the actual file.
             probe.setDataAndType(Uri.parse("file://"), "video/*");
-            List<ResolveInfo> list = packageManager.queryIntentActivities(probe, 65600);
+            List<ResolveInfo> list = packageManager.queryIntentActivities(probe, PackageManager.MATCH_DEFAULT_ONLY | PackageManager.GET_RESOLVED_FILTER);
             // One entry per resolved activity, so an app with several matching activities appears
             // more than once.
             for (int i = 0; i < list.size(); i++) {
