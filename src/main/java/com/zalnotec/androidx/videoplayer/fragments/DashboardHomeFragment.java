@@ -164,7 +164,7 @@ public class DashboardHomeFragment extends Fragment {
             case RECORDINGS:
                 // As the L19 home's tile: the recording plugin's settings screen.
                 start(new Intent(context, SettingsFragmentActivity.class).putExtra("req_name", PlayerPrefKeys.RECORDING_REQ_NAME)
-                        .putExtra("req_tag", 12).putExtra("reqfor", "Recording Plugin"), null);
+                        .putExtra("req_tag", SettingsFragmentActivity.REQ_RECORDING_PLUGIN).putExtra("reqfor", "Recording Plugin"), null);
                 break;
             case SETTINGS:
                 start(SettingsFragmentActivity.class, null);

@@ -71,10 +71,9 @@ public class SettingsWebViewFragment extends Fragment {
         UtilMethods.logValue("weburl_",String.valueOf(reqTag));
         remoteConfig = MyApplication.getInstance().getPrefManager().getRemoteConfigModel();
         if (reqTag != -1 && remoteConfig != null) {
-            // 10: privacy policy page, 21: support page
-            if (reqTag == 10) {
+            if (reqTag == SettingsFragmentActivity.REQ_PRIVACY) {
                 weburl = remoteConfig.getWeb_privacy_policy();
-            } else if (reqTag == 21) {
+            } else if (reqTag == SettingsFragmentActivity.REQ_SUPPORT) {
                 weburl = pendingUrl != null ? pendingUrl : remoteConfig.getSupport_web().equals("") ? "" : remoteConfig.getSupport_web();
             }
         }
