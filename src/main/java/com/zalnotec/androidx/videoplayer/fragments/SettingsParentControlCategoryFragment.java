@@ -91,8 +91,7 @@ public class SettingsParentControlCategoryFragment extends Fragment {
         // progress bar and no-data text keep their layout defaults.
         connectionInfo = activity.connectionInfo;
         if (connectionInfo != null && reqTag != null) {
-            LoadModelsTask loadModelsTask = new LoadModelsTask(reqTag);
-            loadModelsTask.execute();
+            new LoadModelsTask(reqTag).execute();
         }
     }
 

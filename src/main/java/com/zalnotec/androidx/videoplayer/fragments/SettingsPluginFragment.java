@@ -66,7 +66,7 @@ public class SettingsPluginFragment extends Fragment implements View.OnClickList
     }
 
     public interface InstallListener {
-        public void install(int type, String pkg, String download_url);
+        public void install(int type, String pkg, String downloadUrl);
     }
 
     public interface UninstallListener {
@@ -122,7 +122,7 @@ public class SettingsPluginFragment extends Fragment implements View.OnClickList
     }
 
     private void initViews(View view){
-        recyclerView=(RecyclerView) view.findViewById(R.id.rv_plugin);
+        recyclerView=view.findViewById(R.id.rv_plugin);
 
         layoutManager = new LinearLayoutManager(activity);
     }
@@ -167,15 +167,15 @@ public class SettingsPluginFragment extends Fragment implements View.OnClickList
 
         adapter = new PluginsAdapter(activity, plugins, new PluginsAdapter.PluginListener() {
             @Override
-            public void onBind(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onBind(RecyclerView.ViewHolder viewHolder, int position) {
 
 
 
             }
 
             @Override
-            public void onItemClick(RecyclerView.ViewHolder viewHolder, int i) {
-                PluginsModel model = (PluginsModel) getPlugins(SettingsPluginFragment.this).get(i);
+            public void onItemClick(RecyclerView.ViewHolder viewHolder, int position) {
+                PluginsModel model = (PluginsModel) getPlugins(SettingsPluginFragment.this).get(position);
                 String pkg = model.getPkg_name();
                 if (getContext()!=null){
                     if (DateFormatHelper.isPackageInstalled(getHostActivity(SettingsPluginFragment.this), pkg)) {
