@@ -70,7 +70,7 @@ public final class ProductImageFragment extends Fragment {
         if (content != null) {
             try {
                 if (content instanceof ThemeModel) {
-                    ThemeModel themeModel = ((ThemeModel) content);
+                    ThemeModel themeModel = (ThemeModel) content;
 
                     RemoteConfigModel remoteConfigModel = MyApplication.getRemoteConfig();
                     if (remoteConfigModel != null) {
@@ -106,7 +106,7 @@ public final class ProductImageFragment extends Fragment {
 
                     Glide.with(requireContext())
                             .load(Uri.parse(String.format("file:///android_asset/%s.jpg",
-                                    (themeModel).getTheme_name().replace("NUL", "NONX"))))
+                                    themeModel.getTheme_name().replace("NUL", "NONX"))))
                             .transform(new RoundedCorners(15))
                             .into(productImage);
                 }

@@ -31,12 +31,12 @@ public final class ProfileImageFragment extends Fragment {
     public static ProfileImageFragment newInstance(Object data, Context context, int height, int width) {
         Log.e(TAG, "newInstance: called");
 
-        ProfileImageFragment productImageFragment = new ProfileImageFragment();
-        productImageFragment.content = data;
-        productImageFragment.height = height;
-        productImageFragment.width = width;
+        ProfileImageFragment fragment = new ProfileImageFragment();
+        fragment.content = data;
+        fragment.height = height;
+        fragment.width = width;
 
-        return productImageFragment;
+        return fragment;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class ProfileImageFragment extends Fragment {
         if (content != null) {
             try {
                 if (content instanceof ThemeModel) {
-                    ThemeModel themeModel = ((ThemeModel) content);
+                    ThemeModel themeModel = (ThemeModel) content;
 
                     ViewGroup.LayoutParams params = productImage.getLayoutParams();
                     // Shrinks the image 60 px on each axis, e.g. 300x200 becomes 240x140.
