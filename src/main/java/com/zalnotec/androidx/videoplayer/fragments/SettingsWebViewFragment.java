@@ -51,7 +51,7 @@ public class SettingsWebViewFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity= ((SettingsFragmentActivity) getActivity());
+        activity= (SettingsFragmentActivity) getActivity();
         if (getArguments() != null) {
             reqTag = getArguments().getInt(ARG_REQ_TAG);
         }
