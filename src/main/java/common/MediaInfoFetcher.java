@@ -121,7 +121,7 @@ public class MediaInfoFetcher {
                 try {
                     parser.parse(response);
                 } catch (Exception e) {
-                    listener.onPlaybackEvent(e.getMessage(), -1, false);
+                    listener.onRequestFailed(e.getMessage(), -1, false);
                 }
             }
 
@@ -132,7 +132,7 @@ public class MediaInfoFetcher {
 
             @Override
             public void onError(String error, int errorcode) {
-                listener.onPlaybackEvent(error, errorcode, errorcode < 0);
+                listener.onRequestFailed(error, errorcode, errorcode < 0);
             }
 
             @Override

@@ -14,7 +14,7 @@ public interface MediaInfoListener {
     void onResult(String result);
 
     /** The request failed: its message, status and whether it was a network failure. */
-    void onPlaybackEvent(String message, int code, boolean isNetwork);
+    void onRequestFailed(String message, int code, boolean isNetwork);
 
     /** A movie's details (a MediaInfoModel). */
     void onMovieInfoLoaded(Object info);

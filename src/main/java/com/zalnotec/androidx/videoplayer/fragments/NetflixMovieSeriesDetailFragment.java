@@ -195,7 +195,7 @@ public class NetflixMovieSeriesDetailFragment extends Fragment implements MediaI
 
     /** The details could not be had: the name and picture stay, without release, genre or plot. */
     @Override
-    public void onPlaybackEvent(String message, int code, boolean isNetwork) {
+    public void onRequestFailed(String message, int code, boolean isNetwork) {
     }
 
     /** Keys go to the focused view (the play button or the episode rows); none is used up here. */

@@ -663,9 +663,9 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
     override fun onResult(text: String?) {}
 
     /**
-     * Any playback event clears the preview image, whatever its arguments.
+     * A failed request clears the preview image, whatever its arguments.
      */
-    override fun onPlaybackEvent(image: String?, delayMs: Int, isAnnouncement: Boolean) {
+    override fun onRequestFailed(message: String?, code: Int, isNetwork: Boolean) {
         clearPreviewImage()
     }
 

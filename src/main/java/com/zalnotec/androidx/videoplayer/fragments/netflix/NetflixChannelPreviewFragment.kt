@@ -251,7 +251,7 @@ class NetflixChannelPreviewFragment : Fragment(), BrowserModelCallback, PlayerVi
      * On this callback the background image is cleared so an image from an earlier item does not
      * remain.
      */
-    override fun onPlaybackEvent(message: String?, code: Int, flag: Boolean) {
+    override fun onRequestFailed(message: String?, code: Int, isNetwork: Boolean) {
         clearImage()
     }
 
