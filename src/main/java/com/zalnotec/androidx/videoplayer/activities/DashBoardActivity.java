@@ -703,9 +703,9 @@ public class DashBoardActivity extends BaseActivity {
                                     if (manager != null) {
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                             UtilMethods.logMessage("schedule123_alarm", String.valueOf(manager));
-                                            manager.setExact(0, timeInMillis, pendingIntent);
+                                            manager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, pendingIntent);
                                         } else {
-                                            manager.setExact(0, timeInMillis, pendingIntent);
+                                            manager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, pendingIntent);
                                         }
                                     }
                                 }
@@ -776,94 +776,94 @@ public class DashBoardActivity extends BaseActivity {
         }
     }
 
-    public void showLayout(int fragments_no) {
-        switch (fragments_no) {
-            case 1: {
+    public void showLayout(int layout) {
+        switch (layout) {
+            case LAYOUT_1: {
                 currentFragment = DashboardPurpleFragment.newInstance("", "");
                 break;
             }
-            case 2: {
+            case LAYOUT_2: {
                 currentFragment = DashboardMastermindFragment.newInstance("", "");
                 break;
             }
-            case 3: {
+            case LAYOUT_3: {
                 currentFragment = DashboardTeqiqFragment.newInstance("", "");
                 break;
             }
-            case 4: {
+            case LAYOUT_4: {
                 currentFragment = DashboardFourFragment.newInstance("", "");
                 break;
             }
-            case 5: {
+            case LAYOUT_5: {
                 currentFragment = DashboardFiveFragment.newInstance("", "");
                 break;
 
             }
-            case 6: {
+            case LAYOUT_6: {
                 currentFragment = DashboardSixFragment.newInstance(connectionInfoModel, "");
                 break;
             }
-            case 7: {
+            case LAYOUT_7: {
                 currentFragment = DashboardSevenFragment.newInstance("", "");
                 break;
             }
-            case 8: {
+            case LAYOUT_8: {
                 currentFragment = DashboardEightFragment.newInstance("", "");
                 break;
             }
-            case 9: {
+            case LAYOUT_9: {
                 currentFragment = DashboardnineFragment.newInstance("", "");
                 break;
             }
-            case 10: {
+            case LAYOUT_10: {
                 currentFragment = DashboardTenFragment.newInstance("", "");
                 break;
             }
-            case 11: {
+            case LAYOUT_11: {
                 currentFragment = DashboardElevenFragment.newInstance("", "");
                 break;
             }
-            case 12: {
+            case LAYOUT_12: {
                 currentFragment = DashboardTwelveFragment.newInstance("", "");
                 break;
             }
-            case 13: {
+            case LAYOUT_13: {
 
                 currentFragment = DashboardThirteenFragment.newInstance("", "");
                 break;
             }
-            case 14: {
+            case LAYOUT_14: {
 
                 currentFragment = DashboardFourteenFragment.newInstance("", "");
                 break;
             }
-            case 15: {
+            case LAYOUT_15: {
 
                 currentFragment = DashboardFifteenFragment.newInstance("", "");
                 break;
             }
-            case 16: {
+            case LAYOUT_16: {
 
                 currentFragment = DashboardSixTeenFragment.newInstance("", "");
                 break;
             }
-            case 17: {
+            case LAYOUT_17: {
                 currentFragment = DashboardSevenTeenFragment.newInstance("", "");
                 break;
             }
-            case 18: {
+            case LAYOUT_18: {
                 currentFragment = DashboardEightTeenFragment.newInstance("", "");
                 break;
             }
-            case 19: {
+            case LAYOUT_19: {
                 currentFragment = DashboardNineteenFragment.newInstance(connectionInfoModel, "");
                 break;
             }
-            case 20: {
+            case LAYOUT_20: {
                 currentFragment = NetFlixFragment.newInstance(connectionInfoModel, "");
                 break;
             }
-            case 21: {
+            case LAYOUT_21: {
                 currentFragment = DashboardTwentyOneFragment.newInstance(connectionInfoModel, "");
                 break;
             }
@@ -1481,7 +1481,7 @@ public class DashBoardActivity extends BaseActivity {
         } else {
             Intent aa = new Intent(mContext, SettingsFragmentActivity.class);
             aa.putExtra("req_name", PlayerPrefKeys.RECORDING_PLUGIN);
-            aa.putExtra("req_tag", 12);
+            aa.putExtra("req_tag", SettingsFragmentActivity.REQ_RECORDING_PLUGIN);
             aa.putExtra("reqfor", "Recording Plugin");
             aa.putExtra("connectionInfoModel", connectionInfoModel);
             mContext.startActivity(aa);
