@@ -312,7 +312,7 @@ public class DashBoardActivity extends BaseActivity {
 
     public final void initDashboard() {
         remoteConfig = MyApplication.getRemoteConfig();
-        connectionInfoModel = (ConnectionInfoModel) getIntent().getParcelableExtra("connectionInfoModel");
+        connectionInfoModel = getIntent().getParcelableExtra("connectionInfoModel");
         jumpToDashboard = getIntent().getBooleanExtra("isjumptodashboard", true);
         UtilMethods.logMessage("default_theme123", String.valueOf(remoteConfig == null ? null : remoteConfig.getTheme_default_layout()));
         if (remoteConfig != null && remoteConfig.getTheme_change_allow() != null && remoteConfig.getTheme_change_allow().equalsIgnoreCase("true") && MyApplication.getInstance().getPrefManager().isCustomThemeEnabled() && MyApplication.getInstance().getPrefManager().getSelectedLayout() != null) {
@@ -1439,14 +1439,14 @@ public class DashBoardActivity extends BaseActivity {
     public final void sendRecordingSchedules(Context mContext, ArrayList<RecordingScheduleModel> mList) {
         Log.e(TAG, "abc called : sentScheduleRecording: ");
         if (DateFormatHelper.isAppInstalled(mContext, ThemeResources.SHARE_PACKAGE_FILTER)) {
-            List targetedShareIntents = new ArrayList();
+            List<Intent> targetedShareIntents = new ArrayList<>();
             PackageManager pm = mContext.getPackageManager();
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("*/*");
-            List resInfo = pm.queryIntentActivities(shareIntent, 0);
+            List<ResolveInfo> resInfo = pm.queryIntentActivities(shareIntent, 0);
             Intent targetedShareIntent;
             for (int i = 0; i < resInfo.size(); i++) {
-                ResolveInfo info = (ResolveInfo) resInfo.get(i);
+                ResolveInfo info = resInfo.get(i);
                 String packageName = info.activityInfo.packageName;
                 Log.e("Package Name", packageName);
                 if (packageName.contains(ThemeResources.SHARE_PACKAGE_FILTER)) {
@@ -1474,8 +1474,8 @@ public class DashBoardActivity extends BaseActivity {
             if (targetedShareIntents.isEmpty()) {
                 System.out.println("Do not Have Intent");
             } else {
-                Intent chooserIntent = Intent.createChooser((Intent) targetedShareIntents.remove(0), "Choose app to share");
-                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) targetedShareIntents.toArray(new Parcelable[]{}));
+                Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
                 mContext.startActivity(chooserIntent);
             }
         } else {
@@ -1520,7 +1520,7 @@ public class DashBoardActivity extends BaseActivity {
 
 
     private void initPlayer2() {
-        playerView = (BluePlayerView) findViewById(R.id.bluePlayerView);
+        playerView = findViewById(R.id.bluePlayerView);
         bluePlayer = new BluePlayer(
                 DashBoardActivity.this,
                 true,
