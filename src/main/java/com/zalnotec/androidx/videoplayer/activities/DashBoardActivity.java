@@ -316,54 +316,54 @@ public class DashBoardActivity extends BaseActivity {
         jumpToDashboard = getIntent().getBooleanExtra("isjumptodashboard", true);
         UtilMethods.logMessage("default_theme123", String.valueOf(remoteConfig == null ? null : remoteConfig.getTheme_default_layout()));
         if (remoteConfig != null && remoteConfig.getTheme_change_allow() != null && remoteConfig.getTheme_change_allow().equalsIgnoreCase("true") && MyApplication.getInstance().getPrefManager().isCustomThemeEnabled() && MyApplication.getInstance().getPrefManager().getSelectedLayout() != null) {
-            String selected_layout = MyApplication.getInstance().getPrefManager().getSelectedLayout();
-            if (selected_layout.equalsIgnoreCase("L12")) {
+            String selectedLayout = MyApplication.getInstance().getPrefManager().getSelectedLayout();
+            if (selectedLayout.equalsIgnoreCase("L12")) {
                 MyApplication.getInstance().getPrefManager().setLayout12Enabled(true);
             } else {
                 MyApplication.getInstance().getPrefManager().setLayout12Enabled(false);
             }
 
-            if (selected_layout.equalsIgnoreCase("L1")) {
+            if (selectedLayout.equalsIgnoreCase("L1")) {
                 showLayout(LAYOUT_1);
-            } else if (selected_layout.equalsIgnoreCase("L2")) {
+            } else if (selectedLayout.equalsIgnoreCase("L2")) {
                 showLayout(LAYOUT_2);
-            } else if (selected_layout.equalsIgnoreCase("L4")) {
+            } else if (selectedLayout.equalsIgnoreCase("L4")) {
                 showLayout(LAYOUT_4);
-            } else if (selected_layout.equalsIgnoreCase("L5")) {
+            } else if (selectedLayout.equalsIgnoreCase("L5")) {
                 showLayout(LAYOUT_5);
-            } else if (selected_layout.equalsIgnoreCase("L6")) {
+            } else if (selectedLayout.equalsIgnoreCase("L6")) {
                 showLayout(LAYOUT_6);
-            } else if (selected_layout.equalsIgnoreCase("L7")) {
+            } else if (selectedLayout.equalsIgnoreCase("L7")) {
                 showLayout(LAYOUT_7);
-            } else if (selected_layout.equalsIgnoreCase("L8")) {
+            } else if (selectedLayout.equalsIgnoreCase("L8")) {
                 showLayout(LAYOUT_8);
-            } else if (selected_layout.equalsIgnoreCase("L9")) {
+            } else if (selectedLayout.equalsIgnoreCase("L9")) {
                 showLayout(LAYOUT_9);
-            } else if (selected_layout.equalsIgnoreCase("L10")) {
+            } else if (selectedLayout.equalsIgnoreCase("L10")) {
                 showLayout(LAYOUT_10);
-            } else if (selected_layout.equalsIgnoreCase("L11") || selected_layout.equalsIgnoreCase("L12")) {
+            } else if (selectedLayout.equalsIgnoreCase("L11") || selectedLayout.equalsIgnoreCase("L12")) {
                 showLayout(LAYOUT_12);
-            } else if (selected_layout.equalsIgnoreCase("L13")) {
+            } else if (selectedLayout.equalsIgnoreCase("L13")) {
                 showLayout(LAYOUT_13);
-            } else if (selected_layout.equalsIgnoreCase("L14")) {
+            } else if (selectedLayout.equalsIgnoreCase("L14")) {
                 showLayout(LAYOUT_14);
-            } else if (selected_layout.equalsIgnoreCase("L15")) {
+            } else if (selectedLayout.equalsIgnoreCase("L15")) {
                 showLayout(LAYOUT_15);
-            } else if (selected_layout.equalsIgnoreCase("L16")) {
+            } else if (selectedLayout.equalsIgnoreCase("L16")) {
                 showLayout(LAYOUT_16);
-            } else if (selected_layout.equalsIgnoreCase("L17")) {
+            } else if (selectedLayout.equalsIgnoreCase("L17")) {
                 showLayout(LAYOUT_17);
-            } else if (selected_layout.equalsIgnoreCase("L18")) {
+            } else if (selectedLayout.equalsIgnoreCase("L18")) {
                 showLayout(LAYOUT_18);
-            } else if (selected_layout.equalsIgnoreCase("L21")) {
+            } else if (selectedLayout.equalsIgnoreCase("L21")) {
                 showLayout(LAYOUT_21);
-            } else if (selected_layout.equalsIgnoreCase("L19")) {
+            } else if (selectedLayout.equalsIgnoreCase("L19")) {
                 if (DateFormatHelper.isTvDevice(null)) {
                     showLayout(LAYOUT_19);
                 } else {
                     showLayout(LAYOUT_1);
                 }
-            } else if (selected_layout.equalsIgnoreCase("NUL")) {
+            } else if (selectedLayout.equalsIgnoreCase("NUL")) {
                 showLayout(LAYOUT_20);
             } else {
                 showLayout(LAYOUT_1);
@@ -520,8 +520,8 @@ public class DashBoardActivity extends BaseActivity {
         MassiveOptions options = new MassiveOptions(MassiveServiceType.Foreground, notificationOptions);
         massiveClient.initAsync("YOUR_MASSIVE_API_KEY", new InitCallback() {
             @Override
-            public void onFailure(@NonNull String s) {
-                Log.e(TAG, "MASSIVE --> onFailure: called:" + s);
+            public void onFailure(@NonNull String message) {
+                Log.e(TAG, "MASSIVE --> onFailure: called:" + message);
             }
 
             @Override
@@ -574,18 +574,18 @@ public class DashBoardActivity extends BaseActivity {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             UtilMethods.logMessage("vpn1234_", "onServiceDisconnected");
             vpnService = null;
         }
     };
 
     @SuppressLint("StaticFieldLeak")
-    public final void deleteRecordingSchedule(long sc_uid) {
+    public final void deleteRecordingSchedule(long scheduleUid) {
         new AsyncTask2<Void, Void>() {
             @Override
             public Void doInBackground(Void... voids) {
-                AppDatabase.getInstance(activityRef).deleteSchedule(sc_uid);
+                AppDatabase.getInstance(activityRef).deleteSchedule(scheduleUid);
                 return null;
             }
         }.execute();
@@ -685,18 +685,18 @@ public class DashBoardActivity extends BaseActivity {
                                     String json = gson.toJson(channelModelforsc);
                                     PendingIntent pendingIntent = null;
 
-                                    Intent new_intent = new Intent(activityRef, MyIntentService.class);
-                                    Bundle xBundle = new Bundle();
-                                    xBundle.putString("tmp", json);
-                                    xBundle.putLong("uid", channelModelforsc.getIds());
-                                    xBundle.putParcelable("connectionInfoModel", connectionInfoModel);
-                                    new_intent.putExtra("kkk", xBundle);
+                                    Intent serviceIntent = new Intent(activityRef, MyIntentService.class);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("tmp", json);
+                                    bundle.putLong("uid", channelModelforsc.getIds());
+                                    bundle.putParcelable("connectionInfoModel", connectionInfoModel);
+                                    serviceIntent.putExtra("kkk", bundle);
 
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                         Log.e(TAG, "newNotification if....: ");
-                                        pendingIntent = PendingIntent.getService(activityRef, (int) channelModelforsc.getIds(), new_intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                                        pendingIntent = PendingIntent.getService(activityRef, (int) channelModelforsc.getIds(), serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                                     } else {
-                                        pendingIntent = PendingIntent.getService(activityRef, (int) channelModelforsc.getIds(), new_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        pendingIntent = PendingIntent.getService(activityRef, (int) channelModelforsc.getIds(), serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                                     }
 
                                     AlarmManager manager = (AlarmManager) activityRef.getSystemService(Context.ALARM_SERVICE);
@@ -987,9 +987,9 @@ public class DashBoardActivity extends BaseActivity {
         public void parseResponse(String response) {
             try {
 
-                JSONObject xx = new JSONObject(response);
-                if (xx.has("live")) {
-                    JSONObject liveOb = xx.getJSONObject("live");
+                JSONObject root = new JSONObject(response);
+                if (root.has("live")) {
+                    JSONObject liveOb = root.getJSONObject("live");
                     if (liveOb.has("defaultplay")) {
                         JSONArray defaultplayArray = liveOb.getJSONArray("defaultplay");
 
@@ -1099,8 +1099,8 @@ public class DashBoardActivity extends BaseActivity {
                     }
                 }
 
-                if (xx.has("series")) {
-                    JSONObject seriesOb = xx.getJSONObject("series");
+                if (root.has("series")) {
+                    JSONObject seriesOb = root.getJSONObject("series");
                     if (seriesOb.has("history")) {
                         JSONArray historyArray = seriesOb.getJSONArray("history");
                         // SERIES HISTORY LOADING
@@ -1175,10 +1175,10 @@ public class DashBoardActivity extends BaseActivity {
                         }
                     }
                 }
-                if (xx.has("movie")) {
-                    JSONObject seriesOb = xx.getJSONObject("movie");
-                    if (seriesOb.has("history")) {
-                        JSONArray historyArray = seriesOb.getJSONArray("history");
+                if (root.has("movie")) {
+                    JSONObject movieOb = root.getJSONObject("movie");
+                    if (movieOb.has("history")) {
+                        JSONArray historyArray = movieOb.getJSONArray("history");
                         // MOVIE HISTORY LOADING
                         for (int i = 0; i < historyArray.length(); i++) {
                             JSONObject jsonObject = historyArray.getJSONObject(i);
@@ -1212,8 +1212,8 @@ public class DashBoardActivity extends BaseActivity {
                         }
                     }
 
-                    if (seriesOb.has("favorite")) {
-                        JSONArray favoriteArray = seriesOb.getJSONArray("favorite");
+                    if (movieOb.has("favorite")) {
+                        JSONArray favoriteArray = movieOb.getJSONArray("favorite");
                         // MOVIE FAVORITE LOADING
                         for (int i = 0; i < favoriteArray.length(); i++) {
 
@@ -1283,8 +1283,8 @@ public class DashBoardActivity extends BaseActivity {
                         @Override
                         public String doInBackground(String... strings) {
                             try {
-                                for (ModelfavoritefromServer get : liveFavorites) {
-                                    AppDatabase.getInstance(activityRef).setLiveFavorite(Long.parseLong(get.getConnectionId()), get.getStreamId(), true);
+                                for (ModelfavoritefromServer favorite : liveFavorites) {
+                                    AppDatabase.getInstance(activityRef).setLiveFavorite(Long.parseLong(favorite.getConnectionId()), favorite.getStreamId(), true);
                                 }
                             } catch (Exception e) {
 
@@ -1301,8 +1301,8 @@ public class DashBoardActivity extends BaseActivity {
                         public String doInBackground(String... strings) {
                             try {
 
-                                for (ModelfavoritefromServer dd : movieFavorites) {
-                                    AppDatabase.getInstance(activityRef).setMovieFavorite(Long.parseLong(dd.getConnectionId()), dd.getStreamId(), true);
+                                for (ModelfavoritefromServer favorite : movieFavorites) {
+                                    AppDatabase.getInstance(activityRef).setMovieFavorite(Long.parseLong(favorite.getConnectionId()), favorite.getStreamId(), true);
                                 }
 
 
@@ -1321,8 +1321,8 @@ public class DashBoardActivity extends BaseActivity {
 
 
                             try {
-                                for (ModelfavoritefromServer dd : seriesFavorites) {
-                                    AppDatabase.getInstance(activityRef).setSeriesFavorite(Long.parseLong(dd.getConnectionId()), dd.getSeriesId(), true);
+                                for (ModelfavoritefromServer favorite : seriesFavorites) {
+                                    AppDatabase.getInstance(activityRef).setSeriesFavorite(Long.parseLong(favorite.getConnectionId()), favorite.getSeriesId(), true);
                                 }
 
 
@@ -1342,11 +1342,11 @@ public class DashBoardActivity extends BaseActivity {
 
 
                             try {
-                                for (ModelfavoritefromServer dd : liveHistory) {
+                                for (ModelfavoritefromServer entry : liveHistory) {
                                     HistoryModel historyModel = new HistoryModel();
-                                    historyModel.setConnection_id(Long.parseLong(dd.getConnectionId()));
-                                    historyModel.setStream_id(dd.getStreamId());
-                                    historyModel.setStream_type(dd.getStreamType());
+                                    historyModel.setConnection_id(Long.parseLong(entry.getConnectionId()));
+                                    historyModel.setStream_id(entry.getStreamId());
+                                    historyModel.setStream_type(entry.getStreamType());
                                     historyModel.setTimedate(String.valueOf(System.currentTimeMillis()));
                                     AppDatabase.getInstance(activityRef).addHistory(connectionInfoModel.getUid(), historyModel);
                                 }
@@ -1367,11 +1367,11 @@ public class DashBoardActivity extends BaseActivity {
 
 
                             try {
-                                for (ModelfavoritefromServer dd : movieHistory) {
+                                for (ModelfavoritefromServer entry : movieHistory) {
                                     HistoryModel historyModel = new HistoryModel();
-                                    historyModel.setConnection_id(Long.parseLong(dd.getConnectionId()));
-                                    historyModel.setStream_id(dd.getStreamId());
-                                    historyModel.setStream_type(dd.getStreamType());
+                                    historyModel.setConnection_id(Long.parseLong(entry.getConnectionId()));
+                                    historyModel.setStream_id(entry.getStreamId());
+                                    historyModel.setStream_type(entry.getStreamType());
                                     historyModel.setTimedate(String.valueOf(System.currentTimeMillis()));
                                     AppDatabase.getInstance(activityRef).addHistory(connectionInfoModel.getUid(), historyModel);
                                 }
@@ -1393,11 +1393,11 @@ public class DashBoardActivity extends BaseActivity {
 
                             try {
 
-                                for (ModelfavoritefromServer dd : seriesHistory) {
+                                for (ModelfavoritefromServer entry : seriesHistory) {
                                     HistoryModel historyModel = new HistoryModel();
-                                    historyModel.setConnection_id(Long.parseLong(dd.getConnectionId()));
-                                    historyModel.setStream_id(dd.getStreamId());
-                                    historyModel.setStream_type(dd.getStreamType());
+                                    historyModel.setConnection_id(Long.parseLong(entry.getConnectionId()));
+                                    historyModel.setStream_id(entry.getStreamId());
+                                    historyModel.setStream_type(entry.getStreamType());
                                     historyModel.setTimedate(String.valueOf(System.currentTimeMillis()));
                                     AppDatabase.getInstance(activityRef).addHistory(connectionInfoModel.getUid(), historyModel);
                                 }
@@ -1417,8 +1417,8 @@ public class DashBoardActivity extends BaseActivity {
 
                         try {
 
-                            for (ModelfavoritefromServer dd : liveDefaultPlay) {
-                                AppDatabase.getInstance(activityRef).setDefaultPlay(Long.parseLong(dd.getConnectionId()), dd.getStreamId());
+                            for (ModelfavoritefromServer entry : liveDefaultPlay) {
+                                AppDatabase.getInstance(activityRef).setDefaultPlay(Long.parseLong(entry.getConnectionId()), entry.getStreamId());
                             }
 
                         } catch (Exception e) {
@@ -1436,11 +1436,11 @@ public class DashBoardActivity extends BaseActivity {
     };
 
 
-    public final void sendRecordingSchedules(Context mContext, ArrayList<RecordingScheduleModel> mList) {
+    public final void sendRecordingSchedules(Context context, ArrayList<RecordingScheduleModel> schedules) {
         Log.e(TAG, "abc called : sentScheduleRecording: ");
-        if (DateFormatHelper.isAppInstalled(mContext, ThemeResources.SHARE_PACKAGE_FILTER)) {
+        if (DateFormatHelper.isAppInstalled(context, ThemeResources.SHARE_PACKAGE_FILTER)) {
             List<Intent> targetedShareIntents = new ArrayList<>();
-            PackageManager pm = mContext.getPackageManager();
+            PackageManager pm = context.getPackageManager();
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("*/*");
             List<ResolveInfo> resInfo = pm.queryIntentActivities(shareIntent, 0);
@@ -1455,13 +1455,13 @@ public class DashBoardActivity extends BaseActivity {
                     targetedShareIntent.setAction(Intent.ACTION_SEND);
                     targetedShareIntent.setType("*/*");
                     String jsonRecordingSchedules;
-                    jsonRecordingSchedules = new Gson().toJson(mList);
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("recordingScheduleModellist", jsonRecordingSchedules);
-                    bundle2.putString("reqtype", "deleteallandinsertagainandsc");
-                    targetedShareIntent.putExtra("deletedataandinsertagain", bundle2);
+                    jsonRecordingSchedules = new Gson().toJson(schedules);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("recordingScheduleModellist", jsonRecordingSchedules);
+                    bundle.putString("reqtype", "deleteallandinsertagainandsc");
+                    targetedShareIntent.putExtra("deletedataandinsertagain", bundle);
                     targetedShareIntent.putExtra("ispathotgselected", isPathOtgSelected());
-                    targetedShareIntent.putExtra("pkgname", mContext.getPackageName());
+                    targetedShareIntent.putExtra("pkgname", context.getPackageName());
                     targetedShareIntent.putExtra("path", MyApplication.getInstance().getPrefManager().getPath());
 
 
@@ -1476,15 +1476,15 @@ public class DashBoardActivity extends BaseActivity {
             } else {
                 Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
-                mContext.startActivity(chooserIntent);
+                context.startActivity(chooserIntent);
             }
         } else {
-            Intent aa = new Intent(mContext, SettingsFragmentActivity.class);
-            aa.putExtra("req_name", PlayerPrefKeys.RECORDING_PLUGIN);
-            aa.putExtra("req_tag", SettingsFragmentActivity.REQ_RECORDING_PLUGIN);
-            aa.putExtra("reqfor", "Recording Plugin");
-            aa.putExtra("connectionInfoModel", connectionInfoModel);
-            mContext.startActivity(aa);
+            Intent intent = new Intent(context, SettingsFragmentActivity.class);
+            intent.putExtra("req_name", PlayerPrefKeys.RECORDING_PLUGIN);
+            intent.putExtra("req_tag", SettingsFragmentActivity.REQ_RECORDING_PLUGIN);
+            intent.putExtra("reqfor", "Recording Plugin");
+            intent.putExtra("connectionInfoModel", connectionInfoModel);
+            context.startActivity(intent);
         }
 
     }
@@ -1500,7 +1500,7 @@ public class DashBoardActivity extends BaseActivity {
     public final void saveConnectionInfo(ConnectionInfoModel connectionInfoModel) {
         new AsyncTask2<Void, Void>() {
             @Override
-            public Void doInBackground(Void... x) {
+            public Void doInBackground(Void... voids) {
                 resetParentConnection(connectionInfoModel);
                 AppDatabase.getInstance(activityRef).saveConnection(connectionInfoModel);
                 return null;
