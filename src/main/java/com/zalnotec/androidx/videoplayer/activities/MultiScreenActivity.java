@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.libsdk.networking.AsyncTask2;
 import com.zalnotec.androidx.videoplayer.MyApplication;
 import com.zalnotec.androidx.videoplayer.database.AppDatabase;
@@ -297,10 +298,10 @@ public class MultiScreenActivity extends BaseActivity implements View.OnClickLis
     /**
      * Records the target cell that channelSelectionListener fills once a channel is picked.
      */
-    public void openLiveChannelList(int v) {
+    public void openLiveChannelList(int containerId) {
         Log.e(TAG, "openLiveChannelList: called" );
-        selectedContainerId=v;
-        focusedContainerId=v;
+        selectedContainerId=containerId;
+        focusedContainerId=containerId;
         extraFragmentContainer.setVisibility(View.VISIBLE);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         currentFragment  = LiveCategoryFragment.newInstance(connectionInfoModel, "multi_screen", channelSelectionListener, false);
@@ -349,11 +350,11 @@ public class MultiScreenActivity extends BaseActivity implements View.OnClickLis
      * visible to findFragmentById as soon as the call returns, which the focus listener, the popup
      * and onFlowFragmentClick depend on.
      */
-    private Fragment addMultiScreenFragment(int viewId, LiveChannelWithEpgModel liveTVModel) {
+    private Fragment addMultiScreenFragment(int viewId, LiveChannelWithEpgModel channel) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // nextInt(9) yields 0 to 8, so maxCol falls between 2 and 10.
         int maxCol = new Random().nextInt(9) + 2;
-        MultiScreenFragment multiScreenFragment = MultiScreenFragment.newInstance(viewId, liveTVModel,
+        MultiScreenFragment multiScreenFragment = MultiScreenFragment.newInstance(viewId, channel,
                 new MultiScreenFragment.ScreenCallback() {
                     @Override
                     public void onPopupRequested(View anchorView, int viewId) {
@@ -727,11 +728,10 @@ public class MultiScreenActivity extends BaseActivity implements View.OnClickLis
             // Direct mapping from LiveChannelModel
             channelNameView.setText(liveChannelModel.getName());
             channelNameView.setSelected(true);
-            // The cast to int drops any fractional part of the channel number.
-            channelNumberView.setText(String.valueOf((int)liveChannelModel.getNum()));
+            channelNumberView.setText(String.valueOf(liveChannelModel.getNum()));
 
             // Setup logo options
-            com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options = new com.bumptech.glide.request.RequestOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.ic_smart_tv_svg);
             options.error(R.drawable.ic_smart_tv_svg);
 
