@@ -130,8 +130,8 @@ public class CustomLoginActivity extends base.BaseActivity {
             }
 
             @Override
-            public void onError(String str) {
-                reply = str;
+            public void onError(String body) {
+                reply = body;
             }
 
             @Override

@@ -63,8 +63,8 @@ class PrivacyActivity : PackageUtils() {
         // Remote legal text replaces the layout's default only when the config value is non-empty
         // and a network connection is available.
         if (!Strings.isNullOrEmpty(remoteConfig.legal_msg) && UtilMethods.isInternetAvailable(this)) {
-            var replace = remoteConfig.legal_msg.replace("<h3>", "<h3>")
-            txtLegalMsg.text = HtmlUtils.fromHtml(replace.replace("</br>", "</br>"), 0)
+            val legalText = remoteConfig.legal_msg.replace("<h3>", "<h3>")
+            txtLegalMsg.text = HtmlUtils.fromHtml(legalText.replace("</br>", "</br>"), 0)
         }
 
         // If no activity can handle the VIEW intent, startActivity throws and a toast is shown
@@ -78,7 +78,7 @@ class PrivacyActivity : PackageUtils() {
             }
         }
 
-        checkBoxIAgree.setOnCheckedChangeListener { buttonView, isChecked ->
+        checkBoxIAgree.setOnCheckedChangeListener { _, isChecked ->
             btnIAgree.isEnabled = isChecked
             btnIAgree.alpha = if(isChecked) 1.0f else 0.7f
         }
