@@ -47,7 +47,6 @@ import java.io.InputStream
 
 import kotlin.random.Random
 
-import androidx.media3.common.Player.Commands as CommandSet
 
 import com.zalnotec.androidx.videoplayer.animations.AnimatorProvider
 import common.ViewModelFactory
@@ -109,9 +108,9 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
     private var mediaSource: MediaSource? = null
     lateinit var connectionInfoModel: ConnectionInfoModel
     private var trackSelector: DefaultTrackSelector? = null
-    private var availableCommands: CommandSet? = null
-    private var previousCommands: CommandSet? = null
-    private var currentCommands: CommandSet? = null
+    private var availableCommands: Player.Commands? = null
+    private var previousCommands: Player.Commands? = null
+    private var currentCommands: Player.Commands? = null
 
     val startPlaybackRunnable = Runnable {
         startPlayback()

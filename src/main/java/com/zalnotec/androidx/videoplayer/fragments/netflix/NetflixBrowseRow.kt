@@ -3,7 +3,7 @@
  * and series laid out as horizontal rows built from HomeContentGroup lists. BrowserViewModel
  * supplies the data. setupObservers turns each LiveData emission into ListRow objects through
  * makeRowWithHeader, which picks an item presenter from the type of the row's first item.
- * loadContentHome puts the rows into a new RowsAdapter and attaches it at the end of a
+ * loadContentHome puts the rows into a new HomeRowsAdapter and attaches it at the end of a
  * TransitionAnimator transition. Selection events stop any running preview and record the focused
  * item and view holder, which selectionRunnable uses to start a live channel preview. Click events
  * send each item type to playback, a detail screen, a category picker or a menu action.
@@ -12,7 +12,7 @@
  */
 package com.zalnotec.androidx.videoplayer.fragments.netflix
 
-import adapters.HomeRowsAdapter as RowsAdapter
+import adapters.HomeRowsAdapter
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.ComponentName
@@ -57,8 +57,11 @@ import com.zalnotec.androidx.videoplayer.activities.NetflixMovieSeriesDetailActi
 import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity
 import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity
 import com.zalnotec.androidx.videoplayer.animations.TransitionAnimator
+import com.zalnotec.androidx.videoplayer.fragments.l19.CodeModeLoadTask
 import com.zalnotec.androidx.videoplayer.fragments.l19.CategoryAddFragment
 import com.zalnotec.androidx.videoplayer.fragments.l19.MenuAddRemoveFragment
+import com.zalnotec.androidx.videoplayer.fragments.l19.MenuLoadTask
+import com.zalnotec.androidx.videoplayer.fragments.l19.PlaylistLoadTask
 import com.zalnotec.androidx.videoplayer.models.BaseModel
 import com.zalnotec.androidx.videoplayer.models.ColorModel
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel
@@ -76,21 +79,20 @@ import com.zalnotec.androidx.videoplayer.viewmodel.BrowserViewModel
 import com.zalnotec.androidx.videoplayer.views.ChannelCardView
 import com.megatvplussmartv.main.purple.R
 import com.zalnotec.androidx.videoplayer.animations.AnimatorProvider
-import common.PlayerPrefKeys as AppConstants
-import common.BrowseTab as BrowseType
-import common.PlayerPrefKeys as Config
+import common.PlayerPrefKeys
+import common.BrowseTab
 import common.MediaType
 import common.ViewModelFactory
-import network.NetworkStatus as ConnectivityChecker
-import helpers.DateFormatHelper as CommonMethods
-import helpers.DialogHelper as CustomDialogs
+import network.NetworkStatus
+import helpers.DateFormatHelper
+import helpers.DialogHelper
 import presenters.HomeContentPresenter
-import presenters.LiveChannelPresenter as ChannelPresenter
+import presenters.LiveChannelPresenter
 import presenters.GridItemPresenter
 import presenters.MenuPresenter
 import presenters.NetflixRowPresenter
 import presenters.RowItemPresenter
-import presenters.CardRowPresenter as RowsPresenter
+import presenters.CardRowPresenter
 
 /**
  * Registers itself as the listener for the menu, row, grid, channel and card presenters. Leanback
@@ -98,7 +100,7 @@ import presenters.CardRowPresenter as RowsPresenter
  * which are installed by setupNotifications.
  */
 class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemPresenter.Listener,
-    GridItemPresenter.Listener, ChannelPresenter.Listener,
+    GridItemPresenter.Listener, LiveChannelPresenter.Listener,
     HomeContentPresenter.Listener {
     var isBusy: Boolean = false
     /**
@@ -140,14 +142,14 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
      * setRowsFromGroups calls addRows, so a homeContent or homeContentRefresh emission has to have
      * built it first.
      */
-    private lateinit var mRowsAdapter: RowsAdapter
+    private lateinit var mRowsAdapter: HomeRowsAdapter
     var contentLoader: PageRow? = null
     lateinit var connectionInfoModel: ConnectionInfoModel
     /**
-     * Row-level presenter handed to every new RowsAdapter. loadContentHome calls prepare() on it
+     * Row-level presenter handed to every new HomeRowsAdapter. loadContentHome calls prepare() on it
      * before each rebuild.
      */
-    var presenter: RowsPresenter = NetflixRowPresenter()
+    var presenter: CardRowPresenter = NetflixRowPresenter()
     /**
      * Invoked once from onActivityCreated. The default lambda only reads verticalGridView.
      */
@@ -207,13 +209,13 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                 channelCardView = holder.view as ChannelCardView
                 val streamId = (focusedItem as LiveChannelWithEpgModel).liveTVModel.getStream_id()
                 // A stream id that already contains "http" is used as the full URL. Otherwise
-                // CommonMethods.makeStreamUrl builds one from the activity's connection, the
+                // DateFormatHelper.makeStreamUrl builds one from the activity's connection, the
                 // "live" type, the "ts" extension and the channel's TS and M3U8 links. The `!!`
                 // throws inside the runnable if that call returns null.
                 val streamUrl = if (streamId.contains("http")) {
                     (focusedItem as LiveChannelWithEpgModel).liveTVModel.getStream_id()!!
                 } else {
-                    CommonMethods.makeStreamUrl(
+                    DateFormatHelper.makeStreamUrl(
                         requireContext(),
                         (requireActivity() as DashBoardActivity).connectionInfoModel,
                         "live",
@@ -238,7 +240,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                 val streamUrl = if (streamId.contains("http")) {
                     (focusedItem as LiveChannelModel).getStream_id()!!
                 } else {
-                    CommonMethods.makeStreamUrl(
+                    DateFormatHelper.makeStreamUrl(
                         requireContext(),
                         (requireActivity() as DashBoardActivity).connectionInfoModel,
                         "live",
@@ -268,7 +270,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
 
     /**
      * Picks the item presenter from the first item only. A row starting with a MenuModel gets
-     * MenuPresenter. A row starting with either channel model gets ChannelPresenter. Anything else
+     * MenuPresenter. A row starting with either channel model gets LiveChannelPresenter. Anything else
      * gets HomeContentPresenter, including an empty list, where firstItem is null. A mixed row is
      * therefore drawn entirely with the first item's presenter. Every presenter receives this
      * fragment as its listener, the enabled and focusable flags, the vertical grid, and the
@@ -289,7 +291,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
             )
         } else if (firstItem is LiveChannelWithEpgModel || firstItem is LiveChannelModel) {
             ArrayObjectAdapter(
-                ChannelPresenter(
+                LiveChannelPresenter(
                     this,
                     isEnabled,
                     verticalGridView,
@@ -377,9 +379,9 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                             if (!remoteConfigModel.isIs_subscribed() &&
                                 mContext.rewardedAd != null &&
                                 mContext.subscriptionModel.getSub_in_app_status() &&
-                                CommonMethods.isRewardedAdReady(mContext.rewardedAd)
+                                DateFormatHelper.isRewardedAdReady(mContext.rewardedAd)
                             ) {
-                                CommonMethods.showRewardedDialog(
+                                DateFormatHelper.showRewardedDialog(
                                     mContext,
                                     mContext.getString(R.string.str_rewarded_unlock_vpn_header),
                                     mContext.getString(R.string.str_rewarded_unlock_vpn_text),
@@ -400,7 +402,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                                     // SettingsFragmentActivity to read.
                                     vpnIntent.putExtra(
                                         "req_name",
-                                        Config.REQ_VPN
+                                        PlayerPrefKeys.REQ_VPN
                                     )
                                     vpnIntent.putExtra("req_tag", SettingsFragmentActivity.REQ_VPN)
                                     mContext.startActivity(vpnIntent)
@@ -787,10 +789,10 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
 
         Log.e(LOG_TAG, "loadContentHome: grid -> ${listRows.size}")
 
-        // A new RowsAdapter is made on every load. The fragment keeps showing its previous adapter
+        // A new HomeRowsAdapter is made on every load. The fragment keeps showing its previous adapter
         // until onLoadedTransition's callback assigns this one.
         presenter.prepare()
-        mRowsAdapter = RowsAdapter(presenter)
+        mRowsAdapter = HomeRowsAdapter(presenter)
         mRowsAdapter.setRows(listRows)
 
         mBrowserViewModel.resetSelection()
@@ -800,9 +802,9 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
 
 
     private fun isShowsSelected(): Boolean {
-        // True only when the view model's selected browse type is BrowseType.SHOWS. A missing
+        // True only when the view model's selected browse type is BrowseTab.SHOWS. A missing
         // value counts as not selected.
-        return mBrowserViewModel.selectedType.value == BrowseType.SHOWS
+        return mBrowserViewModel.selectedType.value == BrowseTab.SHOWS
     }
 
 
@@ -814,7 +816,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
      */
     private fun setupObservers() {
         mBrowserViewModel.homeContent.observe(viewLifecycleOwner) { groups ->
-            val isConnected = context?.let { ConnectivityChecker.isConnected(it) } == true
+            val isConnected = context?.let { NetworkStatus.isConnected(it) } == true
             mBrowserViewModel.resetSelection()
             if (isConnected) {
                 loadContentHome(groups)
@@ -826,7 +828,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
             mRowsAdapter.replace(0, makeRowWithHeader(groups[0].payLoad, groups[0].name))
         }
         mBrowserViewModel.firstRowRefresh.observe(viewLifecycleOwner) { groups ->
-            context?.let { ConnectivityChecker.isConnected(it) }
+            context?.let { NetworkStatus.isConnected(it) }
             mBrowserViewModel.resetSelection()
             mRowsAdapter.replace(0, makeRowWithHeader(groups[0].payLoad, groups[0].name))
         }
@@ -837,7 +839,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
             mRowsAdapter.replace(2, makeRowWithHeader(groups[0].payLoad, groups[0].name))
         }
         mBrowserViewModel.homeContentRefresh.observe(viewLifecycleOwner) { groups ->
-            val isConnected = context?.let { ConnectivityChecker.isConnected(it) } == true
+            val isConnected = context?.let { NetworkStatus.isConnected(it) } == true
             mBrowserViewModel.resetSelection()
             if (isConnected) {
                 loadContentHome(groups)
@@ -863,12 +865,12 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                 }
             }
         }
-        // When the current type matches BrowseType.HOME's type, scrolls smoothly back to row 0 and
+        // When the current type matches BrowseTab.HOME's type, scrolls smoothly back to row 0 and
         // selects its first item.
         mBrowserViewModel.homeSelected.observe(viewLifecycleOwner) {
             mBrowserViewModel.resetSelection()
 
-            if (mBrowserViewModel.currentType == BrowseType.HOME.type) {
+            if (mBrowserViewModel.currentType == BrowseTab.HOME.type) {
                 val task = ListRowPresenter.SelectItemViewHolderTask(0)
                 task.setSmoothScroll(true)
                 setSelectedPosition(0, false, task)
@@ -986,7 +988,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
     }
 
     /**
-     * When the package named by AppConstants.PKGFORRECORDING is not installed,
+     * When the package named by PlayerPrefKeys.PKGFORRECORDING is not installed,
      * SettingsFragmentActivity opens with the recording-plugin request and tag 12. Otherwise an
      * explicit ACTION_SEND intent is built for each share-capable activity whose package name
      * contains that constant, compared case-sensitively because ignoreCase is false.
@@ -996,9 +998,9 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
             "ChannelPreviewFragment",
             "openRecordingpluginwithlist: called"
         )
-        if (!CommonMethods.isPackageInstalled(
+        if (!DateFormatHelper.isPackageInstalled(
                 mContext,
-                AppConstants.PKGFORRECORDING
+                PlayerPrefKeys.PKGFORRECORDING
             )
         ) {
             val settingsIntent = Intent(
@@ -1007,7 +1009,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
             )
             settingsIntent.putExtra(
                 "req_name",
-                Config.REQ_RECORDING_PLUGIN
+                PlayerPrefKeys.REQ_RECORDING_PLUGIN
             )
             settingsIntent.putExtra("req_tag", SettingsFragmentActivity.REQ_RECORDING_PLUGIN)
             settingsIntent.putExtra(
@@ -1031,7 +1033,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                 val packageName = resolveInfo.activityInfo.packageName
                 Log.e("ChannelPreviewFragment", "Package Name:$packageName")
                 if (packageName.contains(
-                        AppConstants.PKGFORRECORDING,
+                        PlayerPrefKeys.PKGFORRECORDING,
                         false
                     )
                 ) {
@@ -1109,7 +1111,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                     bundle.putString("reqtype", "showrecordinglist")
                     bundle.putString(
                         "currently_selected_background_image",
-                        AppConstants.CURRENTLY_SELECTED_BACKGROUND_IMAGE
+                        PlayerPrefKeys.CURRENTLY_SELECTED_BACKGROUND_IMAGE
                     )
                     intent.putExtra("showrecordinglist", bundle)
                     // The plugin also receives the caller's package name, the OTG path flag and
@@ -1172,8 +1174,8 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
 
     /**
      * Three paths, chosen by connection type. A code-mode connection has its stored login JSON
-     * parsed as ModelServerinfo and runs CodeModeCategoryTask. A "portal" connection runs
-     * PortalCategoryTask. Anything else shows CategoryAddFragment, built from the activity's
+     * parsed as ModelServerinfo and runs CodeModeLoadTask. A "portal" connection runs
+     * PlaylistLoadTask. Anything else shows CategoryAddFragment, built from the activity's
      * current connection rather than the model argument. Any exception, including a parse failure
      * or a null model in code mode, is caught and printed, so the screen stays as it was.
      */
@@ -1191,10 +1193,10 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                     model!!.getCodelogindata(),
                     ModelServerinfo::class.java
                 ).getServerInfo()
-                CodeModeCategoryTask(streamType, serverInfo, context, model, this, mediaType)
+                CodeModeLoadTask(streamType, serverInfo, context, model, this, mediaType)
                     .execute()
             } else if (model != null && model.getType() == "portal") {
-                PortalCategoryTask(model, streamType, context, this, mediaType).execute()
+                PlaylistLoadTask(model, streamType, context, this, mediaType).execute()
             } else {
                 val uid = (requireActivity() as DashBoardActivity).connectionInfoModel.getUid()
                 val currentConnection = (requireActivity() as DashBoardActivity).connectionInfoModel
@@ -1213,8 +1215,8 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
      * VodModel or SeriesModel. If it is set, a dialog with ParentalControlListener decides what
      * happens next. If not, NetflixMovieSeriesDetailActivity opens at adapter position 0. Without
      * credentials, or with a null connection, the stored movie or series password is used
-     * (Config.DEFAULT_PASSWORD for other BaseModel types) and the item is passed to
-     * CommonMethods.openWithPassword.
+     * (PlayerPrefKeys.DEFAULT_PASSWORD for other BaseModel types) and the item is passed to
+     * DateFormatHelper.openWithPassword.
      */
     fun openItemDetails(
         context: Context,
@@ -1242,7 +1244,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
             }
 
             if (isParentalControlOn) {
-                CustomDialogs.showParentalControlDialog(
+                DialogHelper.showParentalControlDialog(
                     context,
                     ParentalControlListener(context, connectionInfoModel, baseModel)
                 )
@@ -1257,13 +1259,13 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                 context.startActivity(detailIntent)
             }
         } else {
-            var password = Config.DEFAULT_PASSWORD
+            var password = PlayerPrefKeys.DEFAULT_PASSWORD
             if (baseModel is VodModel) {
                 password = MyApplication.getInstance().getPrefManager().getMoviePassword()
             } else if (baseModel is SeriesModel) {
                 password = MyApplication.getInstance().getPrefManager().getSeriesPassword()
             }
-            CommonMethods.openWithPassword(
+            DateFormatHelper.openWithPassword(
                 context,
                 connectionInfoModel,
                 baseModel,

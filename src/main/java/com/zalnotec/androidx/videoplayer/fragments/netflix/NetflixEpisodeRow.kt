@@ -2,14 +2,14 @@
  * Shows the episode rows of a series detail screen as a Leanback row list and reacts to the user
  * choosing and clicking cards. Content arrives through LiveData on BrowserViewModel. Each group
  * becomes a ListRow whose card presenter is picked from the type of its first element, and all
- * rows go into a CustomRowsAdapter that is installed inside an animator callback. A selection
+ * rows go into a HomeRowsAdapter that is installed inside an animator callback. A selection
  * handler records the focused card and its row and item indexes, both locally and in the view
  * model. A click handler sends the item to the matching destination: a menu screen, live TV, a
  * detail activity, a category picker or the episode player.
  */
 package com.zalnotec.androidx.videoplayer.fragments.netflix
 
-import adapters.HomeRowsAdapter as CustomRowsAdapter
+import adapters.HomeRowsAdapter
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.ComponentName
@@ -54,8 +54,11 @@ import com.zalnotec.androidx.videoplayer.activities.SettingsFragmentActivity
 import com.zalnotec.androidx.videoplayer.activities.UniversalSearchHistoryLiveActivity
 import com.zalnotec.androidx.videoplayer.animations.FragmentTransitionAnimator
 import com.zalnotec.androidx.videoplayer.fragments.MovieSeriesListFragment
+import com.zalnotec.androidx.videoplayer.fragments.l19.CodeModeLoadTask
 import com.zalnotec.androidx.videoplayer.fragments.l19.CategoryAddFragment
 import com.zalnotec.androidx.videoplayer.fragments.l19.MenuAddRemoveFragment
+import com.zalnotec.androidx.videoplayer.fragments.l19.MenuLoadTask
+import com.zalnotec.androidx.videoplayer.fragments.l19.PlaylistLoadTask
 import com.zalnotec.androidx.videoplayer.models.BaseModel
 import com.zalnotec.androidx.videoplayer.models.ColorModel
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel
@@ -74,22 +77,21 @@ import com.zalnotec.androidx.videoplayer.utils.UtilMethods
 import com.zalnotec.androidx.videoplayer.viewmodel.BrowserViewModel
 import com.megatvplussmartv.main.purple.R
 import com.zalnotec.androidx.videoplayer.animations.AnimatorProvider
-import common.PlayerPrefKeys as AppConstants
-import common.PlayerPrefKeys as Config
+import common.PlayerPrefKeys
 import common.MediaType
-import common.BrowseTab as PageType
+import common.BrowseTab
 import common.ViewModelFactory
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
-import helpers.DateFormatHelper as CommonMethods
+import androidx.appcompat.content.res.AppCompatResources
+import helpers.DateFormatHelper
 import helpers.DialogHelper
-import network.NetworkStatus as NetworkChecker
-import presenters.CardRowPresenter as BaseRowPresenter
-import presenters.RowItemPresenter as CategoryCardPresenter
-import presenters.LiveChannelPresenter as ChannelCardPresenter
-import presenters.NetflixRowPresenter as CustomListRowPresenter
-import presenters.GridItemPresenter as GridCardPresenter
-import presenters.HomeContentPresenter as MediaCardPresenter
-import presenters.MenuPresenter as MenuCardPresenter
+import network.NetworkStatus
+import presenters.CardRowPresenter
+import presenters.RowItemPresenter
+import presenters.LiveChannelPresenter
+import presenters.NetflixRowPresenter
+import presenters.GridItemPresenter
+import presenters.HomeContentPresenter
+import presenters.MenuPresenter
 import com.zalnotec.androidx.videoplayer.views.ChannelCardView
 import java.util.ArrayList
 
@@ -98,10 +100,10 @@ import java.util.ArrayList
  * media cards), which is why `this` is passed to each presenter in makeRowWithHeader.
  */
 class NetflixEpisodeRow : RowsSupportFragment(),
-    MenuCardPresenter.Listener, CategoryCardPresenter.Listener,
-    GridCardPresenter.Listener,
-    ChannelCardPresenter.Listener, MediaCardPresenter.EpisodeListener,
-    MediaCardPresenter.Listener {
+    MenuPresenter.Listener, RowItemPresenter.Listener,
+    GridItemPresenter.Listener,
+    LiveChannelPresenter.Listener, HomeContentPresenter.EpisodeListener,
+    HomeContentPresenter.Listener {
 
     private val ITEMS_PER_ROW =
         5
@@ -129,7 +131,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
     var selectedItem: Any? = null
     private lateinit var animator: FragmentTransitionAnimator
     private lateinit var mBrowserViewModel: BrowserViewModel
-    private lateinit var mRowsAdapter: CustomRowsAdapter
+    private lateinit var mRowsAdapter: HomeRowsAdapter
     var extraData: Any? = null
     /**
      * Host activity, assigned in onActivityCreated before any other field that depends on it; the
@@ -139,10 +141,10 @@ class NetflixEpisodeRow : RowsSupportFragment(),
     var selectedChannelCard: ChannelCardView? = null
     /**
      * One presenter instance shared across reloads: loadContentHome clears it and wraps it in a
-     * fresh CustomRowsAdapter each time.
+     * fresh HomeRowsAdapter each time.
      */
-    var rowPresenter: BaseRowPresenter =
-        CustomListRowPresenter()
+    var rowPresenter: CardRowPresenter =
+        NetflixRowPresenter()
     /**
      * The default action only reads verticalGridView; onActivityCreated invokes whatever lambda is
      * stored here before registering observers.
@@ -201,7 +203,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                     val url = if (streamId.contains("http")) {
                         (selectedItem as LiveChannelWithEpgModel).liveTVModel.stream_id!!
                     } else {
-                        CommonMethods.buildStreamUrl(
+                        DateFormatHelper.buildStreamUrl(
                             requireContext(),
                             (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel,
                             "live",
@@ -227,7 +229,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                     val url = if (streamId.contains("http")) {
                         (selectedItem as LiveChannelModel).stream_id!!
                     } else {
-                        CommonMethods.buildStreamUrl(
+                        DateFormatHelper.buildStreamUrl(
                             requireContext(),
                             (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel,
                             "live",
@@ -301,12 +303,12 @@ class NetflixEpisodeRow : RowsSupportFragment(),
     }
 
     /**
-     * Compares the view model's selected page type with PageType.SHOWS; a null LiveData value
+     * Compares the view model's selected page type with BrowseTab.SHOWS; a null LiveData value
      * counts as not in shows mode.
      */
     private fun isShowsMode(): Boolean =
         mBrowserViewModel.getSelectedType().value ==
-                PageType.SHOWS
+                BrowseTab.SHOWS
 
     /**
      * Selection and click listeners go on the RowsSupportFragment itself, so they fire for every
@@ -319,7 +321,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
 
     /**
      * Builds the dialog and a vertical list inside it, then hands an empty MenuModel list, the
-     * context, the list view and this fragment to MenuListTask, which fills them.
+     * context, the list view and this fragment to MenuLoadTask, which fills them.
      */
     private fun showMenuSelectionDialog(context: Context) {
         dialog = Dialog(context, R.style.ThemeDialog)
@@ -327,11 +329,11 @@ class NetflixEpisodeRow : RowsSupportFragment(),
         val recyclerView: RecyclerView = dialog.findViewById(R.id.recycler_sf)
         recyclerView.layoutManager = LinearLayoutManager(context)
         val menuList = ArrayList<MenuModel>()
-        MenuListTask(menuList, context, recyclerView, this).execute()
+        MenuLoadTask(menuList, context, recyclerView, this).execute()
     }
 
     private fun setImage(view: ImageView?, resId: Int) {
-        view?.setImageDrawable(DrawableLoader.getDrawable(requireContext(), resId))
+        view?.setImageDrawable(AppCompatResources.getDrawable(requireContext(), resId))
     }
 
     /**
@@ -342,14 +344,14 @@ class NetflixEpisodeRow : RowsSupportFragment(),
     private fun setupObservers() {
         mBrowserViewModel.getContentGroups().observe(viewLifecycleOwner) { items ->
             val ctx = context
-            val isConnected = ctx != null && NetworkChecker.isConnected(ctx)
+            val isConnected = ctx != null && NetworkStatus.isConnected(ctx)
             mBrowserViewModel.clearPlaybackPositions()
             if (isConnected) loadContentHome(items) else loadContentHome(emptyList())
         }
 
         mBrowserViewModel.getUpdatedContentGroups().observe(viewLifecycleOwner) { items ->
             val ctx = context
-            val isConnected = ctx != null && NetworkChecker.isConnected(ctx)
+            val isConnected = ctx != null && NetworkStatus.isConnected(ctx)
             mBrowserViewModel.clearPlaybackPositions()
             if (isConnected) loadContentHome(items) else loadContentHome(emptyList())
         }
@@ -363,7 +365,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
         }
 
         mBrowserViewModel.getFirstRowRefresh().observe(viewLifecycleOwner) { items ->
-            context?.let { NetworkChecker.isConnected(it) }
+            context?.let { NetworkStatus.isConnected(it) }
             mBrowserViewModel.clearPlaybackPositions()
             mRowsAdapter.replace(0, makeRowWithHeader(items[0].payLoad, items[0].name))
         }
@@ -378,7 +380,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
 
         mBrowserViewModel.getFilteredContentGroups().observe(viewLifecycleOwner) { items ->
             val ctx = context
-            val isConnected = ctx != null && NetworkChecker.isConnected(ctx)
+            val isConnected = ctx != null && NetworkStatus.isConnected(ctx)
             mBrowserViewModel.clearPlaybackPositions()
             if (isConnected) loadContentHome(items) else loadContentHome(emptyList())
         }
@@ -405,10 +407,10 @@ class NetflixEpisodeRow : RowsSupportFragment(),
         }
 
         // A home refresh clears playback positions and, only when the current page type equals
-        // PageType.HOME.type, smoothly selects the first card of row 0.
+        // BrowseTab.HOME.type, smoothly selects the first card of row 0.
         mBrowserViewModel.getHomeRefresh().observe(viewLifecycleOwner) {
             mBrowserViewModel.clearPlaybackPositions()
-            if (mBrowserViewModel.getCurrentPageType() == PageType.HOME.type) {
+            if (mBrowserViewModel.getCurrentPageType() == BrowseTab.HOME.type) {
                 setSelectedPosition(
                     0,
                     false,
@@ -446,10 +448,10 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 ?: arrayListOf(makeRowWithHeader(emptyList(), "No data found"))
         } else ArrayList()
 
-        // A new CustomRowsAdapter is built on every load around the cleared shared presenter, so
+        // A new HomeRowsAdapter is built on every load around the cleared shared presenter, so
         // rows from an earlier load never mix with the new ones.
         rowPresenter.clear()
-        mRowsAdapter = CustomRowsAdapter(rowPresenter)
+        mRowsAdapter = HomeRowsAdapter(rowPresenter)
         mRowsAdapter.setRows(listRows)
 
         mBrowserViewModel.clearPlaybackPositions()
@@ -494,7 +496,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
         // channel cards; SeriesInfoModel.Episodes uses media cards with this fragment as episode
         // listener and the extra true flag; anything else uses plain media cards.
         val presenter: Presenter = when {
-            list.firstOrNull() is MenuModel -> MenuCardPresenter(
+            list.firstOrNull() is MenuModel -> MenuPresenter(
                 this,
                 useGrid,
                 verticalGridView,
@@ -502,7 +504,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 showTitles
             )
 
-            list.firstOrNull() is LiveChannelWithEpgModel || list.firstOrNull() is LiveChannelModel -> ChannelCardPresenter(
+            list.firstOrNull() is LiveChannelWithEpgModel || list.firstOrNull() is LiveChannelModel -> LiveChannelPresenter(
                 this,
                 useGrid,
                 verticalGridView,
@@ -510,7 +512,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 showTitles
             )
 
-            list.firstOrNull() is SeriesInfoModel.Episodes -> MediaCardPresenter(
+            list.firstOrNull() is SeriesInfoModel.Episodes -> HomeContentPresenter(
                 this,
                 useGrid,
                 verticalGridView,
@@ -520,7 +522,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 true
             )
 
-            else -> MediaCardPresenter(
+            else -> HomeContentPresenter(
                 this,
                 useGrid,
                 verticalGridView,
@@ -735,9 +737,9 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                         // if not a no-permission toast is shown.
                         if (!remoteConfigModel.isIs_subscribed && mContext.rewardedAd != null
                             && mContext.subscriptionInfo.sub_in_app_status
-                            && CommonMethods.isRewardedAdLoaded(mContext.rewardedAd)
+                            && DateFormatHelper.isRewardedAdLoaded(mContext.rewardedAd)
                         ) {
-                            CommonMethods.showRewardedAdDialog(
+                            DateFormatHelper.showRewardedAdDialog(
                                 mContext,
                                 mContext.getString(R.string.str_rewarded_unlock_vpn_header),
                                 mContext.getString(R.string.str_rewarded_unlock_vpn_text),
@@ -746,7 +748,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                         } else if (remoteConfigModel.isIs_vpn_on) {
                             val intent = Intent(mContext, SettingsFragmentActivity::class.java)
                             intent.putExtra("connectionInfoModel", connectionInfoModel)
-                            intent.putExtra("req_name", AppConstants.VPN_SETTINGS)
+                            intent.putExtra("req_name", PlayerPrefKeys.VPN_SETTINGS)
                             intent.putExtra("req_tag", SettingsFragmentActivity.REQ_VPN)
                             startActivity(intent)
                         } else {
@@ -940,7 +942,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
 
                 // The callback passes each array of objects the player returns back to
                 // checkPlayerModel.
-                CommonMethods.openEpisodePlayer(
+                DateFormatHelper.openEpisodePlayer(
                     mContext,
                     connectionInfoModel,
                     episodeModel,
@@ -960,7 +962,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
 
     /**
      * Three routes depending on the login type. Code mode parses the stored login JSON into server
-     * info and runs CodeModeCategoryTask. A "portal" connection runs PortalCategoryTask. Any other
+     * info and runs CodeModeLoadTask. A "portal" connection runs PlaylistLoadTask. Any other
      * connection shows CategoryAddFragment for the host activity's connection uid. Any exception,
      * including a JSON parse failure, is caught and printed.
      */
@@ -978,10 +980,10 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 // below absorbs it.
                 val serverInfo: ServerInfo =
                     gson.fromJson(connectionInfoModel!!.codelogindata, ModelServerinfo::class.java).serverInfo
-                CodeModeCategoryTask(streamType, serverInfo, context, connectionInfoModel, this, mediaType)
+                CodeModeLoadTask(streamType, serverInfo, context, connectionInfoModel, this, mediaType)
                     .execute()
             } else if (connectionInfoModel != null && connectionInfoModel.type == "portal") {
-                PortalCategoryTask(connectionInfoModel, streamType, context, this, mediaType).execute()
+                PlaylistLoadTask(connectionInfoModel, streamType, context, this, mediaType).execute()
             } else {
                 val uid = (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel.uid
                 val dashboardConnection = (requireActivity() as NetflixMovieSeriesDetailActivity).connectionInfoModel
@@ -1012,11 +1014,11 @@ class NetflixEpisodeRow : RowsSupportFragment(),
             val isParentalControl =
                 if (baseModel is VodModel) baseModel.isParental_control else if (baseModel is SeriesModel) baseModel.isParental_control else false
             if (isParentalControl) {
-                // ParentalPinListener receives the context, connection and item so it can continue
+                // ParentalControlListener receives the context, connection and item so it can continue
                 // to the item once the PIN is accepted.
                 DialogHelper.showPinDialog(
                     context,
-                    ParentalPinListener(context, connectionInfoModel, baseModel)
+                    ParentalControlListener(context, connectionInfoModel, baseModel)
                 )
             } else {
                 val intent = Intent(context, NetflixMovieSeriesDetailActivity::class.java)
@@ -1029,13 +1031,13 @@ class NetflixEpisodeRow : RowsSupportFragment(),
         } else {
             // The player name starts as the default and is replaced by the VOD preference for
             // movies or the series preference for series.
-            var playerName = AppConstants.DEFAULT_PLAYER
+            var playerName = PlayerPrefKeys.DEFAULT_PLAYER
             if (baseModel is VodModel) {
                 playerName = MyApplication.getInstance().prefManager.vodPlayer
             } else if (baseModel is SeriesModel) {
                 playerName = MyApplication.getInstance().prefManager.playerForSeries
             }
-            CommonMethods.openPlayer(
+            DateFormatHelper.openPlayer(
                 context,
                 connectionInfoModel,
                 baseModel,
@@ -1076,9 +1078,9 @@ class NetflixEpisodeRow : RowsSupportFragment(),
      */
     private fun openRecordingPluginWithList() {
         Log.e("ChannelPreviewFragment", "openRecordingpluginwithlist: called")
-        if (CommonMethods.isPackageInstalled(
+        if (DateFormatHelper.isPackageInstalled(
                 mContext,
-                Config.PKGFORRECORDING
+                PlayerPrefKeys.PKGFORRECORDING
             )
         ) {
             val intentList = ArrayList<Intent>()
@@ -1092,7 +1094,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 val packageName = info.activityInfo.packageName
                 Log.e("ChannelPreviewFragment", "Package Name:$packageName")
 
-                if (packageName.contains(Config.PKGFORRECORDING)) {
+                if (packageName.contains(PlayerPrefKeys.PKGFORRECORDING)) {
                     Log.e("ChannelPreviewFragment", "openRecordingpluginwithlist: app found")
                     val intent = Intent()
                     // Targets the exact handler activity by component and also pins the package,
@@ -1137,7 +1139,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                     bundle.putString("reqtype", "showrecordinglist")
                     bundle.putString(
                         "currently_selected_background_image",
-                        Config.CURRENTLY_SELECTED
+                        PlayerPrefKeys.CURRENTLY_SELECTED
                     )
 
                     // The bundle goes under the same "showrecordinglist" key that it carries as
@@ -1174,7 +1176,7 @@ class NetflixEpisodeRow : RowsSupportFragment(),
                 mContext,
                 SettingsFragmentActivity::class.java
             )
-            intent.putExtra("req_name", AppConstants.RECORDING_PLUGIN)
+            intent.putExtra("req_name", PlayerPrefKeys.RECORDING_PLUGIN)
             intent.putExtra("req_tag", SettingsFragmentActivity.REQ_RECORDING_PLUGIN)
             intent.putExtra("reqfor", "Recording Plugin")
             intent.putExtra("connectionInfoModel", connectionInfoModel)

@@ -4,35 +4,19 @@ import android.content.Context
 import com.libsdk.networking.AsyncTask2
 import com.zalnotec.androidx.videoplayer.activities.NetflixMovieSeriesDetailActivity
 import com.zalnotec.androidx.videoplayer.database.AppDatabase
-import com.zalnotec.androidx.videoplayer.fragments.l19.CodeModeLoadTask
-import com.zalnotec.androidx.videoplayer.fragments.l19.MenuLoadTask as L19MenuLoadTask
 import com.zalnotec.androidx.videoplayer.fragments.l19.ParentalControlAction
-import com.zalnotec.androidx.videoplayer.fragments.l19.PlaylistLoadTask
 import com.zalnotec.androidx.videoplayer.models.BaseModel
 import com.zalnotec.androidx.videoplayer.models.ConnectionInfoModel
 import com.zalnotec.androidx.videoplayer.models.LiveChannelModel
 import com.zalnotec.androidx.videoplayer.models.LiveChannelWithEpgModel
 
 /*
- * The tasks and listeners the NUL layout's rows start: the same as the L19 home's, under the
- * names these rows use.
+ * The parental listener of the NUL layout's rows and the guide task of its preview.
  */
-
-/** The "+" tile of a row: once the connection's categories are there, the dialog to choose the row's default. */
-typealias PortalCategoryTask = PlaylistLoadTask
-
-/** The same for a code login. */
-typealias CodeModeCategoryTask = CodeModeLoadTask
-
-/** Loads the menu tiles into a list where a click shows or hides one. */
-typealias MenuLoadTask = L19MenuLoadTask
-typealias MenuListTask = L19MenuLoadTask
 
 /** A locked movie or series: the right parental PIN opens its details in the NUL layout's screen. */
 class ParentalControlListener(context: Context, model: ConnectionInfoModel, item: BaseModel) :
     ParentalControlAction(context, model, item, NetflixMovieSeriesDetailActivity::class.java)
-
-typealias ParentalPinListener = ParentalControlListener
 
 /**
  * The guide of a focused live channel: the time left of the programme on now, which the preview
