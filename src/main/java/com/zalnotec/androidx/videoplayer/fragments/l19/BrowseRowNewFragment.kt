@@ -235,7 +235,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
      * entirely by that element's presenter. An empty list gets a HomeContentPresenter. A null tab
      * state is passed as the string "null".
      */
-    fun createRow(list: List<Any>, title: String): ListRow {
+    fun createRow(list: List<Any>, headerTitle: String): ListRow {
 
         val itemPresenter: Presenter = if (list.firstOrNull() is MenuModel) {
             MenuPresenter(
@@ -269,7 +269,7 @@ class BrowseRowNewFragment : RowsSupportFragment(),
         // the list.
         arrayObjectAdapter.addAll(0, list)
         return ListRow(
-            HeaderItem(title),
+            HeaderItem(headerTitle),
             arrayObjectAdapter
         )
     }

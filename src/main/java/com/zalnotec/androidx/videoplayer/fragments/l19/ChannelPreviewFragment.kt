@@ -191,8 +191,8 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
             val mimeType = MediaTypeUtil.getMimeType(
                 MediaTypeUtil.inferContentType(uri, null)
             )
-            val mediaItem = MediaItem.Builder()
-            mediaItem.setUri(uri)
+            val mediaItemBuilder = MediaItem.Builder()
+            mediaItemBuilder.setUri(uri)
                 .setMediaMetadata(
                     MediaMetadata.Builder()
                         .setTitle("tesss").build()
@@ -200,7 +200,7 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
                 .setMimeType(mimeType)
             // Passing true resets the position to the default for the new item. Any seek must
             // therefore come after this call.
-            player!!.setMediaItem(mediaItem.build(), true)
+            player!!.setMediaItem(mediaItemBuilder.build(), true)
             player!!.prepare()
             // Example: a value of 600000 starts the preview 10 minutes in. Live channels keep the
             // default start position.
@@ -681,13 +681,13 @@ class ChannelPreviewFragment : Fragment(), MediaInfoListener, PlayerView.Control
     }
 
     /**
-     * Replaces selectedItem with itemM, so the pending startPlayback sees the object carrying
+     * Replaces selectedItem with series, so the pending startPlayback sees the object carrying
      * episodesList rather than the SeriesModel that was focused. A reply for a series that is no
      * longer the selected item is ignored.
      */
-    override fun onSeriesInfoLoaded(item: Any, itemM: Any) {
-        if (item is MediaInfoModel && (selectedItem as? SeriesModel)?.series_id == (itemM as? SeriesInfoModel)?.series_id) {
-            selectedItem = itemM
+    override fun onSeriesInfoLoaded(item: Any, series: Any) {
+        if (item is MediaInfoModel && (selectedItem as? SeriesModel)?.series_id == (series as? SeriesInfoModel)?.series_id) {
+            selectedItem = series
             bindMediaInfo("series", item)
             scheduleStartPlayback(selectedItem)
         }

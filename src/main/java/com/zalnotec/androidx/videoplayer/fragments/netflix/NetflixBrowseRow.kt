@@ -555,7 +555,7 @@ class NetflixBrowseRow : RowsSupportFragment(), MenuPresenter.Listener, RowItemP
                             openRecordingPlugin()
                         }
 
-                        // Constant 101 opens MenuAddRemoveFragment as a frameless dialog on the
+                        // MENU_EDIT (101) opens MenuAddRemoveFragment as a frameless dialog on the
                         // activity's fragment manager. Any other constant does nothing.
                         BrowserViewModel.MENU_EDIT -> {
                             val fragment: DialogFragment = MenuAddRemoveFragment()
